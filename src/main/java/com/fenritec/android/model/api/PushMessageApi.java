@@ -1,0 +1,19 @@
+package com.fenritec.android.model.api;
+
+import c.a_2;
+import com.fenritec.android.model.entity.PushMessageResult;
+
+/**
+ * Both message queries share PushMessageResult, and every parameter is boxed, so it may be null.
+ */
+public interface PushMessageApi {
+
+    // 获取推送消息数量
+    a_2<Integer> getPushCount(Integer pushtype, String fullname);
+
+    // 获取推送消息列表
+    a_2<PushMessageResult> getPushMessages(Integer pushtype, String fullname, Long messageId);
+
+    // 获取单条推送消息
+    a_2<PushMessageResult> getPushMessage(Long messageId);
+}

@@ -1,0 +1,32 @@
+package com.fenritec.android.model.service;
+
+import c.Observable;
+import c.Subscriber;
+
+import com.bumptech.glide.g_2;
+import com.fenritec.android.YtSmartApplication;
+import com.fenritec.android.model.api.UnreadCountApi;
+import com.fenritec.android.model.entity.dataBase.TB_InformationData;
+import com.fenritec.android.model.entity.dataBase.TB_WelfareRecord;
+import com.fenritec.android.model.entity.dataBase.mo.TB_MoData_All;
+
+public class CacheCleaner implements UnreadCountApi {
+
+    @Override
+    public Observable<Integer> getUnreadCount() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
+            @Override
+            public void call(Subscriber<? super Integer> subscriber) {
+
+                // 清除缓存都写在这里。
+                TB_WelfareRecord.clean();
+                TB_InformationData.clean();
+                TB_MoData_All.clean();
+                g_2.b(YtSmartApplication.getContext()).j();
+
+                subscriber.onNext(0);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,494 @@
+package com.fenritec.android.model.service;
+
+import android.text.TextUtils;
+
+import c.a_2;
+import c.e_2;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.fenritec.android.config.PathConfig;
+import com.fenritec.android.model.api.GovOfficeApi;
+import com.fenritec.android.model.entity.vo.govoffice.CompanyAndPersonalCatalogSet;
+import com.fenritec.android.model.entity.vo.govoffice.CompanyAndPersonalCatalogVo;
+import com.fenritec.android.model.entity.vo.govoffice.DepartmentCatalogVo;
+import com.fenritec.android.model.entity.vo.govoffice.GovernmentAgenciesVo;
+import com.fenritec.android.model.entity.vo.govoffice.GovofficeAffairVo;
+import com.fenritec.android.model.entity.vo.govoffice.GovofficeListItemVo;
+import com.fenritec.android.model.entity.vo.govoffice.OnLineBidVo;
+import com.fenritec.android.model.entity.vo.govoffice.ProcessRateVo;
+import com.fenritec.android.model.error.ApiException;
+import com.fenritec.android.model.net.ApiRequests;
+import com.fenritec.android.model.net.AuthJsonRequest;
+import com.fenritec.android.model.net.NetClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Description: 网上办事大厅相关后台对接service
+ */
+public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
+    private static GovofficeService instance = null;
+    private static String TAG = GovofficeService.class.getSimpleName();
+    private Gson gson = new Gson();
+
+    /**
+     * Created on the first call and reused afterwards. The private constructor leaves this as the
+     * only way to obtain an instance.
+     */
+    public static GovofficeService getInstance() {
+        if (instance == null) {
+            instance = new GovofficeService();
+        }
+        return instance;
+    }
+
+    private GovofficeService() {
+    }
+
+    /**
+     * 办事大厅事项目录分类表
+     *
+     * @return List<DepartmentCatalogVo>
+     */
+    @Override
+    public a_2<List<DepartmentCatalogVo>> getDepartmentCatalogs() {
+        return a_2.a(new a_2.a_3<List<DepartmentCatalogVo>>() {
+            @Override
+            public void a(final e_2<? super List<DepartmentCatalogVo>> subscriber) {
+                // Any exception thrown while building the URL or body, or while queuing the
+                // request, is passed to the subscriber as an error instead of escaping the call.
+                try {
+                    String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2101", TAG);
+                    JSONObject requestBody = ApiRequests.buildBody(new JSONObject(), TAG);
+
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url,
+                            requestBody.toString(), new ApiRequests.ResponseListener<List<DepartmentCatalogVo>>(subscriber, TAG) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject body, e_2<? super List<DepartmentCatalogVo>> subscriber) {
+                            // "000000" is the success code. Every other code becomes an
+                            // ApiException carrying the server's own code and message.
+                            if (code.equals("000000")) {
+                                List<DepartmentCatalogVo> list = new ArrayList<DepartmentCatalogVo>();
+                                // The whole "result" array is mapped in one step, so an empty
+                                // array gives an empty list.
+                                list = gson.fromJson(body.optJSONArray("result").toString(), new TypeToken<List<DepartmentCatalogVo>>() {
+                                }.getType());
+                                subscriber.a(list);
+                            } else {
+                                subscriber.a(new ApiException(code, message));
+                            }
+                        }
+                    }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * 根据流水号获取办事进度详情
+     *
+     * @param code 办事流水号
+     */
+    @Override
+    public a_2<ProcessRateVo> getProcessRate(final String code) {
+        return a_2.a(new a_2.a_3<ProcessRateVo>() {
+            @Override
+            public void a(final e_2<? super ProcessRateVo> subscriber) {
+                try {
+                    String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2104", TAG);
+
+                    JSONObject param = new JSONObject();
+                    // JSONObject.put with a null value removes the key, so a null serial number is
+                    // sent with no "code" field at all.
+                    param.put("code", code);
+                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url,
+                            requestBody.toString(), new ApiRequests.ResponseListener<ProcessRateVo>(subscriber, TAG) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject body, e_2<? super ProcessRateVo> subscriber) {
+                            // Inside handleBody, code is the response status and hides the
+                            // serial-number parameter of the enclosing method.
+                            if (code.equals("000000")) {
+                                ProcessRateVo processRateVo = new ProcessRateVo();
+
+                                // optString gives "" when "result" is absent, so a missing result
+                                // and an empty one take the same branch.
+                                String result = body.optString("result");
+                                if (TextUtils.isEmpty(result)) {
+                                    // This keeps the success code 000000 but carries a fixed
+                                    // message saying no data was found for that serial number.
+                                    subscriber.a(new ApiException(code, "找不到该流水号的相关数据！"));
+                                } else {
+                                    processRateVo = gson.fromJson(result, new TypeToken<ProcessRateVo>() {
+                                    }.getType());
+                                    subscriber.a(processRateVo);
+                                }
+
+                            } else {
+                                subscriber.a(new ApiException(code, message));
+                            }
+                        }
+                    }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取办事指南
+     */
+    @Override
+    public a_2<GovofficeAffairVo> getAffairDetail(final String code, final Boolean isHtml) {
+        return a_2.a(new a_2.a_3<GovofficeAffairVo>() {
+
+            @Override
+            public void a(final e_2<? super GovofficeAffairVo> subscriber) {
+                try {
+                    String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2103", TAG);
+
+                    JSONObject param = new JSONObject();
+                    param.put("code", code);
+                    // isHtml is a Boolean, so this resolves to put(String, Object). A null isHtml
+                    // therefore leaves the key out rather than sending false.
+                    param.put("isHtml", isHtml);
+
+                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url, requestBody.toString(),
+                            new ApiRequests.ResponseListener<GovofficeAffairVo>(subscriber, TAG) {
+                                @Override
+                                public void handleBody(String code, String message, JSONObject body, e_2<? super GovofficeAffairVo> subscriber) {
+                                    // Here code is the response status, not the item code sent in
+                                    // the request.
+                                    if (code.equals("000000")) {
+                                        GovofficeAffairVo affairVo = new GovofficeAffairVo();
+
+                                        // The "result" object is mapped straight onto
+                                        // GovofficeAffairVo.
+                                        affairVo = gson.fromJson(body.optJSONObject("result").toString(), new TypeToken<GovofficeAffairVo>() {
+                                        }.getType());
+                                        subscriber.a(affairVo);
+                                    } else {
+                                        subscriber.a(new ApiException(code, message));
+                                    }
+                                }
+                            }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * 事项列表
+     */
+    @Override
+    public a_2<List<GovofficeListItemVo>> getAffairList(final String catalogType, final String code) {
+        return a_2.a(new a_2.a_3<List<GovofficeListItemVo>>() {
+            @Override
+            public void a(final e_2<? super List<GovofficeListItemVo>> subscriber) {
+                try {
+                    String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2102", TAG);
+
+                    JSONObject param = new JSONObject();
+                    // A null catalogType or code drops that key from the request instead of
+                    // sending a null value.
+                    param.put("catalogType", catalogType);
+                    param.put("code", code);
+                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url,
+                            requestBody.toString(), new ApiRequests.ResponseListener<List<GovofficeListItemVo>>(subscriber, TAG) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject body, e_2<? super List<GovofficeListItemVo>> subscriber) {
+                            // As above, code is the response status here and hides the code
+                            // parameter.
+                            if (code.equals("000000")) {
+                                List<GovofficeListItemVo> list = new ArrayList<GovofficeListItemVo>();
+                                list = gson.fromJson(body.optJSONArray("result").toString(), new TypeToken<ArrayList<GovofficeListItemVo>>() {
+                                }.getType());
+                                subscriber.a(list);
+                            } else {
+                                subscriber.a(new ApiException(code, message));
+                            }
+                        }
+                    }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * 注册网上办事大厅账号，成功时返回openId
+     */
+    @Override
+    public a_2<String> submitAffairForm(final String account, final String password, final String name, final String cardType, final String cardNo,
+                                        final String address, final String phone) {
+        return a_2.a(new a_2.a_3<String>() {
+            @Override
+            public void a(final e_2<? super String> subscriber) {
+                try {
+                    // This uses buildAccountUrl, as the other CW20xx calls in this class do,
+                    // rather than buildUrl.
+                    String url = ApiRequests.buildAccountUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2004", TAG);
+
+                    JSONObject param = new JSONObject();
+                    param.put("account", account);
+                    param.put("password", password);
+                    param.put("name", name);
+                    param.put("cardType", cardType);
+                    param.put("cardNo", cardNo);
+                    param.put("address", address);
+                    param.put("phone", phone);
+                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url,
+                            requestBody.toString(), new ApiRequests.ResponseListener<String>(subscriber, TAG) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject body, e_2<? super String> subscriber) {
+                            if (code.equals("000000")) {
+
+                                // Only the openId field of "result" is delivered. optString gives
+                                // "" if that field is absent.
+                                subscriber.a(body.optJSONObject("result").optString("openId"));
+
+                            } else if (code.equals("999000")) {
+
+                                // 999000 is reported as a registration failure, and the server's
+                                // message is appended after the fixed prefix.
+                                subscriber.a(new ApiException(code, "注册失败，" + message));
+
+                            } else if (code.equals("999999")) {
+
+                                // 999999 is reported as an account-binding failure, again keeping
+                                // the server's message.
+                                subscriber.a(new ApiException(code, "账号绑定失败 " + message));
+
+                            } else {
+                                subscriber.a(new ApiException(code, message));
+                            }
+                        }
+                    }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * 个人办事、企业办事目录集
+     */
+    @Override
+    public a_2<CompanyAndPersonalCatalogSet> getCatalogSet() {
+        return a_2.a(new a_2.a_3<CompanyAndPersonalCatalogSet>() {
+            @Override
+            public void a(final e_2<? super CompanyAndPersonalCatalogSet> subscriber) {
+                try {
+                    String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2105", TAG);
+
+                    JSONObject requestBody = ApiRequests.buildBody(new JSONObject(), TAG);
+
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url,
+                            requestBody.toString(), new ApiRequests.ResponseListener<CompanyAndPersonalCatalogSet>(subscriber, TAG) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject body, e_2<? super CompanyAndPersonalCatalogSet> subscriber) {
+                            if (code.equals("000000")) {
+
+                                // Sections case1 to case6 are read in order into the personal,
+                                // company, credible, chechongkai, chechongkaiMore3 and
+                                // childAffairs lists. Each section has to carry a "data" array.
+                                List<CompanyAndPersonalCatalogVo> personalList = gson.fromJson(body.optJSONObject("result").optJSONObject("case1").optJSONArray("data").toString(),
+                                        new TypeToken<List<CompanyAndPersonalCatalogVo>>() {
+                                        }.getType());
+                                List<CompanyAndPersonalCatalogVo> companyList = gson.fromJson(body.optJSONObject("result").optJSONObject("case2").optJSONArray("data").toString(),
+                                        new TypeToken<List<CompanyAndPersonalCatalogVo>>() {
+                                        }.getType());
+                                List<CompanyAndPersonalCatalogVo> credibleList = gson.fromJson(body.optJSONObject("result").optJSONObject("case3").optJSONArray("data").toString(),
+                                        new TypeToken<List<CompanyAndPersonalCatalogVo>>() {
+                                        }.getType());
+                                List<CompanyAndPersonalCatalogVo> chechongkaiList = gson.fromJson(body.optJSONObject("result").optJSONObject("case4").optJSONArray("data").toString(),
+                                        new TypeToken<List<CompanyAndPersonalCatalogVo>>() {
+                                        }.getType());
+                                List<CompanyAndPersonalCatalogVo> chechongkaiMore3List = gson.fromJson(body.optJSONObject("result").optJSONObject("case5").optJSONArray("data").toString(),
+                                        new TypeToken<List<CompanyAndPersonalCatalogVo>>() {
+                                        }.getType());
+                                List<CompanyAndPersonalCatalogVo> childAffairsList = gson.fromJson(body.optJSONObject("result").optJSONObject("case6").optJSONArray("data").toString(),
+                                        new TypeToken<List<CompanyAndPersonalCatalogVo>>() {
+                                        }.getType());
+
+                                // The argument order must follow the case numbering above. All six
+                                // lists share one type, so swapping two of them would compile but
+                                // put items under the wrong heading.
+                                CompanyAndPersonalCatalogSet catalogSet = new CompanyAndPersonalCatalogSet(personalList, companyList, credibleList, chechongkaiList, chechongkaiMore3List, childAffairsList);
+
+                                subscriber.a(catalogSet);
+
+                            } else {
+                                subscriber.a(new ApiException(code, message));
+                            }
+                        }
+                    }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Pairs the response status code with the parsed bid, so callers can tell the non-error
+     * outcomes apart. onLineBid is null whenever status is not 000000.
+     */
+    public static class OnLineBidResult {
+        private String status;
+        private OnLineBidVo onLineBid;
+
+        public OnLineBidResult(String status, OnLineBidVo onLineBid) {
+            this.status = status;
+            this.onLineBid = onLineBid;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public OnLineBidVo getOnLineBid() {
+            return onLineBid;
+        }
+    }
+
+    /**
+     * 根据openId和编码获取在线申办信息
+     */
+    @Override
+    public a_2<OnLineBidResult> getAffairStatus(final String openId, final String code) {
+        return a_2.a(new a_2.a_3<OnLineBidResult>() {
+            @Override
+            public void a(final e_2<? super OnLineBidResult> subscriber) {
+                try {
+                    // Built with buildAccountUrl, as the login and registration calls are.
+                    String url = ApiRequests.buildAccountUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2002", TAG);
+                    JSONObject param = new JSONObject();
+                    param.put("openId", openId);
+                    param.put("code", code);
+                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url,
+                            requestBody.toString(), new ApiRequests.ResponseListener<OnLineBidResult>(subscriber, TAG) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject body, e_2<? super OnLineBidResult> subscriber) {
+                            // Here code is the response status, not the code parameter sent above.
+                            if (code.equals("000000")) {
+                                OnLineBidVo onLineBid = new OnLineBidVo();
+                                // Gson returns null for an empty string, so a missing "result"
+                                // gives status 000000 with a null bid.
+                                onLineBid = gson.fromJson(body.optString("result"), new TypeToken<OnLineBidVo>() {
+                                }.getType());
+                                subscriber.a(new OnLineBidResult(code, onLineBid));
+                            } else if (code.equals("999000")) {
+                                // 999000 and 000999 are delivered as ordinary results, not errors,
+                                // and carry no bid. Callers have to check getStatus before using
+                                // getOnLineBid.
+                                subscriber.a(new OnLineBidResult(code, null));
+                            } else if (code.equals("000999")) {
+                                subscriber.a(new OnLineBidResult(code, null));
+                            } else {
+                                subscriber.a(new ApiException(code, message));
+                            }
+                        }
+                    }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * 政府机关单位列表
+     */
+    @Override
+    public a_2<List<GovernmentAgenciesVo>> getGovernmentAgencies() {
+        return a_2.a(new a_2.a_3<List<GovernmentAgenciesVo>>() {
+            @Override
+            public void a(final e_2<? super List<GovernmentAgenciesVo>> subscriber) {
+                try {
+                    String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2106", TAG);
+                    JSONObject requestBody = ApiRequests.buildBody(new JSONObject(), TAG);
+
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url,
+                            requestBody.toString(), new ApiRequests.ResponseListener<List<GovernmentAgenciesVo>>(subscriber, TAG) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject body, e_2<? super List<GovernmentAgenciesVo>> subscriber) {
+                            if (code.equals("000000")) {
+                                List<GovernmentAgenciesVo> list = new ArrayList<GovernmentAgenciesVo>();
+                                // The list sits under result.agencys rather than directly under
+                                // result.
+                                list = gson.fromJson(body.optJSONObject("result").optJSONArray("agencys").toString(), new TypeToken<List<GovernmentAgenciesVo>>() {
+                                }.getType());
+                                subscriber.a(list);
+                            } else {
+                                subscriber.a(new ApiException(code, message));
+                            }
+                        }
+                    }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * 登录网上办事大厅，成功时返回openId
+     */
+    @Override
+    public a_2<String> getAffairReceipt(final String account, final String password) {
+        return a_2.a(new a_2.a_3<String>() {
+            @Override
+            public void a(final e_2<? super String> subscriber) {
+                try {
+                    String url = ApiRequests.buildAccountUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2003", TAG);
+
+                    JSONObject param = new JSONObject();
+                    param.put("account", account);
+                    param.put("password", password);
+                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+
+                    NetClient.addApiRequest(new AuthJsonRequest(1, url,
+                            requestBody.toString(), new ApiRequests.ResponseListener<String>(subscriber, TAG) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject body, e_2<? super String> subscriber) {
+                            if (code.equals("000000")) {
+                                // The openId is taken the same way as in registration.
+                                subscriber.a(body.optJSONObject("result").optString("openId"));
+                            } else if (code.equals("999000")) {
+                                // Unlike registration, the server's message is dropped for 999000
+                                // and 999999. Fixed login-failure and binding-failure texts
+                                // replace it.
+                                subscriber.a(new ApiException(code, "网上办事大厅登录失败，请检查账号或密码是否输入正确"));
+                            } else if (code.equals("999999")) {
+                                subscriber.a(new ApiException(code, "网上办事大厅绑定失败"));
+                            } else {
+                                subscriber.a(new ApiException(code, message));
+                            }
+                        }
+                    }, ApiRequests.errorListener(subscriber, TAG)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+}

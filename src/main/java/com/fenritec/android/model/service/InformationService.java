@@ -1,0 +1,117 @@
+package com.fenritec.android.model.service;
+
+import c.a_2;
+import c.e_2;
+
+import com.a.a.p;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.fenritec.android.model.api.ListQueryApi;
+import com.fenritec.android.model.entity.InformationData;
+import com.fenritec.android.model.entity.dataBase.TB_InformationData;
+import com.fenritec.android.model.net.ApiRequests;
+import com.fenritec.android.model.net.NetClient;
+import com.fenritec.android.model.net.WhoamiJsonRequest;
+import com.fenritec.android.util.log.Logger;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Description: 信息列表
+ */
+public class InformationService extends UserTokenUrls implements ListQueryApi {
+    private static InformationService instance = null;
+    private final String tag = InformationService.class.getSimpleName();
+    private Gson gson = new Gson();
+
+    /**
+     * Created on the first call and reused afterwards. The private constructor leaves this as the
+     * only way to obtain an instance.
+     */
+    public static InformationService getInstance() {
+        if (instance == null) {
+            instance = new InformationService();
+        }
+        return instance;
+    }
+
+    private InformationService() {
+    }
+
+    /**
+     * Holds the fresh count and pour flag from the response next to the list, but only the list
+     * has a getter.
+     */
+    public class InformationResult {
+        private int freshCount;
+        private List<InformationData> data;
+        private boolean pour;
+
+        public InformationResult(int freshCount, boolean pour, List<InformationData> data) {
+            this.freshCount = freshCount;
+            this.pour = pour;
+            this.data = data;
+        }
+
+        public List<InformationData> getData() {
+            return data;
+        }
+    }
+
+    /**
+     * 翻页请求信息列表
+     * degree、pour、classId均为空时，结果存入数据库
+     */
+    @Override
+    public a_2<InformationResult> queryPage(final Integer offset, final Integer degree, final Integer pour, final Integer classId) {
+        return a_2.a(new a_2.a_3<InformationResult>() {
+            @Override
+            public void a(final e_2<? super InformationResult> subscriber) {
+                try {
+                    // This is a relative path. offset, pour and classId are always appended, and a
+                    // null one is written as the literal text "null". degree is added only when it
+                    // is set. For example, offset 20, pour 1, classId 5 and no degree give
+                    // index.php?inOffset=20&inPour=1&classId=5.
+                    StringBuilder sb = new StringBuilder("/ecms/e/extend/newnews/index.php");
+                    sb.append("?inOffset=").append(offset)
+                            .append("&inPour=").append(pour)
+                            .append("&classId=").append(classId);
+                    if (degree != null) {
+                        sb.append("&inDegree=").append(degree);
+                    }
+                    String url = sb.toString();
+
+                    Logger.log(tag, url);
+                    NetClient.addApiRequest(new WhoamiJsonRequest(0, url, new p.b_2<JSONObject>() {
+                        @Override
+                        public void a(JSONObject body) {
+                            Logger.log(tag, body);
+
+                            // Missing fields fall back to 0 for the count and false for the flag.
+                            int freshCount = body.optInt("outFreshCount");
+                            Boolean isPour = body.optBoolean("outIsPour");
+                            JSONArray dataArray = body.optJSONArray("outData");
+
+                            List<InformationData> informationDatalist = gson.fromJson(dataArray.toString(), new TypeToken<List<InformationData>>() {
+                            }.getType());
+
+                            // Only the unfiltered query is stored. offset is not checked, so every
+                            // page of it is saved, and the save happens before the result reaches
+                            // the subscriber.
+                            if ((degree == null) && (pour == null) && (classId == null)) {
+                                TB_InformationData.savaToTB(informationDatalist);
+                            }
+
+                            subscriber.a(new InformationResult(freshCount, isPour, informationDatalist));
+                        }
+                    }, ApiRequests.errorListener(subscriber, tag)));
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenritec.android.presentation.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on the publish button to click_pub. The debouncing base ignores rapid repeat
+ * clicks.
+ */
+class MOPublishActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+  final MOPublishActivity$$ViewBinder binder;
+
+  final MOPublishActivity activity;
+
+  MOPublishActivity$$ViewBinder$2(
+      MOPublishActivity$$ViewBinder binder, MOPublishActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.click_pub(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.fenritec.android.presentation.view.activity;
+
+import com.fenritec.android.data.entity.GalleryModel;
+
+class MOPublishActivity$2 extends com.fenritec.android.data.entity.GalleryModel {
+  final MOPublishActivity activity;
+
+  final java.lang.String imagePath;
+
+  MOPublishActivity$2(MOPublishActivity activity, java.lang.String imagePath) {
+    this.activity = activity;
+    this.imagePath = imagePath;
+  }
+
+  /**
+   * Sets the path and marks the model checked. It returns itself so the result can be passed
+   * straight to addImage.
+   */
+  public GalleryModel withPath() {
+        this.path = imagePath;
+        this.checked = true;
+        return this;
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenritec.android.presentation.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the publish screen once the success dialog's button is pressed.
+ */
+class MOPublishActivity$4 implements DialogInterface.OnClickListener {
+  final MOPublishActivity activity;
+
+  MOPublishActivity$4(MOPublishActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+                activity.finish();
+            }
+}

@@ -1,0 +1,50 @@
+package com.fenritec.android.presentation.view.activity;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.fenritec.android.R;
+import com.fenritec.android.presentation.view.fragment.RegisterFinishInfoFragment;
+import com.fenritec.android.presentation.view.fragment.RegisterVirCodeFragment;
+
+/**
+ * Step listener: each tag names the step just finished and opens the next one, attaching the
+ * shared presenter to it.
+ */
+class RegisterActivity$1 implements RegisterListener {
+  final RegisterActivity activity;
+
+  RegisterActivity$1(RegisterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onStepChanged(String tag) {
+    if (tag.equals(this.activity.phoneTag)) {
+      FragmentTransaction ft0 = this.activity.getSupportFragmentManager().beginTransaction();
+      // The entry is named after the step being left, which is hidden rather than removed so
+      // popping restores it.
+      ft0.addToBackStack(this.activity.phoneTag);
+      ft0.hide(this.activity.phoneFragment);
+      this.activity.virCodeFragment = RegisterVirCodeFragment.newInstance(this.activity.virCodeTag, this.activity.virCodeTag);
+      ft0.add(R.id.fl_reg_content, this.activity.virCodeFragment, this.activity.virCodeTag);
+      ft0.show(this.activity.virCodeFragment);
+      ft0.commit();
+      this.activity.registerPresenter.attachView(this.activity.virCodeFragment);
+    } else if (tag.equals(this.activity.virCodeTag)) {
+      FragmentTransaction ft0 = this.activity.getSupportFragmentManager().beginTransaction();
+      ft0.addToBackStack(this.activity.virCodeTag);
+      ft0.hide(this.activity.virCodeFragment);
+      this.activity.finishInfoFragment = RegisterFinishInfoFragment.newInstance(this.activity.finishInfoTag, this.activity.finishInfoTag);
+      ft0.add(R.id.fl_reg_content, this.activity.finishInfoFragment, this.activity.finishInfoTag);
+      ft0.show(this.activity.finishInfoFragment);
+      ft0.commit();
+      this.activity.registerPresenter.attachView(this.activity.finishInfoFragment);
+    } else if (tag.equals(this.activity.finishInfoTag)) {
+      // The flag 1 equals FragmentManager.POP_BACK_STACK_INCLUSIVE, so each named entry is popped
+      // along with everything above it.
+      this.activity.getSupportFragmentManager().popBackStack(this.activity.virCodeTag, 1);
+      this.activity.getSupportFragmentManager().popBackStack(this.activity.phoneTag, 1);
+      this.activity.finish();
+    }
+  }
+}

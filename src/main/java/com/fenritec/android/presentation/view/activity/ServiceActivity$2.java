@@ -1,0 +1,18 @@
+package com.fenritec.android.presentation.view.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class ServiceActivity$2 extends WebViewClient {
+  final ServiceActivity activity;
+
+  ServiceActivity$2(ServiceActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    // Returning false lets the WebView itself load every link.
+    return false;
+  }
+}

@@ -1,0 +1,70 @@
+package com.fenritec.android.presentation.view.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenritec.android.R;
+import com.fenritec.android.data.entity.InformationItem;
+import com.fenritec.android.util.AppConstants;
+import com.fenritec.android.util.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Adapter over a list of InformationItem, with one item_info row per element.
+ */
+public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationItem>>{
+
+    ImageLoader imageLoader = new ImageLoader();
+
+    View.OnClickListener clickListener;
+
+    /**
+     * Clears whatever the loader shows or is loading into the picture view.
+     */
+    private void clearImage(InfoViewAdapter$InfoRecyclerViewHolder holder){
+        imageLoader.bind(holder.ivItemInfoPic).clear();
+    }
+
+    public void setClickListener(View.OnClickListener clickListener){
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data != null ? data.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.bindItemView(holder.itemView, position);
+        InfoViewAdapter$InfoRecyclerViewHolder infoRecyclerViewHolder = (InfoViewAdapter$InfoRecyclerViewHolder)holder;
+        InformationItem infoItem = (InformationItem)getData().get(position);
+        // Clear before choosing visibility, because a recycled holder can still show or be loading
+        // an earlier item's picture.
+        clearImage(infoRecyclerViewHolder);
+        if (!TextUtils.isEmpty(infoItem.getTitlepic())) {
+            infoRecyclerViewHolder.ivItemInfoPic.setVisibility(View.VISIBLE);
+            // The URL is INFO_IMAGE_PREFIX followed by titlepic. A null or empty titlepic hides
+            // the view instead.
+            imageLoader.bind(infoRecyclerViewHolder.ivItemInfoPic).load(AppConstants.INFO_IMAGE_PREFIX + infoItem.getTitlepic());
+        }
+        else {
+            infoRecyclerViewHolder.ivItemInfoPic.setVisibility(View.GONE);
+        }
+        infoRecyclerViewHolder.tvItemInfoContent.setText(infoItem.getSmalltext());
+        infoRecyclerViewHolder.tvItemInfoTittle.setText(infoItem.getTitle());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_info,viewGroup,false);
+        RecyclerView.ViewHolder holder = new InfoViewAdapter$InfoRecyclerViewHolder(view);
+        // The listener is read at creation, so set it before rows are inflated.
+        holder.itemView.setOnClickListener(clickListener);
+        return holder;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenritec.android.presentation.view.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Attached to R.id.tv_dbhqczx in bind. Calls tv_dbhqczx; Butter Knife ignores repeated taps until
+ * the next main-loop pass.
+ */
+class LifeListFragment$$ViewBinder$16 extends DebouncingOnClickListener {
+  final LifeListFragment$$ViewBinder binder;
+  final LifeListFragment target;
+
+  LifeListFragment$$ViewBinder$16(LifeListFragment$$ViewBinder binder, LifeListFragment fragment) {
+    this.binder = binder;
+    this.target = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.tv_dbhqczx(view);
+  }
+}

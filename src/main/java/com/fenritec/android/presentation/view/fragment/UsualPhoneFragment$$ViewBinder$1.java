@@ -1,0 +1,26 @@
+package com.fenritec.android.presentation.view.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks on tv_bjjj to the fragment's tv_bjjj handler.
+ */
+class UsualPhoneFragment$$ViewBinder$1 extends DebouncingOnClickListener
+{
+	final UsualPhoneFragment$$ViewBinder binder;
+	final UsualPhoneFragment target;
+
+	UsualPhoneFragment$$ViewBinder$1(UsualPhoneFragment$$ViewBinder binder, UsualPhoneFragment target)
+	{
+		this.binder = binder;
+		this.target = target;
+	}
+
+	@Override
+	public void doClick(View view)
+	{
+		this.target.tv_bjjj(view);
+	}
+}

@@ -1,0 +1,44 @@
+package com.fenritec.android.presentation.view.fragment;
+
+import b.h_2;
+
+import com.fenritec.android.R;
+import com.fenritec.android.data.entity.UsualPhone;
+import com.fenritec.android.presentation.view.adapter.UsualPhoneRecyclerAdapter;
+
+import java.util.List;
+
+// Receives the loaded phone list and opens it in a SampleListFragment.
+class UsualPhoneFragment$1 extends h_2<List<UsualPhone>>
+{
+	final UsualPhoneFragment fragment;
+
+	UsualPhoneFragment$1(UsualPhoneFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a()
+	{
+		// Hides the dialog shown by queryPhone.
+		this.fragment.hideLoading();
+	}
+
+	@Override
+	public void a(Throwable e)
+	{
+		// Hides the dialog; nothing about the failure is shown to the user.
+		this.fragment.hideLoading();
+	}
+
+	@Override
+	public void a(List<UsualPhone> list)
+	{
+		UsualPhoneRecyclerAdapter adapter = new UsualPhoneRecyclerAdapter();
+		adapter.setData(list);
+		// Added to the back stack so Back returns to the entry list. The list replaces whatever is
+		// in R.id.content of the host activity.
+		this.fragment.getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.content, SampleListFragment.newInstance(adapter)).commit();
+	}
+}

@@ -1,0 +1,136 @@
+package com.fenritec.android.presenter.bicycle;
+
+import android.content.Context;
+
+import c.e_2;
+
+import com.fenritec.android.R;
+import com.fenritec.android.model.account.BicycleCardStore;
+import com.fenritec.android.model.api.BicycleApi;
+import com.fenritec.android.model.entity.vo.bicycle.BicycleBindVo;
+import com.fenritec.android.model.error.ServerTimeoutException;
+import com.fenritec.android.model.service.BicycleServiceImpl;
+import com.fenritec.android.presenter.BasePresenter;
+import com.fenritec.android.util.log.Logger;
+import com.fenritec.android.view.ScrollView2;
+
+import java.util.List;
+
+/**
+ * Presenter for binding a bicycle card and for loading the card's existing bindings. Each request
+ * replaces its subscriber field, so release() only reaches the most recent subscriber of each
+ * kind.
+ */
+public class BicycleBindPresenter extends BasePresenter {
+
+    private BicycleApi api;
+
+    private ScrollView2 view;
+
+    private BindListSubscriber listSubscription;
+
+    private BindSubscriber bindSubscription;
+
+    public BicycleBindPresenter(Context context, ScrollView2 view) {
+        super(context);
+        this.view = view;
+        api = BicycleServiceImpl.getInstance();
+    }
+
+    @Override
+    public void release() {
+        if (bindSubscription != null) {
+            bindSubscription.b();
+        }
+        if (listSubscription != null) {
+            listSubscription.b();
+        }
+    }
+
+    /**
+     * The progress text reaches the view through showError before the request starts.
+     */
+    public void bindBicycle(String cardNo, String bindPassword) {
+        if (view != null) {
+            view.showError(context.getResources().getString(R.string.bicycle_binding));
+        }
+        // queryBicycleCount receives the card number and the bind password in that order.
+        rxHelper.subscribe(api.queryBicycleCount(cardNo, bindPassword), bindSubscription = new BindSubscriber());
+    }
+
+    public void loadBindList() {
+        rxHelper.subscribe(api.getBicycleBinds(), listSubscription = new BindListSubscriber());
+    }
+
+    private class BindSubscriber extends e_2<Integer> {
+
+        @Override
+        public void a(Throwable e) {
+            Logger.log("peos", "onError");
+            if (bindSubscription != null) {
+                bindSubscription.b();
+            }
+            if (view != null) {
+                // A timeout goes to loadMore() instead of a toast with the exception message.
+                if (e instanceof ServerTimeoutException) {
+                    view.loadMore();
+                } else {
+                    view.showToast(e.getMessage());
+                }
+            }
+        }
+
+        // next result
+        @Override
+        public void a(Integer integer) {
+            Logger.log("peos", "onError");
+            if (view != null) {
+                view.scrollToTop();
+            }
+            a();
+        }
+
+        // completed
+        @Override
+        public void a() {
+            Logger.log("peos", "onCompleted");
+        }
+    }
+
+    private class BindListSubscriber extends e_2<List<BicycleBindVo>> {
+
+        @Override
+        public void a(Throwable e) {
+            if (listSubscription != null) {
+                listSubscription.b();
+            }
+            if (null != view) {
+                // A timeout refreshes the scroll view; any other error is shown as a toast.
+                if (e instanceof ServerTimeoutException) {
+                    view.refreshScroll();
+                } else {
+                    view.showToast(e.getMessage());
+                }
+            }
+        }
+
+        // completed
+        @Override
+        public void a() {
+            if (view != null) {
+                view.hideLoading();
+            }
+        }
+
+        // next result
+        @Override
+        public void a(List<BicycleBindVo> bicycleBindVos) {
+            // The emitted list is not passed on; the view gets the first card number read from
+            // BicycleCardStore.
+            if (view != null) {
+                view.showScrollError(BicycleCardStore.getInstance().getFirstCardNum());
+            }
+            a();
+        }
+    }
+}

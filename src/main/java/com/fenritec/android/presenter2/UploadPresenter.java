@@ -1,0 +1,137 @@
+package com.fenritec.android.presenter2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import c.e_2;
+
+import com.fenritec.android.R;
+import com.fenritec.android.model.api.UploadApi;
+import com.fenritec.android.model.error.ServerTimeoutException;
+import com.fenritec.android.model.service.UserRepositoryImpl;
+import com.fenritec.android.presenter.BasePresenter;
+import com.fenritec.android.view.ControlView;
+
+/**
+ * Uploads form data or a header photo and reports each outcome to a ControlView. The two uploads
+ * keep separate subscribers, so release() reaches both.
+ */
+public class UploadPresenter extends BasePresenter {
+    private ControlView            view;
+
+    private UploadApi              dataManager;
+    private UploadDataSubscriber   dataSubscriber;
+    private UploadPhotoSubscriber  photoSubscriber;
+
+    public UploadPresenter(Context context, ControlView view) {
+        super(context);
+        this.view = view;
+
+        dataManager = UserRepositoryImpl.getInstance();
+    }
+
+    @Override
+    public void release() {
+        if (photoSubscriber != null) {
+            photoSubscriber.b();
+        }
+        if (dataSubscriber != null) {
+            dataSubscriber.b();
+        }
+    }
+
+    private class UploadDataSubscriber extends e_2<Integer> {
+
+        @Override
+        public void a() {
+            // Both subscribers hide loading here. Their result handlers call a() only after
+            // notifying the view.
+            if (view != null) {
+                view.hideLoading();
+            }
+        }
+
+        @Override
+        public void a(Throwable e) {
+            if (dataSubscriber != null) {
+                dataSubscriber.b();
+            }
+            // A server timeout goes to onFinish rather than showError; the photo upload handles
+            // errors the same way.
+            if (e instanceof ServerTimeoutException) {
+                if (view != null) {
+                    view.onFinish();
+                }
+            } else {
+                if (view != null) {
+                    view.showError(e.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public void a(Integer result) {
+            // A data upload success is reported through onStop, and a photo upload success through
+            // onStart.
+            if (view != null) {
+                view.onStop();
+            }
+            a();
+        }
+    }
+
+    public void uploadData(String stringData, int category, long timeStamp) {
+        if (view != null) {
+            // The loading text is shown before subscribing, so it is visible before any result.
+            view.showLoading(context.getResources().getString(R.string.person_center_uploading_persent_data));
+        }
+
+        // Only the data, category and timestamp are sent; the other three submitData arguments are
+        // always null here.
+        rxManager.subscribe(dataManager.submitData(stringData, category, null, timeStamp, null, null), dataSubscriber = new UploadDataSubscriber());
+    }
+
+    private class UploadPhotoSubscriber extends e_2<String> {
+
+        @Override
+        public void a() {
+            if (view != null) {
+                view.hideLoading();
+            }
+        }
+
+        @Override
+        public void a(Throwable e) {
+            if (photoSubscriber != null) {
+                photoSubscriber.b();
+            }
+            if (e instanceof ServerTimeoutException) {
+                if (view != null) {
+                    view.onFinish();
+                }
+            } else {
+                if (view != null) {
+                    view.showError(e.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public void a(String result) {
+            if (view != null) {
+                view.onStart();
+            }
+            a();
+        }
+    }
+
+    public void uploadHeaderPhoto(String userToken, String openCode, Bitmap bitmap) {
+        if (view != null) {
+            // The loading text comes first, then only the bitmap goes to uploadImage, whose
+            // success delivers a String result.
+            view.showLoading(context.getResources().getString(R.string.person_center_uploading_header_photo));
+        }
+
+        rxManager.subscribe(dataManager.uploadImage(bitmap), photoSubscriber = new UploadPhotoSubscriber());
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenritec.android.ui.activity.mo;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.fenritec.android.R;
+import com.fenritec.android.ui.component.DataKnifeView;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
+
+public class MyFavourActivity$$ViewBinder<T extends com.fenritec.android.ui.activity.mo.MyFavourActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.view_data_kinfe, "field 'dataKnifeView'");
+    target.dataKnifeView = finder.castView(view, R.id.view_data_kinfe, "field 'dataKnifeView'");
+    view = finder.findRequiredView(source, R.id.swp_update, "field 'swpRefresh'");
+    target.swpRefresh = finder.castView(view, R.id.swp_update, "field 'swpRefresh'");
+    view = finder.findRequiredView(source, R.id.recycler_bicycle_list, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_bicycle_list, "field 'recyclerView'");
+  }
+
+  /**
+   * Drops the view references on unbind. The activity must not use these fields after this point.
+   */
+  @Override public void unbind(T target) {
+    target.toolbar = null;
+    target.dataKnifeView = null;
+    target.swpRefresh = null;
+    target.recyclerView = null;
+  }
+}
