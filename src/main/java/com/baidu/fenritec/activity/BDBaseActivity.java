@@ -1,7 +1,7 @@
 package com.baidu.fenritec.activity;
 
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mobstat.StatService;
@@ -10,7 +10,7 @@ import com.fenritec.android.presenter.BasePresenter;
 /**
  * Presenter基类Activity，百度统计
  */
-public abstract class BDBaseActivity extends e {
+public abstract class BDBaseActivity extends AppCompatActivity {
 
     protected BasePresenter presenter; // Presenter
 

@@ -58,7 +58,7 @@ public class FreeWifiPresenter extends BasePresenter {
         // null position arguments.
         if (inSzYanTian) {
             nearbyWifiCallback = new WifiListCallback();
-            SubscribeHelper.subscribe(wifiService.getNearbyWifi(null, null, lngt, lat),
+            dataSource.subscribe(wifiService.getNearbyWifi(null, null, lngt, lat),
                     nearbyWifiCallback);
         } else {
             loadDefaultWifiList();
@@ -75,12 +75,12 @@ public class FreeWifiPresenter extends BasePresenter {
 
     public void switchWifi(boolean isOpenWifi) {
         wifiSwitchCallback = new WifiSwitchCallback();
-        SubscribeHelper.subscribe(wifiService.getWifiCountByState(isOpenWifi), wifiSwitchCallback);
+        dataSource.subscribe(wifiService.getWifiCountByState(isOpenWifi), wifiSwitchCallback);
     }
 
     public void loadDefaultWifiList() {
         nearbyWifiCallback = new WifiListCallback();
-        SubscribeHelper.subscribe(wifiService.getNearbyWifi(null, null, null, null),
+        dataSource.subscribe(wifiService.getNearbyWifi(null, null, null, null),
                 nearbyWifiCallback);
     }
 
@@ -91,13 +91,13 @@ public class FreeWifiPresenter extends BasePresenter {
     public void loadWifiListNear(double Lngt, double Lat) {
         this.inSzYanTian = DeafultLocation.isInSzTYanTian(Lngt, Lat);
         nearbyWifiCallback = new WifiListCallback();
-        SubscribeHelper.subscribe(wifiService.getNearbyWifi(null, null, Lngt, Lat),
+        dataSource.subscribe(wifiService.getNearbyWifi(null, null, Lngt, Lat),
                 nearbyWifiCallback);
     }
 
     public void loadWifiCount() {
         wifiCountCallback = new WifiCountCallback();
-        SubscribeHelper.subscribe(wifiService.getWifiCount(), wifiCountCallback);
+        dataSource.subscribe(wifiService.getWifiCount(), wifiCountCallback);
     }
 
     public boolean getInSzYanTian() {

@@ -95,7 +95,7 @@ public class InformationPresenter extends BasePresenter {
             if (listener != null) {
                 // An empty local list is reported to the view as an error for the keyword.
                 if (datas.size() > 0) {
-                    listener.showInformation(datas, keyword);
+                    listener.showInformationTip(datas, keyword);
                 } else {
                     listener.showInformationError(keyword);
                 }

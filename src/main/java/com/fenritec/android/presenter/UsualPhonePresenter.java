@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenritec.android.model.api.UsualPhoneApi;
 import com.fenritec.android.model.entity.UsualPhone;
-import com.fenritec.android.model.service.UsualPhoneRepository;
+import com.fenritec.android.model.service.UsualPhoneServiceImpl;
 import com.fenritec.android.view.PhoneView;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class UsualPhonePresenter extends BasePresenter {
     public UsualPhonePresenter(Context mContext, PhoneView view) {
         super(mContext);
         this.view = view;
-        phoneService = UsualPhoneRepository.getInstance();
+        phoneService = UsualPhoneServiceImpl.getInstance();
     }
 
     private void queryPhones(String title) {
@@ -36,7 +36,7 @@ public class UsualPhonePresenter extends BasePresenter {
         // Each query replaces the stored callback, so release() cancels only the most recent
         // request.
         subscriber = new UsualPhoneCallback();
-        SubscribeHelper.subscribe(phoneService.getUsualPhones(title), subscriber);
+        dataSource.subscribe(phoneService.getUsualPhones(title), subscriber);
     }
 
     @Override

@@ -37,14 +37,14 @@ public class WeatherPresenter extends BasePresenter {
      */
     public void loadWeatherByLocation(double lat, double lngt) {
         weatherCallback = new WeatherCallback();
-        SubscribeHelper.subscribe(weatherService.getWeatherByLocation(lat, lngt), weatherCallback);
+        dataSource.subscribe(weatherService.getWeatherByLocation(lat, lngt), weatherCallback);
     }
 
     public void loadShenzhenWeather() {
         weatherCallback = new WeatherCallback();
         // The city name is passed already percent-encoded; encoding it again would turn each %
         // into %25.
-        SubscribeHelper.subscribe(weatherService.getWeatherByCity("%E6%B7%B1%E5%9C%B3"), weatherCallback);
+        dataSource.subscribe(weatherService.getWeatherByCity("%E6%B7%B1%E5%9C%B3"), weatherCallback);
     }
 
     private class WeatherCallback extends Subscribers.Subscriber<List<WeatherVo>> {

@@ -113,7 +113,7 @@ public class WelfareRecordPresenter extends BasePresenter {
      */
     private void prefetchMoreRecords() {
         morePageSubscriber = new WelfareMorePageSubscriber();
-        SubscribeHelper.subscribe(welfareService.queryDetail(baseUrl, location.getLongitude(), location.getLatitude(),
+        dataSource.subscribe(welfareService.queryDetail(baseUrl, location.getLongitude(), location.getLatitude(),
                 false, null, null, getCategoryRange(), distanceRange), morePageSubscriber);
     }
 
@@ -181,7 +181,7 @@ public class WelfareRecordPresenter extends BasePresenter {
         // buildDistanceRange(true) is evaluated as an argument, so pageIndex is 0 before the
         // request starts. The success handler relies on that to replace the list rather than
         // append.
-        SubscribeHelper.subscribe(welfareService.queryDetail(baseUrl, this.location.getLongitude(), this.location.getLatitude(),
+        dataSource.subscribe(welfareService.queryDetail(baseUrl, this.location.getLongitude(), this.location.getLatitude(),
                 useLocation, null, null, getCategoryRange(), buildDistanceRange(true)), firstPageSubscriber);
     }
 
@@ -202,7 +202,7 @@ public class WelfareRecordPresenter extends BasePresenter {
             this.location = location;
         }
         morePageSubscriber = new WelfareMorePageSubscriber();
-        SubscribeHelper.subscribe(welfareService.queryDetail(baseUrl, this.location.getLongitude(), this.location.getLatitude(),
+        dataSource.subscribe(welfareService.queryDetail(baseUrl, this.location.getLongitude(), this.location.getLatitude(),
                 false, null, null, getCategoryRange(), buildDistanceRange(true)), morePageSubscriber);
     }
 
@@ -210,7 +210,7 @@ public class WelfareRecordPresenter extends BasePresenter {
     public void loadRecordsByCategory(String categoryName) {
         this.categoryName = categoryName;
         listSubscriber = new WelfareListSubscriber();
-        SubscribeHelper.subscribe(welfareRecordService.fetchWelfareRecords(getCategoryRange()), listSubscriber);
+        dataSource.subscribe(welfareRecordService.fetchWelfareRecords(getCategoryRange()), listSubscriber);
     }
 
     /**
@@ -243,7 +243,7 @@ public class WelfareRecordPresenter extends BasePresenter {
         firstPageSubscriber = new WelfareFirstPageSubscriber();
         // Requires an earlier loadRecords or loadRecordsWithListener, because location is
         // dereferenced here.
-        SubscribeHelper.subscribe(welfareService.queryDetail(baseUrl, this.location.getLongitude(), this.location.getLatitude(),
+        dataSource.subscribe(welfareService.queryDetail(baseUrl, this.location.getLongitude(), this.location.getLatitude(),
                 useLocation, null, null, getCategoryRange(), buildDistanceRange(false)), firstPageSubscriber);
     }
 
@@ -285,7 +285,7 @@ public class WelfareRecordPresenter extends BasePresenter {
             // 首次加载失败且不是无网络时，切换到备用地址重新加载
             if (!hasLoaded && baseUrl.equals(PathConfig.baseUrl)
                     && !(e instanceof NoNetworkException)) {
-                baseUrl = "http://welfare-backup.example";
+                baseUrl = PathConfig.welfareBackupUrl;
                 loadRecords(location);
             } else {
                 if (view != null) {

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter2;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.R;
 import com.fenritec.android.model.api.ApplicationApi;
@@ -29,23 +29,23 @@ public class CommitPresenter extends BasePresenter {
     @Override
     public void release() {
         if (commitSubscriber != null) {
-            commitSubscriber.b();
+            commitSubscriber.unsubscribe();
         }
     }
 
-    private class CommitSubscriber extends e_2<Void> {
+    private class CommitSubscriber extends Subscriber<Void> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
                 view.hideLoading();
             }
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (commitSubscriber != null) {
-                commitSubscriber.b();
+                commitSubscriber.unsubscribe();
             }
             // A server timeout goes to its own view callback instead of showing the exception
             // message.
@@ -55,19 +55,19 @@ public class CommitPresenter extends BasePresenter {
                 }
             } else {
                 if (view != null) {
-                    view.showError(e.getMessage());
+                    view.showToast(e.getMessage());
                 }
             }
         }
 
         @Override
-        public void a(Void result) {
-            // The view hears of success before a() runs, and this class's a() hides the loading
+        public void onNext(Void result) {
+            // The view hears of success before onCompleted() runs, and this class's onCompleted() hides the loading
             // indicator.
             if (view != null) {
                 view.onCommitSuccess();
             }
-            a();
+            onCompleted();
         }
     }
 
@@ -75,9 +75,9 @@ public class CommitPresenter extends BasePresenter {
         if (view != null) {
             // The loading text is shown before subscribing, so it is up before any result can
             // arrive.
-            view.showLoading(context.getResources().getString(R.string.toast_msg_commiting));
+            view.showError(context.getResources().getString(R.string.toast_msg_commiting));
         }
 
-        rxManager.subscribe(model.saveApplication(appId, data), commitSubscriber = new CommitSubscriber());
+        dataSource.subscribe(model.saveApplication(appId, data), commitSubscriber = new CommitSubscriber());
     }
 }

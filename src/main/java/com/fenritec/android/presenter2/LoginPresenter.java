@@ -3,7 +3,7 @@ package com.fenritec.android.presenter2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.UserPrefs;
 import com.fenritec.android.model.api.UploadApi;
@@ -35,38 +35,38 @@ public class LoginPresenter extends BasePresenter {
     @Override
     public void release() {
         if (loginSubscriber != null) {
-            loginSubscriber.b();
+            loginSubscriber.unsubscribe();
         }
         if (avatarSubscriber != null) {
-            avatarSubscriber.b();
+            avatarSubscriber.unsubscribe();
         }
     }
 
-    private class LoginSubscriber extends e_2<Integer> {
+    private class LoginSubscriber extends Subscriber<Integer> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
                 view.hideLoading();
             }
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (loginSubscriber != null) {
-                loginSubscriber.b();
+                loginSubscriber.unsubscribe();
             }
             if (view != null) {
-                view.showError(e.getMessage());
+                view.showToast(e.getMessage());
             }
         }
 
         @Override
-        public void a(Integer result) {
+        public void onNext(Integer result) {
             // The avatar lookup runs only after a successful login. A failed login shows the error
             // message and stops there.
             loadAvatar();
-            a();
+            onCompleted();
         }
     }
 
@@ -77,22 +77,22 @@ public class LoginPresenter extends BasePresenter {
      */
     public void login(String phone, String password) {
         try {
-            rxManager.subscribe(dataManager.submitVerify(phone, EncryptUtils.encrypt(password), "user_password"), loginSubscriber = new LoginSubscriber());
+            dataSource.subscribe(dataManager.submitVerify(phone, EncryptUtils.encrypt(password), "user_password"), loginSubscriber = new LoginSubscriber());
         } catch (Exception e) {
             // encrypting the password failed; no login request is sent
         }
     }
 
-    private class LoginAvatarSubscriber extends e_2<Integer> {
+    private class LoginAvatarSubscriber extends Subscriber<Integer> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (avatarSubscriber != null) {
-                avatarSubscriber.b();
+                avatarSubscriber.unsubscribe();
             }
             // An avatar failure still shows content, so a missing thumbnail never keeps the screen
             // hidden after login.
@@ -102,12 +102,12 @@ public class LoginPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Integer result) {
+        public void onNext(Integer result) {
             Logger.log("LoginPresenter", "onNext 头像下载成功");
             if (view != null) {
                 view.showContent();
             }
-            a();
+            onCompleted();
         }
     }
 
@@ -125,6 +125,6 @@ public class LoginPresenter extends BasePresenter {
         String smartUrl = ImageUrls.smartThumbUrl(imageUrl);
         // Unlike ProfilePresenter, the thumbnail request is sent even if smartThumbUrl returns an
         // empty string.
-        rxManager.subscribe(dataManager.checkStatus(smartUrl), avatarSubscriber = new LoginAvatarSubscriber());
+        dataSource.subscribe(dataManager.checkStatus(smartUrl), avatarSubscriber = new LoginAvatarSubscriber());
     }
 }

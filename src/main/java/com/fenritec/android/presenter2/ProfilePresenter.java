@@ -3,7 +3,7 @@ package com.fenritec.android.presenter2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.UserPrefs;
 import com.fenritec.android.model.api.UploadApi;
@@ -37,23 +37,23 @@ public class ProfilePresenter extends BasePresenter {
     @Override
     public void release() {
         if (passwordSubscriber != null) {
-            passwordSubscriber.b();
+            passwordSubscriber.unsubscribe();
         }
         if (avatarSubscriber != null) {
-            avatarSubscriber.b();
+            avatarSubscriber.unsubscribe();
         }
     }
 
-    private class PasswordSubscriber extends e_2<Integer> {
+    private class PasswordSubscriber extends Subscriber<Integer> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (passwordSubscriber != null) {
-                passwordSubscriber.b();
+                passwordSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.onDestroyView();
@@ -61,10 +61,10 @@ public class ProfilePresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Integer result) {
+        public void onNext(Integer result) {
             // The avatar check starts only after the password check has succeeded.
             loadAvatar();
-            a();
+            onCompleted();
         }
     }
 
@@ -76,20 +76,20 @@ public class ProfilePresenter extends BasePresenter {
         if (UserPrefs.getInstance().hasAccessTicket()) {
             String phone = UserPrefs.getInstance().getPhone();
             String password = UserPrefs.getInstance().getSha1Password();
-            rxManager.subscribe(dataManager.submitVerify(phone, password, "user_password"), passwordSubscriber = new PasswordSubscriber());
+            dataSource.subscribe(dataManager.submitVerify(phone, password, "user_password"), passwordSubscriber = new PasswordSubscriber());
         }
     }
 
-    private class AvatarSubscriber extends e_2<Integer> {
+    private class AvatarSubscriber extends Subscriber<Integer> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (avatarSubscriber != null) {
-                avatarSubscriber.b();
+                avatarSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.onDestroyView();
@@ -97,11 +97,11 @@ public class ProfilePresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Integer result) {
+        public void onNext(Integer result) {
             if (view != null) {
                 view.onCreateView();
             }
-            a();
+            onCompleted();
         }
     }
 
@@ -121,7 +121,7 @@ public class ProfilePresenter extends BasePresenter {
 
         // If the thumbnail URL comes back empty, no request is made and the view gets no callback.
         if (!TextUtils.isEmpty(smartUrl)) {
-            rxManager.subscribe(dataManager.checkStatus(smartUrl), avatarSubscriber = new AvatarSubscriber());
+            dataSource.subscribe(dataManager.checkStatus(smartUrl), avatarSubscriber = new AvatarSubscriber());
         }
     }
 }

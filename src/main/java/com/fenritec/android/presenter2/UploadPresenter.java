@@ -3,7 +3,7 @@ package com.fenritec.android.presenter2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.R;
 import com.fenritec.android.model.api.UploadApi;
@@ -33,18 +33,18 @@ public class UploadPresenter extends BasePresenter {
     @Override
     public void release() {
         if (photoSubscriber != null) {
-            photoSubscriber.b();
+            photoSubscriber.unsubscribe();
         }
         if (dataSubscriber != null) {
-            dataSubscriber.b();
+            dataSubscriber.unsubscribe();
         }
     }
 
-    private class UploadDataSubscriber extends e_2<Integer> {
+    private class UploadDataSubscriber extends Subscriber<Integer> {
 
         @Override
-        public void a() {
-            // Both subscribers hide loading here. Their result handlers call a() only after
+        public void onCompleted() {
+            // Both subscribers hide loading here. Their result handlers call onCompleted() only after
             // notifying the view.
             if (view != null) {
                 view.hideLoading();
@@ -52,9 +52,9 @@ public class UploadPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (dataSubscriber != null) {
-                dataSubscriber.b();
+                dataSubscriber.unsubscribe();
             }
             // A server timeout goes to onFinish rather than showError; the photo upload handles
             // errors the same way.
@@ -64,46 +64,46 @@ public class UploadPresenter extends BasePresenter {
                 }
             } else {
                 if (view != null) {
-                    view.showError(e.getMessage());
+                    view.showToast(e.getMessage());
                 }
             }
         }
 
         @Override
-        public void a(Integer result) {
-            // A data upload success is reported through onStop, and a photo upload success through
-            // onStart.
+        public void onNext(Integer result) {
+            // A data upload success is reported through onUploadDataSuccess, and a photo upload
+            // success through onUploadHeaderPhotoSuccess.
             if (view != null) {
-                view.onStop();
+                view.onUploadDataSuccess();
             }
-            a();
+            onCompleted();
         }
     }
 
     public void uploadData(String stringData, int category, long timeStamp) {
         if (view != null) {
             // The loading text is shown before subscribing, so it is visible before any result.
-            view.showLoading(context.getResources().getString(R.string.person_center_uploading_persent_data));
+            view.showError(context.getResources().getString(R.string.person_center_uploading_persent_data));
         }
 
         // Only the data, category and timestamp are sent; the other three submitData arguments are
         // always null here.
-        rxManager.subscribe(dataManager.submitData(stringData, category, null, timeStamp, null, null), dataSubscriber = new UploadDataSubscriber());
+        dataSource.subscribe(dataManager.submitData(stringData, category, null, timeStamp, null, null), dataSubscriber = new UploadDataSubscriber());
     }
 
-    private class UploadPhotoSubscriber extends e_2<String> {
+    private class UploadPhotoSubscriber extends Subscriber<String> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
                 view.hideLoading();
             }
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (photoSubscriber != null) {
-                photoSubscriber.b();
+                photoSubscriber.unsubscribe();
             }
             if (e instanceof ServerTimeoutException) {
                 if (view != null) {
@@ -111,17 +111,17 @@ public class UploadPresenter extends BasePresenter {
                 }
             } else {
                 if (view != null) {
-                    view.showError(e.getMessage());
+                    view.showToast(e.getMessage());
                 }
             }
         }
 
         @Override
-        public void a(String result) {
+        public void onNext(String result) {
             if (view != null) {
-                view.onStart();
+                view.onUploadHeaderPhotoSuccess();
             }
-            a();
+            onCompleted();
         }
     }
 
@@ -129,9 +129,9 @@ public class UploadPresenter extends BasePresenter {
         if (view != null) {
             // The loading text comes first, then only the bitmap goes to uploadImage, whose
             // success delivers a String result.
-            view.showLoading(context.getResources().getString(R.string.person_center_uploading_header_photo));
+            view.showError(context.getResources().getString(R.string.person_center_uploading_header_photo));
         }
 
-        rxManager.subscribe(dataManager.uploadImage(bitmap), photoSubscriber = new UploadPhotoSubscriber());
+        dataSource.subscribe(dataManager.uploadImage(bitmap), photoSubscriber = new UploadPhotoSubscriber());
     }
 }

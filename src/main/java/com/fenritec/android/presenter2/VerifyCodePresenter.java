@@ -3,7 +3,7 @@ package com.fenritec.android.presenter2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.UserPrefs;
 import com.fenritec.android.model.api.UploadApi;
@@ -44,35 +44,35 @@ public class VerifyCodePresenter extends BasePresenter {
     @Override
     public void release() {
         if (requestSubscriber != null) {
-            requestSubscriber.b();
+            requestSubscriber.unsubscribe();
         }
         if (codeSubscriber != null) {
-            codeSubscriber.b();
+            codeSubscriber.unsubscribe();
         }
         if (bindSubscriber != null) {
-            bindSubscriber.b();
+            bindSubscriber.unsubscribe();
         }
         if (passwordSubscriber != null) {
-            passwordSubscriber.b();
+            passwordSubscriber.unsubscribe();
         }
         if (saveSubscriber != null) {
-            saveSubscriber.b();
+            saveSubscriber.unsubscribe();
         }
         if (avatarSubscriber != null) {
-            avatarSubscriber.b();
+            avatarSubscriber.unsubscribe();
         }
     }
     
-    private class VerifyRequestSubscriber extends e_2<String> {
+    private class VerifyRequestSubscriber extends Subscriber<String> {
         
         @Override
-        public void a() {
+        public void onCompleted() {
         }
         
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (requestSubscriber != null) {
-                requestSubscriber.b();
+                requestSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showNoticeError(e.getMessage());
@@ -80,11 +80,11 @@ public class VerifyCodePresenter extends BasePresenter {
         }
         
         @Override
-        public void a(String result) {
-            // The token from requestToken goes straight to sendCode, and a() runs only after that
+        public void onNext(String result) {
+            // The token from requestToken goes straight to sendCode, and onCompleted() runs only after that
             // second request has started.
             sendCode(result);
-            a();
+            onCompleted();
         }
     }
     
@@ -92,23 +92,23 @@ public class VerifyCodePresenter extends BasePresenter {
      * Register and bind requests differ only in the type code passed to requestToken.
      */
     public void requestRegisterCode(String phone) {
-        rxManager.subscribe(dataManager.requestToken(phone, "01"), requestSubscriber = new VerifyRequestSubscriber());
+        dataSource.subscribe(dataManager.requestToken(phone, "01"), requestSubscriber = new VerifyRequestSubscriber());
     }
     
     public void requestBindCode(String phone) {
-        rxManager.subscribe(dataManager.requestToken(phone, "02"), requestSubscriber = new VerifyRequestSubscriber());
+        dataSource.subscribe(dataManager.requestToken(phone, "02"), requestSubscriber = new VerifyRequestSubscriber());
     }
     
-    private class VerifyCodeSubscriber extends e_2<String> {
+    private class VerifyCodeSubscriber extends Subscriber<String> {
         
         @Override
-        public void a() {
+        public void onCompleted() {
         }
         
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (codeSubscriber != null) {
-                codeSubscriber.b();
+                codeSubscriber.unsubscribe();
             }
             // A failure to send the code shows as a tip, while a failed token request uses
             // showNoticeError.
@@ -118,20 +118,20 @@ public class VerifyCodePresenter extends BasePresenter {
         }
         
         @Override
-        public void a(String result) {
-            a();
+        public void onNext(String result) {
+            onCompleted();
         }
     }
     
     private void sendCode(String token) {
-        rxManager.subscribe(dataManager.uploadFile(token), codeSubscriber = new VerifyCodeSubscriber());
+        dataSource.subscribe(dataManager.uploadFile(token), codeSubscriber = new VerifyCodeSubscriber());
     }
     
-    private class VerifyBindSubscriber extends e_2<Integer> {
+    private class VerifyBindSubscriber extends Subscriber<Integer> {
         
         @Override
-        public void a() {
-            // showNotice is reached when the success handler calls a(). A bind failure goes to
+        public void onCompleted() {
+            // showNotice is reached when the success handler calls onCompleted(). A bind failure goes to
             // showNoticeMessage instead.
             if (view != null) {
                 view.showNotice();
@@ -139,9 +139,9 @@ public class VerifyCodePresenter extends BasePresenter {
         }
         
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (bindSubscriber != null) {
-                bindSubscriber.b();
+                bindSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showNoticeMessage(e.getMessage());
@@ -149,29 +149,29 @@ public class VerifyCodePresenter extends BasePresenter {
         }
         
         @Override
-        public void a(Integer result) {
-            a();
+        public void onNext(Integer result) {
+            onCompleted();
         }
     }
     
     public void bindAccount(String phone, String code, String password) {
         try {
-            rxManager.subscribe(dataManager.checkResult(phone, EncryptUtils.encrypt(password), code), bindSubscriber = new VerifyBindSubscriber());
+            dataSource.subscribe(dataManager.checkResult(phone, EncryptUtils.encrypt(password), code), bindSubscriber = new VerifyBindSubscriber());
         } catch (Exception e) {
             // encrypting the password failed; no request is sent
         }
     }
     
-    private class VerifyPasswordSubscriber extends e_2<Integer> {
+    private class VerifyPasswordSubscriber extends Subscriber<Integer> {
         
         @Override
-        public void a() {
+        public void onCompleted() {
         }
         
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (passwordSubscriber != null) {
-                passwordSubscriber.b();
+                passwordSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showNoticeWarning(e.getMessage());
@@ -179,33 +179,33 @@ public class VerifyCodePresenter extends BasePresenter {
         }
         
         @Override
-        public void a(Integer result) {
+        public void onNext(Integer result) {
             // After a successful reset, the stored phone and SHA-1 password are verified, not the
             // values passed to resetPassword.
             loadPassword();
-            a();
+            onCompleted();
         }
     }
     
     public void resetPassword(String phone, String code, String password) {
         try {
             // "0" is passed as the fourth submitOrder argument for every reset.
-            rxManager.subscribe(dataManager.submitOrder(phone, EncryptUtils.encrypt(password), code, "0"), passwordSubscriber = new VerifyPasswordSubscriber());
+            dataSource.subscribe(dataManager.submitOrder(phone, EncryptUtils.encrypt(password), code, "0"), passwordSubscriber = new VerifyPasswordSubscriber());
         } catch (Exception e) {
             // encrypting the password failed; no request is sent
         }
     }
     
-    private class VerifySaveSubscriber extends e_2<Integer> {
+    private class VerifySaveSubscriber extends Subscriber<Integer> {
         
         @Override
-        public void a() {
+        public void onCompleted() {
         }
         
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (saveSubscriber != null) {
-                saveSubscriber.b();
+                saveSubscriber.unsubscribe();
             }
             // A failed stored-credential check refreshes the notice, and the avatar step is
             // skipped.
@@ -215,9 +215,9 @@ public class VerifyCodePresenter extends BasePresenter {
         }
         
         @Override
-        public void a(Integer result) {
+        public void onNext(Integer result) {
             loadAvatar();
-            a();
+            onCompleted();
         }
     }
     
@@ -228,19 +228,19 @@ public class VerifyCodePresenter extends BasePresenter {
     public void loadPassword() {
         String phone = UserPrefs.getInstance().getPhone();
         String password = UserPrefs.getInstance().getSha1Password();
-        rxManager.subscribe(dataManager.submitVerify(phone, password, "user_password"), saveSubscriber = new VerifySaveSubscriber());
+        dataSource.subscribe(dataManager.submitVerify(phone, password, "user_password"), saveSubscriber = new VerifySaveSubscriber());
     }
     
-    private class VerifyAvatarSubscriber extends e_2<Integer> {
+    private class VerifyAvatarSubscriber extends Subscriber<Integer> {
         
         @Override
-        public void a() {
+        public void onCompleted() {
         }
         
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (avatarSubscriber != null) {
-                avatarSubscriber.b();
+                avatarSubscriber.unsubscribe();
             }
             // An avatar failure and an avatar success both clear the notice, so the flow finishes
             // either way.
@@ -250,12 +250,12 @@ public class VerifyCodePresenter extends BasePresenter {
         }
         
         @Override
-        public void a(Integer result) {
+        public void onNext(Integer result) {
             Logger.log("VerifyCodePresenter", "onNext 头像下载成功");
             if (view != null) {
                 view.clearNotice();
             }
-            a();
+            onCompleted();
         }
     }
     
@@ -271,6 +271,6 @@ public class VerifyCodePresenter extends BasePresenter {
         }
         
         String smartUrl = ImageUrls.smartThumbUrl(imageUrl);
-        rxManager.subscribe(dataManager.checkStatus(smartUrl), avatarSubscriber = new VerifyAvatarSubscriber());
+        dataSource.subscribe(dataManager.checkStatus(smartUrl), avatarSubscriber = new VerifyAvatarSubscriber());
     }
 }

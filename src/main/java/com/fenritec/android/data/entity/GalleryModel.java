@@ -46,6 +46,13 @@ public class GalleryModel implements Parcelable {
         this.checked = checked;
     }
 
+    /**
+     * A picked file with no media-store id; id stays -1.
+     */
+    public GalleryModel(String path, boolean checked) {
+        this(path, -1, checked);
+    }
+
     public long getId() {
         return id;
     }

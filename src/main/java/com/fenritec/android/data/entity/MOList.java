@@ -3,7 +3,7 @@ package com.fenritec.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class MOList implements Parcelable {
 
     Long timestamp;
 
-    @c(a = "resultList")
+    @SerializedName(value = "resultList")
     ArrayList<MOItem> MOs;
 
     /**

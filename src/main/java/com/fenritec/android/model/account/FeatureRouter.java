@@ -30,8 +30,7 @@ import com.fenritec.android.ui.activity.mo.MyFavourActivity;
 import com.fenritec.android.ui.activity.mo.MyMoActivity;
 import com.fenritec.android.ui.activity.user.LoginActivity;
 import com.fenritec.android.ui.activity.user.PersonalDataActivity2;
-import com.fenritec.android.ui.component.dialog.ButtonClickListener;
-import com.fenritec.android.ui.component.dialog.prompt.PromptDialogBuilder;
+import com.fenritec.android.ui.component.dialog.PromptDialog;
 
 //功能分发器
 public class FeatureRouter {
@@ -141,14 +140,14 @@ public class FeatureRouter {
         } catch (Exception e) {
             // Any failure ends up here. The dialog is built on the caller's context, not the
             // application one.
-            new PromptDialogBuilder(context)
+            new PromptDialog.Builder(context)
                     .setMessage(R.string.dlg_msg_inis_app_tinghao)
-                    .setButton1(R.string.cancel, new ButtonClickListener() {
+                    .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                         @Override
                         public void onClick2(Dialog dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).setButton2(R.string.confirm, new ButtonClickListener() {
+                    }).setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                 @Override
                 public void onClick2(Dialog dialog, int which) {
                     dialog.dismiss();

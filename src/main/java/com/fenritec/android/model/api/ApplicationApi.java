@@ -1,6 +1,6 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.vo.app.ApplicationRecordVo;
 import com.fenritec.android.model.entity.vo.app.SearchAppResult;
 
@@ -11,13 +11,13 @@ import com.fenritec.android.model.entity.vo.app.SearchAppResult;
 public interface ApplicationApi {
 
     //返回搜索的application
-    a_2<SearchAppResult> searchApps(String category, String title, Integer version, Integer state, Boolean Homepage);
+    Observable<SearchAppResult> searchApps(String category, String title, Integer version, Integer state, Boolean Homepage);
     //获取应用记录
-    a_2<ApplicationRecordVo> getApplicationRecord(String userId);
+    Observable<ApplicationRecordVo> getApplicationRecord(String userId);
 
     /**
      * Result type is Void, so only completion or failure matters, with no value.
      */
-    a_2 <Void> saveApplication(String userId, String applicationId);
+    Observable <Void> saveApplication(String userId, String applicationId);
 
 }

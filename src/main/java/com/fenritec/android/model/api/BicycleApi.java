@@ -1,9 +1,9 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.vo.bicycle.BicycleBindCardPersonalInfo;
 import com.fenritec.android.model.entity.vo.bicycle.BicycleBindVo;
-import com.fenritec.android.model.service.BicycleService;
+import com.fenritec.android.model.service.BicycleServiceImpl;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public interface BicycleApi {
 
-    a_2<List<BicycleBindVo>> getBicycleBinds();
-    a_2<BicycleService.NearbyBicycles> findBicycles(double latitude, double longitude, Integer offset);
+    Observable<List<BicycleBindVo>> getBicycleBinds();
+    Observable<BicycleServiceImpl.NearbyBicycles> findBicycles(double latitude, double longitude, Integer offset);
 
-    a_2<String> queryBicycle(String number);  //查询单车
-    a_2<Integer> queryBicycleCount(String userId, String status); //查询单车个数
-    a_2<BicycleService.BorrowRecordPage> queryBicycleRecord(String userId, int currentPage);
+    Observable<String> queryBicycle(String number);  //查询单车
+    Observable<Integer> queryBicycleCount(String userId, String status); //查询单车个数
+    Observable<BicycleServiceImpl.BorrowRecordPage> queryBicycleRecord(String userId, int currentPage);
     //单车解绑的时候传入单车卡的id作为参数
-    a_2<String> unbindBicycle(String bicycleBindId);
+    Observable<String> unbindBicycle(String bicycleBindId);
 
-    a_2<String> getBicycleFee(String borrowNo);
-    a_2<BicycleBindCardPersonalInfo> getBindCardInfo(String credNo);
+    Observable<String> getBicycleFee(String borrowNo);
+    Observable<BicycleBindCardPersonalInfo> getBindCardInfo(String credNo);
 
 }

@@ -1,6 +1,6 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.vo.wifi.FreeWifiVo;
 
 import java.util.List;
@@ -12,9 +12,9 @@ public interface FreeWifiApi {
     /**
      * state is a primitive boolean here but a String in getNearbyWifi.
      */
-    a_2<Integer> getWifiCountByState(boolean state);
+    Observable<Integer> getWifiCountByState(boolean state);
 
-    a_2<Integer> getWifiCount();
+    Observable<Integer> getWifiCount();
 
-    a_2<List<FreeWifiVo>> getNearbyWifi(String ssid, String state, Double longitude, Double latitude);
+    Observable<List<FreeWifiVo>> getNearbyWifi(String ssid, String state, Double longitude, Double latitude);
 }

@@ -1,6 +1,6 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.vo.govoffice.CompanyAndPersonalCatalogSet;
 import com.fenritec.android.model.entity.vo.govoffice.DepartmentCatalogVo;
 import com.fenritec.android.model.entity.vo.govoffice.GovernmentAgenciesVo;
@@ -18,27 +18,27 @@ import java.util.List;
  */
 public interface GovOfficeApi {
     //获取部门类目
-    a_2<List<DepartmentCatalogVo>> getDepartmentCatalogs();
+    Observable<List<DepartmentCatalogVo>> getDepartmentCatalogs();
     //根据受理编号获取办理进度
-    a_2<ProcessRateVo> getProcessRate(String processReference);
+    Observable<ProcessRateVo> getProcessRate(String processReference);
     //获取政务办事详情
-    a_2<GovofficeAffairVo>  getAffairDetail(String number, Boolean arraySplit);
+    Observable<GovofficeAffairVo>  getAffairDetail(String number, Boolean arraySplit);
     //根据类目查询事项列表
-    a_2<List<GovofficeListItemVo>> getAffairList(String categoryId, String state);
+    Observable<List<GovofficeListItemVo>> getAffairList(String categoryId, String state);
     //提交政务办事表单
-    a_2<String> submitAffairForm(String categoryId, String applicantName, String phoneNumber, String applicantCardType,
+    Observable<String> submitAffairForm(String categoryId, String applicantName, String phoneNumber, String applicantCardType,
                                          String applicantCardNumber, String submitFormContains, String attachments);
 
     //获取个人和法人类目
-    a_2 <CompanyAndPersonalCatalogSet> getCatalogSet();
+    Observable <CompanyAndPersonalCatalogSet> getCatalogSet();
 
-    //按服务名调用数据接口
-    a_2<GovofficeService.OperationResult> operation(String serviceName, String data);
+    //根据openId和编码获取在线申办信息
+    Observable<GovofficeService.OnLineBidResult> getAffairStatus(String openId, String code);
 
     //获取政府机构列表
-    a_2<List<GovernmentAgenciesVo>> getGovernmentAgencies();
-    //获取回执单
-    a_2<String> submitDownReceipt(String applicantCardType, String applicantCardNumber);
+    Observable<List<GovernmentAgenciesVo>> getGovernmentAgencies();
+    //登录网上办事大厅，成功时返回openId
+    Observable<String> getAffairReceipt(String account, String password);
 
 
 }

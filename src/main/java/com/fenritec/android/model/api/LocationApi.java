@@ -1,6 +1,6 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.baidu.LocationResult;
 
 import java.util.List;
@@ -14,8 +14,8 @@ public interface LocationApi {
     /**
      * All three lookups return a list, so callers must handle zero or many matches.
      */
-    a_2<List<LocationResult>> getLocationsByCoordinate(double latitude, double longitude);
-    a_2<List<LocationResult>> getLocationsByAddress(String address);
-    a_2<List<LocationResult>> getLocationsByQuery(String query, boolean global, double latitude, double longitude);
+    Observable<List<LocationResult>> getLocationsByCoordinate(double latitude, double longitude);
+    Observable<List<LocationResult>> getLocationsByAddress(String address);
+    Observable<List<LocationResult>> getLocationsByQuery(String query, boolean global, double latitude, double longitude);
 
 }

@@ -1,6 +1,6 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.vo.mo.GetIDCollectionListResult;
 import com.fenritec.android.model.entity.vo.mo.MoComment;
 import com.fenritec.android.model.entity.vo.mo.MoData;
@@ -15,43 +15,43 @@ import java.util.List;
  */
 public interface MoApi {
 
-    a_2<List<MoFavoursList>> getFavoursList();
+    Observable<List<MoFavoursList>> getFavoursList();
 
     // 获取微喵列表
-    a_2<List<MoData>> getMoList(Long refreshlastId, Long loadmorelastId, Integer pagesize, Integer userId);
+    Observable<List<MoData>> getMoList(Long refreshlastId, Long loadmorelastId, Integer pagesize, Integer userId);
 
     // 获取微喵详情
-    a_2<MoData> getMoData(String ai);
+    Observable<MoData> getMoData(String ai);
 
     // 获取微喵的评论列表（分页）
-    a_2<GetIDCollectionListResult> getCollectionList(String ai, int pageIndex, int pageSize);
+    Observable<GetIDCollectionListResult> getCollectionList(String ai, int pageIndex, int pageSize);
 
     // 点赞
-    a_2<Void> favourMo(String ai, String fullname);
+    Observable<Void> favourMo(String ai, String fullname);
 
     // 对微喵发表评论
-    a_2<MoComment> postComment(String ai, String visitor, String content);
+    Observable<MoComment> postComment(String ai, String visitor, String content);
 
     /**
      * Takes a single avatarid String, while publishMoWithImages takes a list of them; lng and lat
      * are boxed and may be null.
      */
-    a_2<String> publishMo(String moType, String content, String userId, Double lng, Double lat, String avatarid);
+    Observable<String> publishMo(String moType, String content, String userId, Double lng, Double lat, String avatarid);
 
-    a_2<String> publishMoWithImages(String moType, String content, String userId, Double lng, Double lat, ArrayList<String> avatarid);
+    Observable<String> publishMoWithImages(String moType, String content, String userId, Double lng, Double lat, ArrayList<String> avatarid);
 
     // 设置点赞状态
-    a_2<Void> setFavourState(String ai, boolean favour);
+    Observable<Void> setFavourState(String ai, boolean favour);
 
-    a_2<List<MoData>> getFavourMos(boolean refresh, Integer size, Long minId, Integer userId);
+    Observable<List<MoData>> getFavourMos(boolean refresh, Integer size, Long minId, Integer userId);
 
     /**
      * Same arguments as getFavourMos, plus mindexpids.
      */
-    a_2<List<MoData>> getFavourMosWithCursor(boolean refresh, Integer size, Long minId, Integer userId, Long mindexpids);
+    Observable<List<MoData>> getFavourMosWithCursor(boolean refresh, Integer size, Long minId, Integer userId, Long mindexpids);
 
     /**
      * Deletes by a uuid String, while the other calls identify a post by ai.
      */
-    a_2<Void> deleteMo(String uuid);
+    Observable<Void> deleteMo(String uuid);
 }

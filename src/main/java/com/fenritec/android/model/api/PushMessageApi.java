@@ -1,6 +1,6 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.PushMessageResult;
 
 /**
@@ -9,11 +9,11 @@ import com.fenritec.android.model.entity.PushMessageResult;
 public interface PushMessageApi {
 
     // 获取推送消息数量
-    a_2<Integer> getPushCount(Integer pushtype, String fullname);
+    Observable<Integer> getPushCount(Integer pushtype, String fullname);
 
     // 获取推送消息列表
-    a_2<PushMessageResult> getPushMessages(Integer pushtype, String fullname, Long messageId);
+    Observable<PushMessageResult> getPushMessages(Integer pushtype, String fullname, Long messageId);
 
     // 获取单条推送消息
-    a_2<PushMessageResult> getPushMessage(Long messageId);
+    Observable<PushMessageResult> getPushMessage(Long messageId);
 }

@@ -1,6 +1,6 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.UsualPhone;
 
 import java.util.List;
@@ -9,6 +9,6 @@ public interface UsualPhoneApi {
     /**
      * Returns a list for the given type, which may be empty.
      */
-    a_2<List<UsualPhone>> getUsualPhones(String type);
+    Observable<List<UsualPhone>> getUsualPhones(String type);
 
 }

@@ -1,6 +1,6 @@
 package com.fenritec.android.model.api;
 
-import c.a_2;
+import rx.Observable;
 import com.fenritec.android.model.entity.vo.weather.WeatherVo;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public interface WeatherApi {
     /**
      * Both lookups return a list, one by coordinates and one by city name.
      */
-    a_2<List<WeatherVo>> getWeatherByLocation(double latitude, double longitude);
+    Observable<List<WeatherVo>> getWeatherByLocation(double latitude, double longitude);
 
-    a_2<List<WeatherVo>> getWeatherByCity(String city);
+    Observable<List<WeatherVo>> getWeatherByCity(String city);
 }

@@ -8,5 +8,5 @@ public interface InformationListApi {
     /**
      * Returns the whole information list; the call takes no paging or filter arguments.
      */
-    public c.a_2<List<InformationData>> fetchInformationList();
+    public rx.Observable<List<InformationData>> fetchInformationList();
 }

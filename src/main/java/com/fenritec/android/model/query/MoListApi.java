@@ -8,5 +8,5 @@ public interface MoListApi {
     /**
      * Returns the whole mo list; the call takes no paging or filter arguments.
      */
-    public c.a_2<List<MoData>> fetchMoList();
+    public rx.Observable<List<MoData>> fetchMoList();
 }

@@ -8,5 +8,5 @@ public interface WelfareRecordApi {
     /**
      * The size argument travels as a String, so callers convert any number before calling.
      */
-    public c.a_2<List<WelfareRecordVo>> fetchWelfareRecords(String size);
+    public rx.Observable<List<WelfareRecordVo>> fetchWelfareRecords(String size);
 }

@@ -59,7 +59,7 @@ public class ApplicationRecordService implements ApplicationApi {
                     // org.json drops a key whose value is null, so a null recordId is left out of
                     // the body rather than sent as null.
                     param.put("recordId", recordId);
-                    JSONObject requestParam = ApiRequests.buildParams(param, tag);
+                    JSONObject requestParam = ApiRequests.buildRequestBody(param, tag);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1,
                             url, requestParam.toString(), new ApiRequests.ResponseListener<ApplicationRecordVo>(subscriber, tag) {
@@ -104,7 +104,7 @@ public class ApplicationRecordService implements ApplicationApi {
                     JSONObject param = new JSONObject();
                     param.put("content", content);
                     param.put("contact", contact);
-                    JSONObject requestParam = ApiRequests.buildParams(param, tag);
+                    JSONObject requestParam = ApiRequests.buildRequestBody(param, tag);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1,
                             url, requestParam.toString(), new ApiRequests.ResponseListener<Void>(subscriber, tag) {
@@ -145,7 +145,7 @@ public class ApplicationRecordService implements ApplicationApi {
                     param.put("requestPage", requestPage);
                     param.put("pageSize", pageSize);
                     param.put("asc", asc);
-                    JSONObject requestParam = ApiRequests.buildParams(param, tag);
+                    JSONObject requestParam = ApiRequests.buildRequestBody(param, tag);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1,
                             url, requestParam.toString(), new ApiRequests.ResponseListener<SearchAppResult>(subscriber, tag) {

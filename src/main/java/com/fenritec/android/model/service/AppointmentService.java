@@ -1,7 +1,7 @@
 package com.fenritec.android.model.service;
 
-import c.a_2;
-import c.e_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Every call here targets a path under PathConfig.imageBaseUrl and reads its payload from the
  * response's "data" field. Nothing is built or queued when a method is called. The URL, the log
- * line and the request are all made inside the callback handed to a_2.a.
+ * line and the request are all made inside the callback handed to Observable.create.
  */
 public class AppointmentService extends UserTokenUrls implements ChungYingStreetApi {
 
@@ -61,10 +61,10 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
     }
 
     @Override
-    public a_2<List<TickeDateVo>> getTicketDates() {
-        return a_2.a(new a_2.a_3<List<TickeDateVo>>() {
+    public Observable<List<TickeDateVo>> getTicketDates() {
+        return Observable.create(new Observable.OnSubscribe<List<TickeDateVo>>() {
             @Override
-            public void a(final e_2<? super List<TickeDateVo>> subscriber) {
+            public void call(final Subscriber<? super List<TickeDateVo>> subscriber) {
                 try {
                     // This URL and the ones in getTicketAmount and getChildCredTypes carry no user
                     // token.
@@ -77,31 +77,31 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super List<TickeDateVo>> subscriber) {
+                                                         Subscriber<? super List<TickeDateVo>> subscriber) {
 
                                     // The dates come as a JSON array under "data" and are parsed
                                     // into a list of TickeDateVo.
                                     JSONArray data = response.optJSONArray("data");
                                     List<TickeDateVo> list = gson.fromJson(data.toString(),
                                             new TypeToken<List<TickeDateVo>>(){}.getType());
-                                    subscriber.a(list);
+                                    subscriber.onNext(list);
                                 }
                             }, new ApiRequests.ErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<GetAppointHistoryResult> getAppointHistory(final int requestPage,
+    public Observable<GetAppointHistoryResult> getAppointHistory(final int requestPage,
                                                           final int pageSize) {
-        return a_2.a(new a_2.a_3<GetAppointHistoryResult>() {
+        return Observable.create(new Observable.OnSubscribe<GetAppointHistoryResult>() {
             @Override
-            public void a(final e_2<? super GetAppointHistoryResult> subscriber) {
+            public void call(final Subscriber<? super GetAppointHistoryResult> subscriber) {
                 try {
                     // With requestPage 2 and pageSize 10 this gives
                     // ".../cys_order/individual?requestPage=2&pageSize=10" before the token is
@@ -121,30 +121,30 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super GetAppointHistoryResult> subscriber) {
+                                                         Subscriber<? super GetAppointHistoryResult> subscriber) {
 
                                     // The data object is the whole history result, not a bare
                                     // list, so it is read as one GetAppointHistoryResult.
                                     JSONObject data = response.optJSONObject("data");
                                     GetAppointHistoryResult list = gson.fromJson(data.toString(),
                                             new TypeToken<GetAppointHistoryResult>(){}.getType());
-                                    subscriber.a(list);
+                                    subscriber.onNext(list);
                                 }
                             }, new ApiRequests.ErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<AppointDetailVo> getAppointDetail(final long orderId) {
-        return a_2.a(new a_2.a_3<AppointDetailVo>() {
+    public Observable<AppointDetailVo> getAppointDetail(final long orderId) {
+        return Observable.create(new Observable.OnSubscribe<AppointDetailVo>() {
             @Override
-            public void a(final e_2<? super AppointDetailVo> subscriber) {
+            public void call(final Subscriber<? super AppointDetailVo> subscriber) {
                 try {
                     // For orderId 42 this gives ".../cys_order/individual/42" before
                     // appendTokenQuery adds the token.
@@ -159,18 +159,18 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super AppointDetailVo> subscriber) {
+                                                         Subscriber<? super AppointDetailVo> subscriber) {
 
                                     JSONObject data = response.optJSONObject("data");
                                     AppointDetailVo vo = gson.fromJson(data.toString(),
                                             new TypeToken<AppointDetailVo>(){}.getType());
-                                    subscriber.a(vo);
+                                    subscriber.onNext(vo);
                                 }
                             }, new ApiRequests.ErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -181,10 +181,10 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
      * @param detailId 如果详情id为-1时，表示删除订单，为详情id时，表示删除某详情
      */
     @Override
-    public a_2<Void> cancelAppointment(final long orderId, final long detailId) {
-        return a_2.a(new a_2.a_3<Void>() {
+    public Observable<Void> cancelAppointment(final long orderId, final long detailId) {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(final e_2<? super Void> subscriber) {
+            public void call(final Subscriber<? super Void> subscriber) {
                 try {
                     // With orderId 42, the whole-order form is ".../cys_order/individual/42". With
                     // detailId 7, the detail form is ".../cys_order/individual/42/7". Only the
@@ -203,27 +203,27 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super Void> subscriber) {
+                                                         Subscriber<? super Void> subscriber) {
                                     // Success is reported with a null value, without looking at
                                     // result or status.
-                                    subscriber.a((Void) null);
+                                    subscriber.onNext((Void) null);
                                 }
                             },
                             ApiRequests.newErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<Long> addCompanion(final CompanionVo vo) {
-        return a_2.a(new a_2.a_3<Long>() {
+    public Observable<Long> addCompanion(final CompanionVo vo) {
+        return Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
-            public void a(final e_2<? super Long> subscriber) {
+            public void call(final Subscriber<? super Long> subscriber) {
                 try {
                     String requestUrl = ApiRequests.buildTokenUrl(PathConfig.imageBaseUrl, "/cys_client/",
                             "linkman", TAG);
@@ -244,7 +244,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super Long> subscriber) {
+                                                         Subscriber<? super Long> subscriber) {
                                     // "000000" is the success code. Any other status is turned
                                     // into an ApiException carrying the status and the response's
                                     // "msg". The new id arrives as text under data.id, and Gson
@@ -252,15 +252,15 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                     if (status.equals("000000")) {
                                         Long id = gson.fromJson(response.optJSONObject("data").optString("id"),
                                                 new TypeToken<Long>(){}.getType());
-                                        subscriber.a(id);
+                                        subscriber.onNext(id);
                                     } else {
-                                        subscriber.a(new ApiException(status, response.optString("msg")));
+                                        subscriber.onError(new ApiException(status, response.optString("msg")));
                                     }
                                 }
                             },
                             ApiRequests.newErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
                 }
             }
@@ -268,10 +268,10 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
     }
 
     @Override
-    public a_2<LinkManListResult> getLinkManList(final Integer currentPage, final Integer pageSize) {
-        return a_2.a(new a_2.a_3<LinkManListResult>() {
+    public Observable<LinkManListResult> getLinkManList(final Integer currentPage, final Integer pageSize) {
+        return Observable.create(new Observable.OnSubscribe<LinkManListResult>() {
             @Override
-            public void a(final e_2<? super LinkManListResult> subscriber) {
+            public void call(final Subscriber<? super LinkManListResult> subscriber) {
                 try {
                     // The token is placed first in the query, so the log mask "JUSERTOKEN=[^&]*"
                     // stops at the next "&" and leaves the paging values readable, for example
@@ -293,7 +293,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super LinkManListResult> subscriber) {
+                                                         Subscriber<? super LinkManListResult> subscriber) {
 
                                     // The same "000000" rule applies here: the list is parsed only
                                     // on success, otherwise an ApiException carries the status and
@@ -305,27 +305,27 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                                 response.optString("data"),
                                                 new TypeToken<LinkManListResult>() {
                                                 }.getType());
-                                        subscriber.a(list);
+                                        subscriber.onNext(list);
                                     } else {
-                                        subscriber.a(new ApiException(status, response.optString("msg")));
+                                        subscriber.onError(new ApiException(status, response.optString("msg")));
                                     }
                                 }
                             }, new ApiRequests.ErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<Void> submitAppoint(final String stubPrefix, final int channel,
+    public Observable<Void> submitAppoint(final String stubPrefix, final int channel,
                                    final ArrayList<DoAppointRequest> tourists) {
-        return a_2.a(new a_2.a_3<Void>() {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(final e_2<? super Void> subscriber) {
+            public void call(final Subscriber<? super Void> subscriber) {
                 try {
                     // The base URL comes from buildUrl, and appendTokenQuery is applied to it
                     // afterwards. The other token calls use buildTokenUrl in one step.
@@ -346,27 +346,27 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super Void> subscriber) {
+                                                         Subscriber<? super Void> subscriber) {
                                     // As in cancelAppointment, completion is reported with null
                                     // whatever result and status hold.
-                                    subscriber.a((Void) null);
+                                    subscriber.onNext((Void) null);
                                 }
                             },
                             ApiRequests.newErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<TickeAmcountVo> getTicketAmount(final String date, final String entry) {
-        return a_2.a(new a_2.a_3<TickeAmcountVo>() {
+    public Observable<TickeAmcountVo> getTicketAmount(final String date, final String entry) {
+        return Observable.create(new Observable.OnSubscribe<TickeAmcountVo>() {
             @Override
-            public void a(final e_2<? super TickeAmcountVo> subscriber) {
+            public void call(final Subscriber<? super TickeAmcountVo> subscriber) {
                 try {
                     // The date and entry become two path segments exactly as passed, with no
                     // encoding, giving ".../cys_ticket/<date>/<entry>". A "/" inside either value
@@ -383,30 +383,30 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super TickeAmcountVo> subscriber) {
+                                                         Subscriber<? super TickeAmcountVo> subscriber) {
                                     // "data" is taken with optString, so an object under that key
                                     // arrives as its JSON text and Gson parses that text.
                                     String data = response.optString("data");
                                     TickeAmcountVo vo = gson.fromJson(data,
                                             new TypeToken<TickeAmcountVo>(){}.getType());
-                                    subscriber.a(vo);
+                                    subscriber.onNext(vo);
                                 }
                             }, new ApiRequests.ErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<Void> bindChildCredential(final String date, final String entry,
+    public Observable<Void> bindChildCredential(final String date, final String entry,
                                          final String time) {
-        return a_2.a(new a_2.a_3<Void>() {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(final e_2<? super Void> subscriber) {
+            public void call(final Subscriber<? super Void> subscriber) {
                 try {
                     // Posts date, entry and time as a JSON body to /cys_server/toAppoint. No token
                     // is added to this URL.
@@ -424,27 +424,27 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super Void> subscriber) {
+                                                         Subscriber<? super Void> subscriber) {
                                     // Completion is reported with null whatever result and status
                                     // hold.
-                                    subscriber.a((Void) null);
+                                    subscriber.onNext((Void) null);
                                 }
                             },
                             ApiRequests.newErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<ArrayList<ChildCredTypeVo>> getChildCredTypes() {
-        return a_2.a(new a_2.a_3<ArrayList<ChildCredTypeVo>>() {
+    public Observable<ArrayList<ChildCredTypeVo>> getChildCredTypes() {
+        return Observable.create(new Observable.OnSubscribe<ArrayList<ChildCredTypeVo>>() {
             @Override
-            public void a(final e_2<? super ArrayList<ChildCredTypeVo>> subscriber) {
+            public void call(final Subscriber<? super ArrayList<ChildCredTypeVo>> subscriber) {
                 try {
                     String requestUrl = new StringBuilder().append(PathConfig.imageBaseUrl)
                             .append("/cys_server/dict/credType").toString();
@@ -456,30 +456,30 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 @Override
                                 public void handleStatus(Boolean result, String status,
                                                          JSONObject response,
-                                                         e_2<? super ArrayList<ChildCredTypeVo>> subscriber) {
+                                                         Subscriber<? super ArrayList<ChildCredTypeVo>> subscriber) {
 
                                     // The dictionary list is read from the text form of "data"
                                     // into an ArrayList, the type this method promises.
                                     String data = response.optString("data");
                                     ArrayList<ChildCredTypeVo> list = gson.fromJson(
                                             data, new TypeToken<ArrayList<ChildCredTypeVo>>(){}.getType());
-                                    subscriber.a(list);
+                                    subscriber.onNext(list);
                                 }
                             }, new ApiRequests.ErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<Void> deleteAppoint(final long id) {
-        return a_2.a(new a_2.a_3<Void>() {
+    public Observable<Void> deleteAppoint(final long id) {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(final e_2<? super Void> subscriber) {
+            public void call(final Subscriber<? super Void> subscriber) {
                 try {
                     // Here the token is the last parameter, so the mask runs to the end of the
                     // URL. For id 42 the log shows ".../cys_client/linkman/42?JUSERTOKEN=***".
@@ -499,30 +499,30 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                 public void handleStatus(Boolean result,
                                                          String status,
                                                          JSONObject response,
-                                                         e_2<? super Void> subscriber) {
+                                                         Subscriber<? super Void> subscriber) {
 
                                     // Deletion is reported as done only for status "000000".
                                     if (status.equals("000000")) {
-                                        subscriber.a((Void) null);
+                                        subscriber.onNext((Void) null);
                                     } else {
-                                        subscriber.a(new ApiException(status, response.optString("msg")));
+                                        subscriber.onError(new ApiException(status, response.optString("msg")));
                                     }
                                 }
                             }, new ApiRequests.ErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public a_2<Void> updateCompanion(final CompanionVo vo) {
-        return a_2.a(new a_2.a_3<Void>() {
+    public Observable<Void> updateCompanion(final CompanionVo vo) {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void a(final e_2<? super Void> subscriber) {
+            public void call(final Subscriber<? super Void> subscriber) {
                 try {
                     String requestUrl = ApiRequests.buildTokenUrl(PathConfig.imageBaseUrl, "/cys_client/",
                             "linkman", TAG);
@@ -543,21 +543,21 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                             new ApiRequests.BooleanResultListener<Void>(subscriber, TAG) {
                                 @Override
                                 public void handleStatus(Boolean result, String status, JSONObject response,
-                                                         e_2<? super Void> subscriber) {
+                                                         Subscriber<? super Void> subscriber) {
                                     // Only "000000" counts as success; other statuses become an
                                     // ApiException with the server's "msg".
                                     if (status.equals("000000")) {
-                                        subscriber.a((Void) null);
+                                        subscriber.onNext((Void) null);
                                     } else {
-                                        subscriber.a(new ApiException(status, response.optString("msg")));
+                                        subscriber.onError(new ApiException(status, response.optString("msg")));
                                     }
                                 }
                             },
                             ApiRequests.newErrorHandler(subscriber, TAG));
-                    req.a(new com.a.a.d(10000, 1, 1f));
-                    NetClient.addSecondaryRequest(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+                    NetClient.addApiRequest(req);
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.fenritec.android.model.service;
 
+import com.fenritec.android.config.PathConfig;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -32,12 +33,12 @@ public class BaiduMapService extends UserTokenUrls implements LocationApi {
     private static BaiduMapService instance = null;
     private final String tag = BaiduMapService.class.getSimpleName();
 
-    private String placeUrl = "http://api.map.baidu.com/place/v2/search?query=";
+    private String placeUrl = PathConfig.mapApiUrl + "/place/v2/search?query=";
     private String regionSuffix = "&region=深圳&output=json&ak=YOUR_BAIDU_AK";
     /**
      * This URL ends with "location=", so the coordinate pair must be appended directly after it.
      */
-    private String geocoderUrl = "http://api.map.baidu.com/geocoder/v2/?output=json&ak=YOUR_BAIDU_AK&pois=1&location=";
+    private String geocoderUrl = PathConfig.mapApiUrl + "/geocoder/v2/?output=json&ak=YOUR_BAIDU_AK&pois=1&location=";
 
     private Gson gson = new Gson();
 
@@ -64,7 +65,7 @@ public class BaiduMapService extends UserTokenUrls implements LocationApi {
                     String urlFinal = geocoderUrl + lat + "," + lng;
                     Logger.log(tag, "url = " + urlFinal);
 
-                    NetClient.addApiRequest(new com.a.a.a.i(urlFinal, new Response.Listener<JSONObject>() {
+                    NetClient.addApiRequest(new com.android.volley.toolbox.JsonObjectRequest(urlFinal, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             Logger.logJson(tag,response);
@@ -117,7 +118,7 @@ public class BaiduMapService extends UserTokenUrls implements LocationApi {
 
                     Logger.log(tag, "url = " + urlFinal);
 
-                    NetClient.addApiRequest(new com.a.a.a.i(urlFinal, new Response.Listener<JSONObject>() {
+                    NetClient.addApiRequest(new com.android.volley.toolbox.JsonObjectRequest(urlFinal, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             Logger.logJson(tag,response);

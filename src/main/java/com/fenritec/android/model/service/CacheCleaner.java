@@ -1,9 +1,9 @@
 package com.fenritec.android.model.service;
 
-import c.Observable;
-import c.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenritec.android.YtSmartApplication;
 import com.fenritec.android.model.api.UnreadCountApi;
 import com.fenritec.android.model.entity.dataBase.TB_InformationData;
@@ -22,7 +22,7 @@ public class CacheCleaner implements UnreadCountApi {
                 TB_WelfareRecord.clean();
                 TB_InformationData.clean();
                 TB_MoData_All.clean();
-                g_2.b(YtSmartApplication.getContext()).j();
+                Glide.get(YtSmartApplication.getContext()).clearDiskCache();
 
                 subscriber.onNext(0);
             }

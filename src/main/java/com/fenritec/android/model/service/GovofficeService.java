@@ -2,8 +2,8 @@ package com.fenritec.android.model.service;
 
 import android.text.TextUtils;
 
-import c.a_2;
-import c.e_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -55,20 +55,20 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * @return List<DepartmentCatalogVo>
      */
     @Override
-    public a_2<List<DepartmentCatalogVo>> getDepartmentCatalogs() {
-        return a_2.a(new a_2.a_3<List<DepartmentCatalogVo>>() {
+    public Observable<List<DepartmentCatalogVo>> getDepartmentCatalogs() {
+        return Observable.create(new Observable.OnSubscribe<List<DepartmentCatalogVo>>() {
             @Override
-            public void a(final e_2<? super List<DepartmentCatalogVo>> subscriber) {
+            public void call(final Subscriber<? super List<DepartmentCatalogVo>> subscriber) {
                 // Any exception thrown while building the URL or body, or while queuing the
                 // request, is passed to the subscriber as an error instead of escaping the call.
                 try {
                     String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2101", TAG);
-                    JSONObject requestBody = ApiRequests.buildBody(new JSONObject(), TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(new JSONObject(), TAG);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1, url,
                             requestBody.toString(), new ApiRequests.ResponseListener<List<DepartmentCatalogVo>>(subscriber, TAG) {
                         @Override
-                        public void handleBody(String code, String message, JSONObject body, e_2<? super List<DepartmentCatalogVo>> subscriber) {
+                        public void handleBody(String code, String message, JSONObject body, Subscriber<? super List<DepartmentCatalogVo>> subscriber) {
                             // "000000" is the success code. Every other code becomes an
                             // ApiException carrying the server's own code and message.
                             if (code.equals("000000")) {
@@ -77,14 +77,14 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                                 // array gives an empty list.
                                 list = gson.fromJson(body.optJSONArray("result").toString(), new TypeToken<List<DepartmentCatalogVo>>() {
                                 }.getType());
-                                subscriber.a(list);
+                                subscriber.onNext(list);
                             } else {
-                                subscriber.a(new ApiException(code, message));
+                                subscriber.onError(new ApiException(code, message));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, TAG)));
+                    }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -96,10 +96,10 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * @param code 办事流水号
      */
     @Override
-    public a_2<ProcessRateVo> getProcessRate(final String code) {
-        return a_2.a(new a_2.a_3<ProcessRateVo>() {
+    public Observable<ProcessRateVo> getProcessRate(final String code) {
+        return Observable.create(new Observable.OnSubscribe<ProcessRateVo>() {
             @Override
-            public void a(final e_2<? super ProcessRateVo> subscriber) {
+            public void call(final Subscriber<? super ProcessRateVo> subscriber) {
                 try {
                     String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2104", TAG);
 
@@ -107,11 +107,11 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                     // JSONObject.put with a null value removes the key, so a null serial number is
                     // sent with no "code" field at all.
                     param.put("code", code);
-                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(param, TAG);
                     NetClient.addApiRequest(new AuthJsonRequest(1, url,
                             requestBody.toString(), new ApiRequests.ResponseListener<ProcessRateVo>(subscriber, TAG) {
                         @Override
-                        public void handleBody(String code, String message, JSONObject body, e_2<? super ProcessRateVo> subscriber) {
+                        public void handleBody(String code, String message, JSONObject body, Subscriber<? super ProcessRateVo> subscriber) {
                             // Inside handleBody, code is the response status and hides the
                             // serial-number parameter of the enclosing method.
                             if (code.equals("000000")) {
@@ -123,20 +123,20 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                                 if (TextUtils.isEmpty(result)) {
                                     // This keeps the success code 000000 but carries a fixed
                                     // message saying no data was found for that serial number.
-                                    subscriber.a(new ApiException(code, "找不到该流水号的相关数据！"));
+                                    subscriber.onError(new ApiException(code, "找不到该流水号的相关数据！"));
                                 } else {
                                     processRateVo = gson.fromJson(result, new TypeToken<ProcessRateVo>() {
                                     }.getType());
-                                    subscriber.a(processRateVo);
+                                    subscriber.onNext(processRateVo);
                                 }
 
                             } else {
-                                subscriber.a(new ApiException(code, message));
+                                subscriber.onError(new ApiException(code, message));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, TAG)));
+                    }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -146,11 +146,11 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * 获取办事指南
      */
     @Override
-    public a_2<GovofficeAffairVo> getAffairDetail(final String code, final Boolean isHtml) {
-        return a_2.a(new a_2.a_3<GovofficeAffairVo>() {
+    public Observable<GovofficeAffairVo> getAffairDetail(final String code, final Boolean isHtml) {
+        return Observable.create(new Observable.OnSubscribe<GovofficeAffairVo>() {
 
             @Override
-            public void a(final e_2<? super GovofficeAffairVo> subscriber) {
+            public void call(final Subscriber<? super GovofficeAffairVo> subscriber) {
                 try {
                     String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2103", TAG);
 
@@ -160,11 +160,11 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                     // therefore leaves the key out rather than sending false.
                     param.put("isHtml", isHtml);
 
-                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(param, TAG);
                     NetClient.addApiRequest(new AuthJsonRequest(1, url, requestBody.toString(),
                             new ApiRequests.ResponseListener<GovofficeAffairVo>(subscriber, TAG) {
                                 @Override
-                                public void handleBody(String code, String message, JSONObject body, e_2<? super GovofficeAffairVo> subscriber) {
+                                public void handleBody(String code, String message, JSONObject body, Subscriber<? super GovofficeAffairVo> subscriber) {
                                     // Here code is the response status, not the item code sent in
                                     // the request.
                                     if (code.equals("000000")) {
@@ -174,14 +174,14 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                                         // GovofficeAffairVo.
                                         affairVo = gson.fromJson(body.optJSONObject("result").toString(), new TypeToken<GovofficeAffairVo>() {
                                         }.getType());
-                                        subscriber.a(affairVo);
+                                        subscriber.onNext(affairVo);
                                     } else {
-                                        subscriber.a(new ApiException(code, message));
+                                        subscriber.onError(new ApiException(code, message));
                                     }
                                 }
-                            }, ApiRequests.errorListener(subscriber, TAG)));
+                            }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -191,10 +191,10 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * 事项列表
      */
     @Override
-    public a_2<List<GovofficeListItemVo>> getAffairList(final String catalogType, final String code) {
-        return a_2.a(new a_2.a_3<List<GovofficeListItemVo>>() {
+    public Observable<List<GovofficeListItemVo>> getAffairList(final String catalogType, final String code) {
+        return Observable.create(new Observable.OnSubscribe<List<GovofficeListItemVo>>() {
             @Override
-            public void a(final e_2<? super List<GovofficeListItemVo>> subscriber) {
+            public void call(final Subscriber<? super List<GovofficeListItemVo>> subscriber) {
                 try {
                     String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2102", TAG);
 
@@ -203,26 +203,26 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                     // sending a null value.
                     param.put("catalogType", catalogType);
                     param.put("code", code);
-                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(param, TAG);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1, url,
                             requestBody.toString(), new ApiRequests.ResponseListener<List<GovofficeListItemVo>>(subscriber, TAG) {
                         @Override
-                        public void handleBody(String code, String message, JSONObject body, e_2<? super List<GovofficeListItemVo>> subscriber) {
+                        public void handleBody(String code, String message, JSONObject body, Subscriber<? super List<GovofficeListItemVo>> subscriber) {
                             // As above, code is the response status here and hides the code
                             // parameter.
                             if (code.equals("000000")) {
                                 List<GovofficeListItemVo> list = new ArrayList<GovofficeListItemVo>();
                                 list = gson.fromJson(body.optJSONArray("result").toString(), new TypeToken<ArrayList<GovofficeListItemVo>>() {
                                 }.getType());
-                                subscriber.a(list);
+                                subscriber.onNext(list);
                             } else {
-                                subscriber.a(new ApiException(code, message));
+                                subscriber.onError(new ApiException(code, message));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, TAG)));
+                    }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -232,11 +232,11 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * 注册网上办事大厅账号，成功时返回openId
      */
     @Override
-    public a_2<String> submitAffairForm(final String account, final String password, final String name, final String cardType, final String cardNo,
+    public Observable<String> submitAffairForm(final String account, final String password, final String name, final String cardType, final String cardNo,
                                         final String address, final String phone) {
-        return a_2.a(new a_2.a_3<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void a(final e_2<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 try {
                     // This uses buildAccountUrl, as the other CW20xx calls in this class do,
                     // rather than buildUrl.
@@ -250,37 +250,37 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                     param.put("cardNo", cardNo);
                     param.put("address", address);
                     param.put("phone", phone);
-                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(param, TAG);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1, url,
                             requestBody.toString(), new ApiRequests.ResponseListener<String>(subscriber, TAG) {
                         @Override
-                        public void handleBody(String code, String message, JSONObject body, e_2<? super String> subscriber) {
+                        public void handleBody(String code, String message, JSONObject body, Subscriber<? super String> subscriber) {
                             if (code.equals("000000")) {
 
                                 // Only the openId field of "result" is delivered. optString gives
                                 // "" if that field is absent.
-                                subscriber.a(body.optJSONObject("result").optString("openId"));
+                                subscriber.onNext(body.optJSONObject("result").optString("openId"));
 
                             } else if (code.equals("999000")) {
 
                                 // 999000 is reported as a registration failure, and the server's
                                 // message is appended after the fixed prefix.
-                                subscriber.a(new ApiException(code, "注册失败，" + message));
+                                subscriber.onError(new ApiException(code, "注册失败，" + message));
 
                             } else if (code.equals("999999")) {
 
                                 // 999999 is reported as an account-binding failure, again keeping
                                 // the server's message.
-                                subscriber.a(new ApiException(code, "账号绑定失败 " + message));
+                                subscriber.onError(new ApiException(code, "账号绑定失败 " + message));
 
                             } else {
-                                subscriber.a(new ApiException(code, message));
+                                subscriber.onError(new ApiException(code, message));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, TAG)));
+                    }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -290,19 +290,19 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * 个人办事、企业办事目录集
      */
     @Override
-    public a_2<CompanyAndPersonalCatalogSet> getCatalogSet() {
-        return a_2.a(new a_2.a_3<CompanyAndPersonalCatalogSet>() {
+    public Observable<CompanyAndPersonalCatalogSet> getCatalogSet() {
+        return Observable.create(new Observable.OnSubscribe<CompanyAndPersonalCatalogSet>() {
             @Override
-            public void a(final e_2<? super CompanyAndPersonalCatalogSet> subscriber) {
+            public void call(final Subscriber<? super CompanyAndPersonalCatalogSet> subscriber) {
                 try {
                     String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2105", TAG);
 
-                    JSONObject requestBody = ApiRequests.buildBody(new JSONObject(), TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(new JSONObject(), TAG);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1, url,
                             requestBody.toString(), new ApiRequests.ResponseListener<CompanyAndPersonalCatalogSet>(subscriber, TAG) {
                         @Override
-                        public void handleBody(String code, String message, JSONObject body, e_2<? super CompanyAndPersonalCatalogSet> subscriber) {
+                        public void handleBody(String code, String message, JSONObject body, Subscriber<? super CompanyAndPersonalCatalogSet> subscriber) {
                             if (code.equals("000000")) {
 
                                 // Sections case1 to case6 are read in order into the personal,
@@ -332,15 +332,15 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                                 // put items under the wrong heading.
                                 CompanyAndPersonalCatalogSet catalogSet = new CompanyAndPersonalCatalogSet(personalList, companyList, credibleList, chechongkaiList, chechongkaiMore3List, childAffairsList);
 
-                                subscriber.a(catalogSet);
+                                subscriber.onNext(catalogSet);
 
                             } else {
-                                subscriber.a(new ApiException(code, message));
+                                subscriber.onError(new ApiException(code, message));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, TAG)));
+                    }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -372,22 +372,22 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * 根据openId和编码获取在线申办信息
      */
     @Override
-    public a_2<OnLineBidResult> getAffairStatus(final String openId, final String code) {
-        return a_2.a(new a_2.a_3<OnLineBidResult>() {
+    public Observable<OnLineBidResult> getAffairStatus(final String openId, final String code) {
+        return Observable.create(new Observable.OnSubscribe<OnLineBidResult>() {
             @Override
-            public void a(final e_2<? super OnLineBidResult> subscriber) {
+            public void call(final Subscriber<? super OnLineBidResult> subscriber) {
                 try {
                     // Built with buildAccountUrl, as the login and registration calls are.
                     String url = ApiRequests.buildAccountUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2002", TAG);
                     JSONObject param = new JSONObject();
                     param.put("openId", openId);
                     param.put("code", code);
-                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(param, TAG);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1, url,
                             requestBody.toString(), new ApiRequests.ResponseListener<OnLineBidResult>(subscriber, TAG) {
                         @Override
-                        public void handleBody(String code, String message, JSONObject body, e_2<? super OnLineBidResult> subscriber) {
+                        public void handleBody(String code, String message, JSONObject body, Subscriber<? super OnLineBidResult> subscriber) {
                             // Here code is the response status, not the code parameter sent above.
                             if (code.equals("000000")) {
                                 OnLineBidVo onLineBid = new OnLineBidVo();
@@ -395,21 +395,21 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                                 // gives status 000000 with a null bid.
                                 onLineBid = gson.fromJson(body.optString("result"), new TypeToken<OnLineBidVo>() {
                                 }.getType());
-                                subscriber.a(new OnLineBidResult(code, onLineBid));
+                                subscriber.onNext(new OnLineBidResult(code, onLineBid));
                             } else if (code.equals("999000")) {
                                 // 999000 and 000999 are delivered as ordinary results, not errors,
                                 // and carry no bid. Callers have to check getStatus before using
                                 // getOnLineBid.
-                                subscriber.a(new OnLineBidResult(code, null));
+                                subscriber.onNext(new OnLineBidResult(code, null));
                             } else if (code.equals("000999")) {
-                                subscriber.a(new OnLineBidResult(code, null));
+                                subscriber.onNext(new OnLineBidResult(code, null));
                             } else {
-                                subscriber.a(new ApiException(code, message));
+                                subscriber.onError(new ApiException(code, message));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, TAG)));
+                    }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -419,32 +419,32 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * 政府机关单位列表
      */
     @Override
-    public a_2<List<GovernmentAgenciesVo>> getGovernmentAgencies() {
-        return a_2.a(new a_2.a_3<List<GovernmentAgenciesVo>>() {
+    public Observable<List<GovernmentAgenciesVo>> getGovernmentAgencies() {
+        return Observable.create(new Observable.OnSubscribe<List<GovernmentAgenciesVo>>() {
             @Override
-            public void a(final e_2<? super List<GovernmentAgenciesVo>> subscriber) {
+            public void call(final Subscriber<? super List<GovernmentAgenciesVo>> subscriber) {
                 try {
                     String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2106", TAG);
-                    JSONObject requestBody = ApiRequests.buildBody(new JSONObject(), TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(new JSONObject(), TAG);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1, url,
                             requestBody.toString(), new ApiRequests.ResponseListener<List<GovernmentAgenciesVo>>(subscriber, TAG) {
                         @Override
-                        public void handleBody(String code, String message, JSONObject body, e_2<? super List<GovernmentAgenciesVo>> subscriber) {
+                        public void handleBody(String code, String message, JSONObject body, Subscriber<? super List<GovernmentAgenciesVo>> subscriber) {
                             if (code.equals("000000")) {
                                 List<GovernmentAgenciesVo> list = new ArrayList<GovernmentAgenciesVo>();
                                 // The list sits under result.agencys rather than directly under
                                 // result.
                                 list = gson.fromJson(body.optJSONObject("result").optJSONArray("agencys").toString(), new TypeToken<List<GovernmentAgenciesVo>>() {
                                 }.getType());
-                                subscriber.a(list);
+                                subscriber.onNext(list);
                             } else {
-                                subscriber.a(new ApiException(code, message));
+                                subscriber.onError(new ApiException(code, message));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, TAG)));
+                    }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -454,39 +454,39 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
      * 登录网上办事大厅，成功时返回openId
      */
     @Override
-    public a_2<String> getAffairReceipt(final String account, final String password) {
-        return a_2.a(new a_2.a_3<String>() {
+    public Observable<String> getAffairReceipt(final String account, final String password) {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void a(final e_2<? super String> subscriber) {
+            public void call(final Subscriber<? super String> subscriber) {
                 try {
                     String url = ApiRequests.buildAccountUrl(PathConfig.baseUrl, "/govoffice/service/", "CW2003", TAG);
 
                     JSONObject param = new JSONObject();
                     param.put("account", account);
                     param.put("password", password);
-                    JSONObject requestBody = ApiRequests.buildBody(param, TAG);
+                    JSONObject requestBody = ApiRequests.buildRequestBody(param, TAG);
 
                     NetClient.addApiRequest(new AuthJsonRequest(1, url,
                             requestBody.toString(), new ApiRequests.ResponseListener<String>(subscriber, TAG) {
                         @Override
-                        public void handleBody(String code, String message, JSONObject body, e_2<? super String> subscriber) {
+                        public void handleBody(String code, String message, JSONObject body, Subscriber<? super String> subscriber) {
                             if (code.equals("000000")) {
                                 // The openId is taken the same way as in registration.
-                                subscriber.a(body.optJSONObject("result").optString("openId"));
+                                subscriber.onNext(body.optJSONObject("result").optString("openId"));
                             } else if (code.equals("999000")) {
                                 // Unlike registration, the server's message is dropped for 999000
                                 // and 999999. Fixed login-failure and binding-failure texts
                                 // replace it.
-                                subscriber.a(new ApiException(code, "网上办事大厅登录失败，请检查账号或密码是否输入正确"));
+                                subscriber.onError(new ApiException(code, "网上办事大厅登录失败，请检查账号或密码是否输入正确"));
                             } else if (code.equals("999999")) {
-                                subscriber.a(new ApiException(code, "网上办事大厅绑定失败"));
+                                subscriber.onError(new ApiException(code, "网上办事大厅绑定失败"));
                             } else {
-                                subscriber.a(new ApiException(code, message));
+                                subscriber.onError(new ApiException(code, message));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, TAG)));
+                    }, ApiRequests.newErrorHandler(subscriber, TAG)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });

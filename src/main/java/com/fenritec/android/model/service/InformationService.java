@@ -1,9 +1,9 @@
 package com.fenritec.android.model.service;
 
-import c.a_2;
-import c.e_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import com.a.a.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenritec.android.model.api.ListQueryApi;
@@ -66,10 +66,10 @@ public class InformationService extends UserTokenUrls implements ListQueryApi {
      * degree、pour、classId均为空时，结果存入数据库
      */
     @Override
-    public a_2<InformationResult> queryPage(final Integer offset, final Integer degree, final Integer pour, final Integer classId) {
-        return a_2.a(new a_2.a_3<InformationResult>() {
+    public Observable<InformationResult> queryPage(final Integer offset, final Integer degree, final Integer pour, final Integer classId) {
+        return Observable.create(new Observable.OnSubscribe<InformationResult>() {
             @Override
-            public void a(final e_2<? super InformationResult> subscriber) {
+            public void call(final Subscriber<? super InformationResult> subscriber) {
                 try {
                     // This is a relative path. offset, pour and classId are always appended, and a
                     // null one is written as the literal text "null". degree is added only when it
@@ -85,9 +85,9 @@ public class InformationService extends UserTokenUrls implements ListQueryApi {
                     String url = sb.toString();
 
                     Logger.log(tag, url);
-                    NetClient.addApiRequest(new WhoamiJsonRequest(0, url, new p.b_2<JSONObject>() {
+                    NetClient.addApiRequest(new WhoamiJsonRequest(0, url, new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject body) {
+                        public void onResponse(JSONObject body) {
                             Logger.log(tag, body);
 
                             // Missing fields fall back to 0 for the count and false for the flag.
@@ -105,11 +105,11 @@ public class InformationService extends UserTokenUrls implements ListQueryApi {
                                 TB_InformationData.savaToTB(informationDatalist);
                             }
 
-                            subscriber.a(new InformationResult(freshCount, isPour, informationDatalist));
+                            subscriber.onNext(new InformationResult(freshCount, isPour, informationDatalist));
                         }
-                    }, ApiRequests.errorListener(subscriber, tag)));
+                    }, ApiRequests.newErrorHandler(subscriber, tag)));
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });

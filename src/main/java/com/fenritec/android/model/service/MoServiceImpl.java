@@ -72,7 +72,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     JSONObject jrequest = ApiRequests.buildRequestBody(new JSONObject(), tag);
 
                     // Method code 1 is Volley's Request.Method.POST, the constant that
-                    // deleteComment and addComment spell out by name.
+                    // favourMo and postComment spell out by name.
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<List<MoFavoursList>>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super List<MoFavoursList>> subscriber) {
@@ -84,8 +84,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -94,7 +94,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<List<MoData>> getPublisherMoList(final Long publisherId, final Long degree, final Integer offset, final Integer pour) {
+    public Observable<List<MoData>> getMoList(final Long publisherId, final Long degree, final Integer offset, final Integer pour) {
         Observable<List<MoData>> o = null;
         // create is static, so calling it through the null variable resolves by type and never
         // dereferences o.
@@ -103,7 +103,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
             public void call(Subscriber<? super List<MoData>> subscriber) {
                 try {
                     // This sends the same CW0001 code and the same four fields as the
-                    // five-argument getMoList. It is built with buildUrl rather than
+                    // five-argument getFavourMosWithCursor. It is built with buildUrl rather than
                     // buildTokenUrl, and its results are never written to TB_MoData_All.
                     String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/mo/service/", "CW0001", tag);
 
@@ -130,8 +130,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -141,7 +141,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<Void> setFavour(String id, boolean isNormal) {
+    public Observable<Void> setFavourState(String id, boolean isNormal) {
         return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
@@ -164,8 +164,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -174,7 +174,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<MoData> getMoDetail(String id) {
+    public Observable<MoData> getMoData(String id) {
         return Observable.create(new Observable.OnSubscribe<MoData>() {
             @Override
             public void call(Subscriber<? super MoData> subscriber) {
@@ -197,8 +197,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -207,14 +207,14 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<List<MoData>> getMoList(boolean save, Integer offset, Long degree, Integer pour) {
+    public Observable<List<MoData>> getFavourMos(boolean save, Integer offset, Long degree, Integer pour) {
         Observable<List<MoData>> o = null;
         o = o.create(new Observable.OnSubscribe<List<MoData>>() {
             @Override
             public void call(Subscriber<? super List<MoData>> subscriber) {
                 try {
 
-                    // Unlike the five-argument overload this uses code CW0011 and sends no
+                    // Unlike getFavourMosWithCursor this uses code CW0011 and sends no
                     // publisherId.
                     String url = ApiRequests.buildTokenUrl(PathConfig.baseUrl, "/mo/service/", "CW0011", tag);
 
@@ -241,8 +241,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -252,7 +252,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<Void> updateMo(String id) {
+    public Observable<Void> deleteMo(String id) {
         return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
@@ -273,8 +273,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -283,12 +283,12 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<Void> deleteComment(String id, String commentId) {
+    public Observable<Void> favourMo(String id, String commentId) {
         return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
                 try {
-                    // addComment shares this CW0022 code. Here isIncrease is false and no content
+                    // postComment shares this CW0022 code. Here isIncrease is false and no content
                     // is sent, which marks the call as a delete.
                     String url = ApiRequests.buildTokenUrl(PathConfig.baseUrl, "/mo/service/", "CW0022", tag);
 
@@ -308,8 +308,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -347,8 +347,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                             }
 
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
 
                 } catch (Exception e) {
                     subscriber.onError(e);
@@ -359,13 +359,13 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<MoComment> addComment(String id, String content, String targetCommentId) {
+    public Observable<MoComment> postComment(String id, String content, String targetCommentId) {
         Observable<MoComment> o = null;
         o = o.create(new Observable.OnSubscribe<MoComment>() {
             @Override
             public void call(Subscriber<? super MoComment> subscriber) {
                 try {
-                    // CW0022 is the same code deleteComment uses. Here isIncrease is true and
+                    // CW0022 is the same code favourMo uses. Here isIncrease is true and
                     // content is sent, which tells the server this is an add.
                     String url = ApiRequests.buildTokenUrl(PathConfig.baseUrl, "/mo/service/", "CW0022", tag);
 
@@ -387,8 +387,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -398,7 +398,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<List<MoData>> getMoList(final boolean save, final Integer offset, final Long degree, final Integer pour, final Long publisherId) {
+    public Observable<List<MoData>> getFavourMosWithCursor(final boolean save, final Integer offset, final Long degree, final Integer pour, final Long publisherId) {
         Observable<List<MoData>> o = null;
         o = o.create(new Observable.OnSubscribe<List<MoData>>() {
             @Override
@@ -431,8 +431,8 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
-                    NetClient.addRequest(jreq);
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     Logger.log("test", "Exception e = " + e.toString());
                     subscriber.onError(e);
@@ -443,13 +443,13 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<String> publish(String title, String content, String locDescription, Double longitude, Double latitude, String imageUrls) {
+    public Observable<String> publishMo(String title, String content, String locDescription, Double longitude, Double latitude, String imageUrls) {
         Observable<String> o = null;
         o = o.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    // The action is "publish" under /mo/service/, while publishImages posts
+                    // The action is "publish" under /mo/service/, while publishMoWithImages posts
                     // multipart data to /mo/ with the same action.
                     String url = ApiRequests.buildTokenUrl(PathConfig.baseUrl, "/mo/service/", "publish", tag);
 
@@ -474,12 +474,12 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
                             }
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
                     // Volley's DefaultRetryPolicy here gives a first timeout of 20000 ms and one
                     // retry. The backoff of 1.0 adds 20000 × 1.0, so the retry waits up to 40000
                     // ms. In the worst case about 60 s pass before the error listener runs.
                     jreq.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-                    NetClient.addRequest(jreq);
+                    NetClient.addApiRequest(jreq);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -489,7 +489,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
     }
 
     @Override
-    public Observable<String> publishImages(String title, String content, String locDescription, Double longitude, Double latitude, final ArrayList<String> images) {
+    public Observable<String> publishMoWithImages(String title, String content, String locDescription, Double longitude, Double latitude, final ArrayList<String> images) {
         Observable<String> o = null;
         o = o.create(new Observable.OnSubscribe<String>() {
             @Override
@@ -555,9 +555,9 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                             }
 
                         }
-                    }, ApiRequests.errorListener(subscriber, tag));
+                    }, ApiRequests.newErrorHandler(subscriber, tag));
 
-                    NetClient.addRequest(multipartRequest);
+                    NetClient.addApiRequest(multipartRequest);
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }

@@ -1,10 +1,10 @@
 package com.fenritec.android.model.service;
 
-import c.Observable;
-import c.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-import com.a.a.Request;
-import com.a.a.Response;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenritec.android.config.PathConfig;

@@ -3,13 +3,13 @@ package com.fenritec.android.model.service;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import c.Observable;
-import c.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-import com.a.a.DefaultRetryPolicy;
-import com.a.a.Request;
-import com.a.a.Response;
-import com.a.a.a.ImageRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageRequest;
 import com.fenritec.android.config.ApiConfig;
 import com.fenritec.android.config.PathConfig;
 import com.fenritec.android.model.account.UserHeadPhotoManager;

@@ -1,11 +1,12 @@
 package com.fenritec.android.model.service;
 
-import c.Observable;
-import c.Subscriber;
+import com.fenritec.android.config.PathConfig;
+import rx.Observable;
+import rx.Subscriber;
 
-import com.a.a.Response;
-import com.a.a.VolleyError;
-import com.a.a.a.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenritec.android.model.api.WeatherApi;
@@ -44,7 +45,7 @@ public class WeatherRepositoryImpl implements WeatherApi {
             public void call(Subscriber<? super List<WeatherVo>> subscriber) {
 
                 try {
-                    String requestUrl = new StringBuilder("http://api.map.baidu.com/")
+                    String requestUrl = new StringBuilder(PathConfig.mapApiUrl + "/")
                             .append("telematics/v3/weather?")
                             .append("location=").append(location).append("&")
                             .append("output=json&")

@@ -1,6 +1,6 @@
 package com.fenritec.android.model.thread;
 
-import c.d_2;
+import rx.Scheduler;
 
 /**
  * Singleton: the private constructor forces use of getInstance, whose holder class creates the
@@ -17,8 +17,8 @@ public class DefaultSchedulerProvider implements SchedulerProvider {
     }
 
     @Override
-    public d_2 getScheduler() {
-        return c.a.b.a_2.a();
+    public Scheduler getScheduler() {
+        return rx.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     private static final class InstanceHolder {

@@ -1,8 +1,8 @@
 package com.fenritec.android.model.thread;
 
-import c.a_2;
-import c.e_2;
-import c.f_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 对observeOn和subscribeOn方法的封装，简化使用
@@ -12,7 +12,7 @@ public class RequestRunner {
 
     private AppExecutor executor;
     private SchedulerProvider schedulerProvider;
-    private f_2 subscription = c.h.d.a();
+    private Subscription subscription = rx.subscriptions.Subscriptions.empty();
 
     public RequestRunner(AppExecutor appExecutor,
                          SchedulerProvider schedulerProvider) {
@@ -21,13 +21,13 @@ public class RequestRunner {
     }
 
     /**
-     * Wraps the executor with c.g.e.a, applies the provider's scheduler, then subscribes; each
+     * Wraps the executor with Schedulers.from, applies the provider's scheduler, then subscribes; each
      * call overwrites subscription.
      */
-    public void subscribe(a_2 requestObservable, e_2 subscriber) {
+    public void subscribe(Observable requestObservable, Subscriber subscriber) {
         subscription = requestObservable
-                .b(c.g.e.a(executor))
-                .a(schedulerProvider.getScheduler())
-                .b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.from(executor))
+                .observeOn(schedulerProvider.getScheduler())
+                .subscribe(subscriber);
     }
 }

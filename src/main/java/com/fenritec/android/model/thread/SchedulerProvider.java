@@ -1,6 +1,6 @@
 package com.fenritec.android.model.thread;
 
-import c.d_2;
+import rx.Scheduler;
 
 /**
  * 提供线程调度器
@@ -9,7 +9,7 @@ import c.d_2;
 public interface SchedulerProvider {
 
     /**
-     * Supplies the scheduler that RequestRunner passes to its a call.
+     * Supplies the scheduler that RequestRunner passes to its observeOn call.
      */
-    d_2 getScheduler();
+    Scheduler getScheduler();
 }

@@ -1,7 +1,7 @@
 package com.fenritec.android.model.upload;
 
-import com.a.a.n;
-import com.a.a.p;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,15 +15,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.a.b.c.a.a.d;
-import org.a.b.c.a.a.e;
-import org.a.b.c.a.j;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
-public class MultipartRequest extends n {
+public class MultipartRequest extends Request {
 
-    private p.a_2 errorListener = null;
-    private p.b_2<String> listener = null;
-    private j builder;
+    private Response.ErrorListener errorListener = null;
+    private Response.Listener<String> listener = null;
+    private MultipartEntity builder;
     private List<File> files;
     private Map<String, String> params;
     private String fileFieldName;
@@ -33,9 +33,9 @@ public class MultipartRequest extends n {
     /**
      * Single-file form. A null File adds no file part, so only params are sent.
      */
-    public MultipartRequest(String url, String fileFieldName, File File, Map<String, String> params, p.b_2<String> listener, p.a_2 errorListener) {
+    public MultipartRequest(String url, String fileFieldName, File File, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(1, url, errorListener);
-        builder = new j();
+        builder = new MultipartEntity();
         files =  new ArrayList<>();
         if(File!= null){files.add(File);}
         this.fileFieldName = fileFieldName;
@@ -51,9 +51,9 @@ public class MultipartRequest extends n {
     /**
      * The list is kept as given, not copied. A null or empty list adds no file parts.
      */
-    public MultipartRequest(String url, String fileFieldName, List<File> files, Map<String, String> params, p.b_2<String> listener, p.a_2 errorListener) {
+    public MultipartRequest(String url, String fileFieldName, List<File> files, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(1, url, errorListener);
-        builder = new j();
+        builder = new MultipartEntity();
         this.fileFieldName = fileFieldName;
         this.listener = listener;
         this.errorListener = errorListener;
@@ -75,7 +75,7 @@ public class MultipartRequest extends n {
 
                 // Files are added before any text parameter, so they come first in the body.
                 // Parameters follow in the map's iteration order.
-                builder.a(fileFieldName, new d(file));
+                builder.addPart(fileFieldName, new FileBody(file));
             }
         }
         try {
@@ -83,7 +83,7 @@ public class MultipartRequest extends n {
                 Iterator iter = params.entrySet().iterator();
                 while (iter.hasNext()) {
                     Map.Entry entry = (Map.Entry) iter.next();
-                    builder.a((String) entry.getKey(),new e((String) entry.getValue(), Charset.forName("UTF-8")));
+                    builder.addPart((String) entry.getKey(),new StringBody((String) entry.getValue(), Charset.forName("UTF-8")));
                 }
             }
         }catch (UnsupportedEncodingException e){}
@@ -91,20 +91,20 @@ public class MultipartRequest extends n {
 
     // Decodes the response body with the charset taken from the response headers
     @Override
-    protected p<String> a(com.a.a.j response) {
+    protected Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         String jsonString = "";
         try {
-            jsonString = new String(response.b, com.a.a.a.e.a(response.c));
+            jsonString = new String(response.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             // If the named charset is not supported, the bytes are decoded with the platform
             // default charset instead.
-            jsonString = new String(response.b);
+            jsonString = new String(response.data);
         }
-        return p.a(jsonString, com.a.a.a.e.a(response));
+        return Response.success(jsonString, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    protected void a(Object o) {
+    protected void deliverResponse(Object o) {
         deliverString((String)o);
     }
 
@@ -113,12 +113,12 @@ public class MultipartRequest extends n {
      * check.
      */
     protected void deliverString(String response) {
-        listener.a(response);
+        listener.onResponse(response);
     }
 
     @Override
-    public Map<String, String> i() {
-        Map<String, String> headers = super.i();
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+        Map<String, String> headers = super.getHeaders();
         // Any empty map is replaced by a new HashMap, not only the shared immutable empty map. An
         // empty result can therefore always take new entries.
         if (headers == null || headers.equals(Collections.emptyMap())) {
@@ -129,19 +129,19 @@ public class MultipartRequest extends n {
 
     // Content type of the multipart body
     @Override
-    public String p() {
-        return builder.e().c();
+    public String getBodyContentType() {
+        return builder.getContentType().getValue();
     }
 
     // Multipart body written out as bytes
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
         try {
             // On an IOException, the bytes written so far are returned, possibly an empty array.
-            builder.a(bos);
+            builder.writeTo(bos);
         } catch (IOException e) { }
         return bos.toByteArray();
     }

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.bicycle;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.entity.vo.bicycle.BicycleBindCardBorrowStillRecord;
 import com.fenritec.android.model.entity.vo.bicycle.BicycleBindCardPersonalInfo;
@@ -56,13 +56,13 @@ public class BicycleBindCardPresenter extends BasePresenter {
     @Override
     public void release() {
         if (personalInfoSubscription != null) {
-            personalInfoSubscription.b();
+            personalInfoSubscription.unsubscribe();
         }
         if (borrowSubscription != null) {
-            borrowSubscription.b();
+            borrowSubscription.unsubscribe();
         }
         if (operateSubscription != null) {
-            operateSubscription.b();
+            operateSubscription.unsubscribe();
         }
     }
 
@@ -80,12 +80,12 @@ public class BicycleBindCardPresenter extends BasePresenter {
 
     private void loadPersonalInfo(boolean autoLoadRecords) {
         autoLoad = autoLoadRecords;
-        rxHelper.subscribe(api.getBindCardInfo(cardNumber), personalInfoSubscription = new PersonalInfoSubscriber());
+        dataSource.subscribe(api.getBindCardInfo(cardNumber), personalInfoSubscription = new PersonalInfoSubscriber());
     }
 
     public void loadFirstPage() {
         currentPage = 1;
-        rxHelper.subscribe(api.queryBicycleRecord(cardNumber, currentPage), borrowSubscription = new BorrowRecordSubscriber());
+        dataSource.subscribe(api.queryBicycleRecord(cardNumber, currentPage), borrowSubscription = new BorrowRecordSubscriber());
     }
 
     /**
@@ -97,11 +97,11 @@ public class BicycleBindCardPresenter extends BasePresenter {
         if (currentPage >= totalPages) {
             currentPage--;
             if (view != null) {
-                view.hideLoading();
+                view.hideProgress();
                 view.showEmpty();
             }
         } else {
-            rxHelper.subscribe(api.queryBicycleRecord(cardNumber, currentPage), borrowSubscription = new BorrowRecordSubscriber());
+            dataSource.subscribe(api.queryBicycleRecord(cardNumber, currentPage), borrowSubscription = new BorrowRecordSubscriber());
         }
     }
 
@@ -119,7 +119,7 @@ public class BicycleBindCardPresenter extends BasePresenter {
             view.showError("正在解绑...");
         }
         operateType = 0;
-        rxHelper.subscribe(api.queryBicycle(cardNumber), operateSubscription = new OperateSubscriber());
+        dataSource.subscribe(api.queryBicycle(cardNumber), operateSubscription = new OperateSubscriber());
     }
 
     public void freeze() {
@@ -127,7 +127,7 @@ public class BicycleBindCardPresenter extends BasePresenter {
             view.showError("正在冻结...");
         }
         operateType = 1;
-        rxHelper.subscribe(api.unbindBicycle(cardNumber), operateSubscription = new OperateSubscriber());
+        dataSource.subscribe(api.unbindBicycle(cardNumber), operateSubscription = new OperateSubscriber());
     }
 
     public void unfreeze() {
@@ -135,15 +135,15 @@ public class BicycleBindCardPresenter extends BasePresenter {
             view.showError("正在解冻...");
         }
         operateType = 2;
-        rxHelper.subscribe(api.getBicycleFee(cardNumber), operateSubscription = new OperateSubscriber());
+        dataSource.subscribe(api.getBicycleFee(cardNumber), operateSubscription = new OperateSubscriber());
     }
 
-    private class PersonalInfoSubscriber extends e_2<BicycleBindCardPersonalInfo> {
+    private class PersonalInfoSubscriber extends Subscriber<BicycleBindCardPersonalInfo> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (personalInfoSubscription != null) {
-                personalInfoSubscription.b();
+                personalInfoSubscription.unsubscribe();
             }
             if (e instanceof ServerTimeoutException) {
                 if (view != null) {
@@ -156,15 +156,15 @@ public class BicycleBindCardPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
-                view.hideLoading();
+                view.hideProgress();
             }
         }
 
         // next result
         @Override
-        public void a(BicycleBindCardPersonalInfo bicycleBindCardPersonalInfo) {
+        public void onNext(BicycleBindCardPersonalInfo bicycleBindCardPersonalInfo) {
             // Stored for isStateAbnormal() before the view sees it.
             personalInfo = bicycleBindCardPersonalInfo;
             if (view != null) {
@@ -173,16 +173,16 @@ public class BicycleBindCardPresenter extends BasePresenter {
             if (autoLoad) {
                 loadFirstPage();
             }
-            a();
+            onCompleted();
         }
     }
 
-    private class BorrowRecordSubscriber extends e_2<BicycleServiceImpl.BorrowRecordPage> {
+    private class BorrowRecordSubscriber extends Subscriber<BicycleServiceImpl.BorrowRecordPage> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (borrowSubscription != null) {
-                borrowSubscription.b();
+                borrowSubscription.unsubscribe();
             }
             if (e instanceof ServerTimeoutException) {
                 if (view != null) {
@@ -202,15 +202,15 @@ public class BicycleBindCardPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
-                view.hideLoading();
+                view.hideProgress();
             }
         }
 
         // next result
         @Override
-        public void a(BicycleServiceImpl.BorrowRecordPage borrowRecordPage) {
+        public void onNext(BicycleServiceImpl.BorrowRecordPage borrowRecordPage) {
             // Read from every page, so a later response can change the paging limit.
             totalPages = borrowRecordPage.getTotalPage();
             if (view != null) {
@@ -218,7 +218,7 @@ public class BicycleBindCardPresenter extends BasePresenter {
                 // Page 1 replaces the list. Later pages append, and an empty later page shows the
                 // empty state instead.
                 if (1 == currentPage) {
-                    view.showRecords(records);
+                    view.refreshRecords(records);
                 } else {
                     if (records.size() < 1) {
                         view.showEmpty();
@@ -227,16 +227,16 @@ public class BicycleBindCardPresenter extends BasePresenter {
                     }
                 }
             }
-            a();
+            onCompleted();
         }
     }
 
-    private class OperateSubscriber extends e_2<String> {
+    private class OperateSubscriber extends Subscriber<String> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (operateSubscription != null) {
-                operateSubscription.b();
+                operateSubscription.unsubscribe();
             }
             if (e instanceof ServerTimeoutException) {
                 if (view != null) {
@@ -257,15 +257,15 @@ public class BicycleBindCardPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
-                view.hideLoading();
+                view.hideProgress();
             }
         }
 
         // next result
         @Override
-        public void a(String s) {
+        public void onNext(String s) {
             if (view != null) {
                 if (operateType == 0) {
                     view.onUnbindSuccess();
@@ -281,7 +281,7 @@ public class BicycleBindCardPresenter extends BasePresenter {
                     }
                 }
             }
-            a();
+            onCompleted();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.bicycle;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.R;
 import com.fenritec.android.model.account.BicycleCardStore;
@@ -40,10 +40,10 @@ public class BicycleBindPresenter extends BasePresenter {
     @Override
     public void release() {
         if (bindSubscription != null) {
-            bindSubscription.b();
+            bindSubscription.unsubscribe();
         }
         if (listSubscription != null) {
-            listSubscription.b();
+            listSubscription.unsubscribe();
         }
     }
 
@@ -55,20 +55,20 @@ public class BicycleBindPresenter extends BasePresenter {
             view.showError(context.getResources().getString(R.string.bicycle_binding));
         }
         // queryBicycleCount receives the card number and the bind password in that order.
-        rxHelper.subscribe(api.queryBicycleCount(cardNo, bindPassword), bindSubscription = new BindSubscriber());
+        dataSource.subscribe(api.queryBicycleCount(cardNo, bindPassword), bindSubscription = new BindSubscriber());
     }
 
     public void loadBindList() {
-        rxHelper.subscribe(api.getBicycleBinds(), listSubscription = new BindListSubscriber());
+        dataSource.subscribe(api.getBicycleBinds(), listSubscription = new BindListSubscriber());
     }
 
-    private class BindSubscriber extends e_2<Integer> {
+    private class BindSubscriber extends Subscriber<Integer> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             Logger.log("peos", "onError");
             if (bindSubscription != null) {
-                bindSubscription.b();
+                bindSubscription.unsubscribe();
             }
             if (view != null) {
                 // A timeout goes to loadMore() instead of a toast with the exception message.
@@ -82,27 +82,27 @@ public class BicycleBindPresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(Integer integer) {
+        public void onNext(Integer integer) {
             Logger.log("peos", "onError");
             if (view != null) {
                 view.scrollToTop();
             }
-            a();
+            onCompleted();
         }
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
             Logger.log("peos", "onCompleted");
         }
     }
 
-    private class BindListSubscriber extends e_2<List<BicycleBindVo>> {
+    private class BindListSubscriber extends Subscriber<List<BicycleBindVo>> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (listSubscription != null) {
-                listSubscription.b();
+                listSubscription.unsubscribe();
             }
             if (null != view) {
                 // A timeout refreshes the scroll view; any other error is shown as a toast.
@@ -116,7 +116,7 @@ public class BicycleBindPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
                 view.hideLoading();
             }
@@ -124,13 +124,13 @@ public class BicycleBindPresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(List<BicycleBindVo> bicycleBindVos) {
+        public void onNext(List<BicycleBindVo> bicycleBindVos) {
             // The emitted list is not passed on; the view gets the first card number read from
             // BicycleCardStore.
             if (view != null) {
                 view.showScrollError(BicycleCardStore.getInstance().getFirstCardNum());
             }
-            a();
+            onCompleted();
         }
     }
 }

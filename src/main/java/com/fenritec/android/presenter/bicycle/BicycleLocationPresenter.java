@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.location.BDLocation;
 import com.baidu.fenritec.DeafultLocation;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.BicycleCardStore;
 import com.fenritec.android.model.api.BicycleApi;
@@ -66,10 +66,10 @@ public class BicycleLocationPresenter extends BasePresenter {
     @Override
     public void release() {
         if (bindListSubscription != null) {
-            bindListSubscription.b();
+            bindListSubscription.unsubscribe();
         }
         if (nearbySubscription != null) {
-            nearbySubscription.b();
+            nearbySubscription.unsubscribe();
         }
     }
 
@@ -109,28 +109,28 @@ public class BicycleLocationPresenter extends BasePresenter {
     }
 
     public void loadBindList() {
-        rxHelper.subscribe(api.getBicycleBinds(), bindListSubscription = new NearbyBindListSubscriber());
+        dataSource.subscribe(api.getBicycleBinds(), bindListSubscription = new NearbyBindListSubscriber());
     }
 
     public void requestNearbyByLocation() {
         if (location != null) {
             // findBicycles takes longitude before latitude.
-            rxHelper.subscribe(api.findBicycles(location.getLongitude(), location.getLatitude(), null),
+            dataSource.subscribe(api.findBicycles(location.getLongitude(), location.getLatitude(), null),
                     nearbySubscription = new NearbyBicycleSubscriber());
         }
     }
 
     public void requestNearbyByCoordinates() {
-        rxHelper.subscribe(api.findBicycles(longitude, latitude, null),
+        dataSource.subscribe(api.findBicycles(longitude, latitude, null),
                 nearbySubscription = new NearbyBicycleSubscriber());
     }
 
-    private class NearbyBicycleSubscriber extends e_2<BicycleServiceImpl.NearbyBicycles> {
+    private class NearbyBicycleSubscriber extends Subscriber<BicycleServiceImpl.NearbyBicycles> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (nearbySubscription != null) {
-                nearbySubscription.b();
+                nearbySubscription.unsubscribe();
             }
             if (view != null) {
                 view.showBicycleError(e.getMessage());
@@ -139,13 +139,13 @@ public class BicycleLocationPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         // next result
         @Override
-        public void a(BicycleServiceImpl.NearbyBicycles nearbyBicycles) {
+        public void onNext(BicycleServiceImpl.NearbyBicycles nearbyBicycles) {
             areaCode = nearbyBicycles.getCode();
             // An empty result keeps the previous list on screen. clear() empties the old list
             // object before the swap, so a list obtained earlier from getBicycles() ends up empty.
@@ -156,16 +156,16 @@ public class BicycleLocationPresenter extends BasePresenter {
             if (view != null) {
                 view.showBicycles(bicycles, areaCode, locationValid);
             }
-            a();
+            onCompleted();
         }
     }
 
-    private class NearbyBindListSubscriber extends e_2<List<BicycleBindVo>> {
+    private class NearbyBindListSubscriber extends Subscriber<List<BicycleBindVo>> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (bindListSubscription != null) {
-                bindListSubscription.b();
+                bindListSubscription.unsubscribe();
             }
             // Only timeouts reach the view; other errors are dropped without a callback.
             if (e instanceof ServerTimeoutException) {
@@ -177,19 +177,19 @@ public class BicycleLocationPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         // next result
         @Override
-        public void a(List<BicycleBindVo> bicycleBindVos) {
+        public void onNext(List<BicycleBindVo> bicycleBindVos) {
             // The emitted list is not used; bindings are read back from BicycleCardStore instead.
             bindList = BicycleCardStore.getInstance().getBindings();
             if (view != null) {
                 view.setBicycleLoading(BicycleCardStore.getInstance().hasBindings());
             }
-            a();
+            onCompleted();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.CompanionManager2;
 import com.fenritec.android.model.api.ChungYingStreetApi;
@@ -34,15 +34,15 @@ public class AppointCancelPresenter extends BasePresenter {
         // Stored before subscribing so the success handler removes that id through
         // removeCompanionEverywhere. A later call overwrites it.
         appointId = day;
-        subscriptionHelper.subscribe(this.repository.deleteAppoint(day), cancelCallback = new CancelCallback());
+        dataSource.subscribe(this.repository.deleteAppoint(day), cancelCallback = new CancelCallback());
     }
 
-    private class CancelCallback extends e_2<Void> {
+    private class CancelCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != cancelCallback) {
-                cancelCallback.b();
+                cancelCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showChildError(e.getMessage());
@@ -50,18 +50,18 @@ public class AppointCancelPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             // Local removal happens only after the server call succeeds; on failure nothing local
             // changes.
             CompanionManager2.getInstance().removeCompanionEverywhere(appointId);
             if (null != listener) {
                 listener.showChild();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }

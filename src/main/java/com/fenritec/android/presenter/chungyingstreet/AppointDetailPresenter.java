@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.ChungYingStreetApi;
 import com.fenritec.android.model.entity.vo.ChungYingStreet.AppointDetailVo;
@@ -30,21 +30,21 @@ public class AppointDetailPresenter extends BasePresenter {
     @Override
     public void release() {
         if (null != detailCallback) {
-            detailCallback.b();
+            detailCallback.unsubscribe();
         }
     }
 
     public void loadDetail(long id) {
         // Each call replaces detailCallback, so release() reaches only the latest request.
-        subscriptionHelper.subscribe(this.repository.getAppointDetail(id), detailCallback = new DetailCallback());
+        dataSource.subscribe(this.repository.getAppointDetail(id), detailCallback = new DetailCallback());
     }
 
-    private class DetailCallback extends e_2<AppointDetailVo> {
+    private class DetailCallback extends Subscriber<AppointDetailVo> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != detailCallback) {
-                detailCallback.b();
+                detailCallback.unsubscribe();
             }
             // A ServerTimeoutException calls the no-argument showAppointDetail instead of
             // reporting the message. Every other error shows its message.
@@ -60,15 +60,15 @@ public class AppointDetailPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(AppointDetailVo detail) {
+        public void onNext(AppointDetailVo detail) {
             if (null != listener) {
                 listener.showAppointDetail(detail);
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.ChungYingStreetApi;
 import com.fenritec.android.model.entity.vo.ChungYingStreet.GetAppointHistoryResult;
@@ -34,14 +34,14 @@ public class AppointHistoryPresenter extends BasePresenter {
     @Override
     public void release() {
         if (null != historyCallback) {
-            historyCallback.b();
+            historyCallback.unsubscribe();
         }
     }
 
     public void loadFirstPage() {
         pageIndex = 1;
         // Always 10 entries per page.
-        subscriptionHelper.subscribe(this.repository.getAppointHistory(pageIndex, 10), historyCallback = new HistoryCallback());
+        dataSource.subscribe(this.repository.getAppointHistory(pageIndex, 10), historyCallback = new HistoryCallback());
     }
 
     public void loadNextPage() {
@@ -54,16 +54,16 @@ public class AppointHistoryPresenter extends BasePresenter {
                 listener.showAppointHistory();
             }
         } else {
-            subscriptionHelper.subscribe(this.repository.getAppointHistory(pageIndex, 10), historyCallback = new HistoryCallback());
+            dataSource.subscribe(this.repository.getAppointHistory(pageIndex, 10), historyCallback = new HistoryCallback());
         }
     }
 
-    private class HistoryCallback extends e_2<GetAppointHistoryResult> {
+    private class HistoryCallback extends Subscriber<GetAppointHistoryResult> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != historyCallback) {
-                historyCallback.b();
+                historyCallback.unsubscribe();
             }
             if (null != listener) {
                 if (e instanceof ServerTimeoutException) {
@@ -80,7 +80,7 @@ public class AppointHistoryPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(GetAppointHistoryResult result) {
+        public void onNext(GetAppointHistoryResult result) {
             // Stored before the view calls so the next loadNextPage check uses it.
             totalPage = result.getTotalPage();
             if (null != listener) {
@@ -96,11 +96,11 @@ public class AppointHistoryPresenter extends BasePresenter {
                     listener.appendAppointHistory(result.getResultList());
                 }
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 

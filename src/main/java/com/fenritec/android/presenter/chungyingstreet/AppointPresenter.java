@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.ChungYingStreetApi;
 import com.fenritec.android.model.error.ServerTimeoutException;
@@ -36,20 +36,20 @@ public class AppointPresenter extends BasePresenter {
     public void submitSingle(long day) {
         singleDay = true;
         // -1 takes the place of an end value for a single-day request.
-        subscriptionHelper.subscribe(this.repository.cancelAppointment(day, -1), callback = new CancelCallback());
+        dataSource.subscribe(this.repository.cancelAppointment(day, -1), callback = new CancelCallback());
     }
 
     public void submitRange(long start, long end) {
         singleDay = false;
-        subscriptionHelper.subscribe(this.repository.cancelAppointment(start, end), callback = new CancelCallback());
+        dataSource.subscribe(this.repository.cancelAppointment(start, end), callback = new CancelCallback());
     }
 
-    private class CancelCallback extends e_2<Void> {
+    private class CancelCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != callback) {
-                callback.b();
+                callback.unsubscribe();
             }
             // A ServerTimeoutException resets the tabs instead of showing its message; any other
             // error shows the message.
@@ -69,15 +69,15 @@ public class AppointPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             if (null != listener) {
                 listener.showTabs();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }

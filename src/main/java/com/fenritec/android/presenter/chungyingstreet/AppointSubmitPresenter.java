@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.R;
 import com.fenritec.android.model.account.UserPrefs;
@@ -27,22 +27,22 @@ public class AppointSubmitPresenter extends BasePresenter {
     @Override
     public void release() {
         if (null != submitCallback) {
-            submitCallback.b();
+            submitCallback.unsubscribe();
         }
     }
 
     public void submit(String cerdNo, String credType) {
         // The native flag from UserPrefs is turned into a String by concatenation. The argument
         // order is cerdNo, flag, credType, which differs from this method's parameter order.
-        subscriptionHelper.subscribe(this.repository.bindChildCredential(cerdNo, UserPrefs.getInstance().getCysIsSzNative() + "", credType), submitCallback = new SubmitCallback());
+        dataSource.subscribe(this.repository.bindChildCredential(cerdNo, UserPrefs.getInstance().getCysIsSzNative() + "", credType), submitCallback = new SubmitCallback());
     }
 
-    private class SubmitCallback extends e_2<Void> {
+    private class SubmitCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != submitCallback) {
-                submitCallback.b();
+                submitCallback.unsubscribe();
             }
             if (null != listener) {
                 // The message is matched against fixed codes. Two codes call submitInput or
@@ -69,15 +69,15 @@ public class AppointSubmitPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             if (null != listener) {
                 listener.clearInput();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
         }
     }
 

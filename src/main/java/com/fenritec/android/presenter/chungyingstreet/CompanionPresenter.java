@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.CompanionManager2;
 import com.fenritec.android.model.api.ChungYingStreetApi;
@@ -39,13 +39,13 @@ public class CompanionPresenter extends BasePresenter {
     @Override
     public void release() {
         if (null != addCallback) {
-            addCallback.b();
+            addCallback.unsubscribe();
         }
         if (null != submitCallback) {
-            submitCallback.b();
+            submitCallback.unsubscribe();
         }
         if (null != deleteCallback) {
-            deleteCallback.b();
+            deleteCallback.unsubscribe();
         }
     }
 
@@ -54,15 +54,15 @@ public class CompanionPresenter extends BasePresenter {
         // Stored before subscribing so the success handler removes this id. A second call before
         // the first completes overwrites it.
         this.appointId = linkManId;
-        subscriptionHelper.subscribe(this.repository.deleteAppoint(linkManId), submitCallback = new SubmitCallback());
+        dataSource.subscribe(this.repository.deleteAppoint(linkManId), submitCallback = new SubmitCallback());
     }
 
-    private class SubmitCallback extends e_2<Void> {
+    private class SubmitCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != submitCallback) {
-                submitCallback.b();
+                submitCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showMapTip(e.getMessage());
@@ -70,33 +70,33 @@ public class CompanionPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             // Local state changes only after the server call succeeds; on failure
             // CompanionManager2 is left unchanged.
             CompanionManager2.getInstance().removeCompanionById(appointId);
             if (null != listener) {
                 listener.clearMap();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
 
 
     public void add(CompanionVo companion) {
-        subscriptionHelper.subscribe(this.repository.addCompanion(companion), addCallback = new IdCallback());
+        dataSource.subscribe(this.repository.addCompanion(companion), addCallback = new IdCallback());
     }
 
-    private class IdCallback extends e_2<Long> {
+    private class IdCallback extends Subscriber<Long> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != addCallback) {
-                addCallback.b();
+                addCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showMapError(e.getMessage());
@@ -104,15 +104,15 @@ public class CompanionPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Long id) {
+        public void onNext(Long id) {
             if (null != listener) {
                 listener.moveMapTo(id);
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
@@ -121,15 +121,15 @@ public class CompanionPresenter extends BasePresenter {
         // Kept so the success handler writes the same object into CompanionManager2. A later call
         // replaces it.
         this.companion = companion;
-        subscriptionHelper.subscribe(this.repository.updateCompanion(companion), deleteCallback = new DeleteCallback());
+        dataSource.subscribe(this.repository.updateCompanion(companion), deleteCallback = new DeleteCallback());
     }
 
-    private class DeleteCallback extends e_2<Void> {
+    private class DeleteCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != deleteCallback) {
-                deleteCallback.b();
+                deleteCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showMapMessage(e.getMessage());
@@ -138,16 +138,16 @@ public class CompanionPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             CompanionManager2.getInstance().updateCompanion(companion);
             if (null != listener) {
-                listener.refreshMap();
+                listener.clearMap();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }

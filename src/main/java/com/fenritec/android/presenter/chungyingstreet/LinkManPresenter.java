@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.CompanionManager;
 import com.fenritec.android.model.api.ChungYingStreetApi;
@@ -33,10 +33,10 @@ public class LinkManPresenter extends BasePresenter {
     @Override
     public void release() {
         if (null != listCallback) {
-            listCallback.b();
+            listCallback.unsubscribe();
         }
         if (null != deleteCallback) {
-            deleteCallback.b();
+            deleteCallback.unsubscribe();
         }
     }
 
@@ -45,15 +45,15 @@ public class LinkManPresenter extends BasePresenter {
         // Stored before subscribing so the success handler removes this id from CompanionManager.
         // A later call overwrites it.
         this.linkManId = linkManId;
-        subscriptionHelper.subscribe(this.repository.deleteAppoint(linkManId), deleteCallback = new DeleteCallback());
+        dataSource.subscribe(this.repository.deleteAppoint(linkManId), deleteCallback = new DeleteCallback());
     }
 
-    private class DeleteCallback extends e_2<Void> {
+    private class DeleteCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != deleteCallback) {
-                deleteCallback.b();
+                deleteCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showCompanionsMessage(e.getMessage());
@@ -61,16 +61,16 @@ public class LinkManPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             CompanionManager.getInstance().removeCompanionById(linkManId);
             if (null != listener) {
                 listener.clearCompanions();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
@@ -80,7 +80,7 @@ public class LinkManPresenter extends BasePresenter {
         // returns without a request until the first response arrives.
         pageIndex = 0;
         totalPage = 0;
-        subscriptionHelper.subscribe(this.repository.getLinkManList(++pageIndex, 200), listCallback = new ListCallback());
+        dataSource.subscribe(this.repository.getLinkManList(++pageIndex, 200), listCallback = new ListCallback());
     }
 
     public void loadNextPage() {
@@ -94,16 +94,16 @@ public class LinkManPresenter extends BasePresenter {
             }
         } else {
             // 200 entries per page, matching loadFirstPage.
-            subscriptionHelper.subscribe(this.repository.getLinkManList(pageIndex, 200), listCallback = new ListCallback());
+            dataSource.subscribe(this.repository.getLinkManList(pageIndex, 200), listCallback = new ListCallback());
         }
     }
 
-    private class ListCallback extends e_2<LinkManListResult> {
+    private class ListCallback extends Subscriber<LinkManListResult> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != listCallback) {
-                listCallback.b();
+                listCallback.unsubscribe();
             }
             if (null != listener) {
                 // Chooses by the current pageIndex: page 1 shows an error, later pages show a tip.
@@ -116,7 +116,7 @@ public class LinkManPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(LinkManListResult results) {
+        public void onNext(LinkManListResult results) {
             totalPage = results.getTotalPage();
             if (null != listener) {
                 if (1 == pageIndex) {
@@ -125,11 +125,11 @@ public class LinkManPresenter extends BasePresenter {
                     listener.appendCompanions(results.getResultList());
                 }
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.CompanionManager2;
 import com.fenritec.android.model.api.ChungYingStreetApi;
@@ -35,26 +35,26 @@ public class TicketCountPresenter extends BasePresenter {
     @Override
     public void release() {
         if (null != ticketCountCallback) {
-            ticketCountCallback.b();
+            ticketCountCallback.unsubscribe();
         }
         if (null != linkManCallback) {
-            linkManCallback.b();
+            linkManCallback.unsubscribe();
         }
         if (null != submitCallback) {
-            submitCallback.b();
+            submitCallback.unsubscribe();
         }
     }
 
     public void loadTicketCount(String credType, String cerdNo) {
-        subscriptionHelper.subscribe(this.repository.getTicketAmount(credType, cerdNo), ticketCountCallback = new TicketCountCallback());
+        dataSource.subscribe(this.repository.getTicketAmount(credType, cerdNo), ticketCountCallback = new TicketCountCallback());
     }
 
-    private class TicketCountCallback extends e_2<TickeAmcountVo> {
+    private class TicketCountCallback extends Subscriber<TickeAmcountVo> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != ticketCountCallback) {
-                ticketCountCallback.b();
+                ticketCountCallback.unsubscribe();
             }
             // Both load steps report failures through showCompanionListError, so the view receives
             // the same call whichever step failed.
@@ -64,16 +64,16 @@ public class TicketCountPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(TickeAmcountVo tickeAmcountVo) {
+        public void onNext(TickeAmcountVo tickeAmcountVo) {
             // Must be stored before loadLinkMen runs, because LinkManCallback reads it when
             // building the list.
             ticketCount = tickeAmcountVo;
             loadLinkMen();
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
@@ -84,15 +84,15 @@ public class TicketCountPresenter extends BasePresenter {
      */
     private void loadLinkMen() {
         // Page 1 with 20 entries; later pages are never requested here.
-        subscriptionHelper.subscribe(this.repository.getLinkManList(1, 20), linkManCallback = new LinkManCallback());
+        dataSource.subscribe(this.repository.getLinkManList(1, 20), linkManCallback = new LinkManCallback());
     }
 
-    private class LinkManCallback extends e_2<LinkManListResult> {
+    private class LinkManCallback extends Subscriber<LinkManListResult> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != linkManCallback) {
-                linkManCallback.b();
+                linkManCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showCompanionListError(e.getMessage());
@@ -100,15 +100,15 @@ public class TicketCountPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(LinkManListResult results) {
+        public void onNext(LinkManListResult results) {
             if (null != listener) {
                 listener.showCompanionList(ticketCount.getNativesz(), ticketCount.getUnnativesz(), results.getResultList());
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
@@ -116,15 +116,15 @@ public class TicketCountPresenter extends BasePresenter {
     public void submit() {
         // The key comes from CompanionManager2.getLastInput(), and the requests are built at call
         // time.
-        subscriptionHelper.subscribe(this.repository.submitAppoint(CompanionManager2.getInstance().getLastInput(), 201, CompanionManager2.getInstance().buildAppointRequests()), submitCallback = new SubmitCallback());
+        dataSource.subscribe(this.repository.submitAppoint(CompanionManager2.getInstance().getLastInput(), 201, CompanionManager2.getInstance().buildAppointRequests()), submitCallback = new SubmitCallback());
     }
 
-    private class SubmitCallback extends e_2<Void> {
+    private class SubmitCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != submitCallback) {
-                submitCallback.b();
+                submitCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showCompanionListTip(e.getMessage());
@@ -132,15 +132,15 @@ public class TicketCountPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             if (null != listener) {
                 listener.showCompanionList();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.ChungYingStreetApi;
 import com.fenritec.android.model.entity.vo.ChungYingStreet.TickeDateVo;
@@ -32,25 +32,25 @@ public class TicketDatePresenter extends BasePresenter {
     @Override
     public void release() {
         if (null != dateCallback) {
-            dateCallback.b();
+            dateCallback.unsubscribe();
         }
     }
 
     public void loadDates() {
         // Each call replaces dateCallback, so release() reaches only the latest request.
-        subscriptionHelper.subscribe(this.repository.getTicketDates(), dateCallback = new DateCallback());
+        dataSource.subscribe(this.repository.getTicketDates(), dateCallback = new DateCallback());
     }
 
-    private class DateCallback extends e_2<List<TickeDateVo>> {
+    private class DateCallback extends Subscriber<List<TickeDateVo>> {
 
         /**
          * Failures show the exception message. On success the list is passed through without any
          * null or empty check.
          */
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != dateCallback) {
-                dateCallback.b();
+                dateCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showTicketDateError(e.getMessage());
@@ -58,15 +58,15 @@ public class TicketDatePresenter extends BasePresenter {
         }
 
         @Override
-        public void a(List<TickeDateVo> dates) {
+        public void onNext(List<TickeDateVo> dates) {
             if (null != listener) {
                 listener.showTicketDates(dates);
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }

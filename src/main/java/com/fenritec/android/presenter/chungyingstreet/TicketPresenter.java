@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.chungyingstreet;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.account.CompanionManager;
 import com.fenritec.android.model.api.ChungYingStreetApi;
@@ -46,27 +46,27 @@ public class TicketPresenter extends BasePresenter {
     @Override
     public void release() {
         if (null != ticketCountCallback) {
-            ticketCountCallback.b();
+            ticketCountCallback.unsubscribe();
         }
         if (null != credTypeCallback) {
-            credTypeCallback.b();
+            credTypeCallback.unsubscribe();
         }
         if (null != companionCallback) {
-            companionCallback.b();
+            companionCallback.unsubscribe();
         }
         if (null != submitCallback) {
-            submitCallback.b();
+            submitCallback.unsubscribe();
         }
         if (null != linkManCallback) {
-            linkManCallback.b();
+            linkManCallback.unsubscribe();
         }
     }
 
     public void loadTicketCount(String credType, String cerdNo) {
-        subscriptionHelper.subscribe(this.repository.getTicketAmount(credType, cerdNo), ticketCountCallback = new TicketCountCallback());
+        dataSource.subscribe(this.repository.getTicketAmount(credType, cerdNo), ticketCountCallback = new TicketCountCallback());
     }
 
-    private class TicketCountCallback extends e_2<TickeAmcountVo> {
+    private class TicketCountCallback extends Subscriber<TickeAmcountVo> {
 
         /**
          * True only in the refresh chain. When false, the count goes straight to the view and is
@@ -83,9 +83,9 @@ public class TicketPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != ticketCountCallback) {
-                ticketCountCallback.b();
+                ticketCountCallback.unsubscribe();
             }
             // In the refresh chain a failure does not stop the form. An empty TickeAmcountVo
             // stands in for the count and the chain continues.
@@ -100,71 +100,71 @@ public class TicketPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(TickeAmcountVo tickeAmcountVo) {
+        public void onNext(TickeAmcountVo tickeAmcountVo) {
             if (refresh) {
                 ticketCount = tickeAmcountVo;
                 loadCredTypes();
-                a();
+                onCompleted();
             } else {
                 if (null != listener) {
                     listener.showTicketCount(tickeAmcountVo);
                 }
-                a();
+                onCompleted();
             }
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
 
     public void loadCredTypes() {
-        subscriptionHelper.subscribe(this.repository.getChildCredTypes(), credTypeCallback = new CredTypeCallback());
+        dataSource.subscribe(this.repository.getChildCredTypes(), credTypeCallback = new CredTypeCallback());
     }
 
     public void refreshTicketCount(String credType, String cerdNo) {
-        subscriptionHelper.subscribe(this.repository.getTicketAmount(credType, cerdNo), ticketCountCallback = new TicketCountCallback(true));
+        dataSource.subscribe(this.repository.getTicketAmount(credType, cerdNo), ticketCountCallback = new TicketCountCallback(true));
     }
 
-    private class CredTypeCallback extends e_2<ArrayList<ChildCredTypeVo>> {
+    private class CredTypeCallback extends Subscriber<ArrayList<ChildCredTypeVo>> {
 
         /**
          * A failure still moves on to link men, so credTypes keeps its previous value, or null if
          * it was never loaded.
          */
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != credTypeCallback) {
-                credTypeCallback.b();
+                credTypeCallback.unsubscribe();
             }
             loadLinkMen();
         }
 
         @Override
-        public void a(ArrayList<ChildCredTypeVo> types) {
+        public void onNext(ArrayList<ChildCredTypeVo> types) {
             credTypes = types;
             loadLinkMen();
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
 
     public void loadLinkMen() {
         // Requests page 1 with 20 entries; only that page reaches the form.
-        subscriptionHelper.subscribe(this.repository.getLinkManList(1, 20), linkManCallback = new LinkManCallback());
+        dataSource.subscribe(this.repository.getLinkManList(1, 20), linkManCallback = new LinkManCallback());
     }
 
-    private class LinkManCallback extends e_2<LinkManListResult> {
+    private class LinkManCallback extends Subscriber<LinkManListResult> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != linkManCallback) {
-                linkManCallback.b();
+                linkManCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showCompanionError(e.getMessage());
@@ -172,32 +172,32 @@ public class TicketPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(LinkManListResult results) {
+        public void onNext(LinkManListResult results) {
             // ticketCount must already be set here, and only the refresh path of
             // TicketCountCallback assigns it.
             if (null != listener) {
                 listener.showCompanionForm(ticketCount.getNativesz(), ticketCount.getUnnativesz(), credTypes, results.getResultList());
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
 
     public void submit() {
         // The appointment key and the request list are read from CompanionManager at call time.
-        subscriptionHelper.subscribe(this.repository.submitAppoint(CompanionManager.getInstance().getAppointmentKey(), 201, CompanionManager.getInstance().buildAppointRequests()), submitCallback = new SubmitCallback());
+        dataSource.subscribe(this.repository.submitAppoint(CompanionManager.getInstance().getAppointmentKey(), 201, CompanionManager.getInstance().buildAppointRequests()), submitCallback = new SubmitCallback());
     }
 
-    private class SubmitCallback extends e_2<Void> {
+    private class SubmitCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != submitCallback) {
-                submitCallback.b();
+                submitCallback.unsubscribe();
             }
             // A ServerTimeoutException clears the companion view; any other error shows its
             // message as a warning.
@@ -213,27 +213,27 @@ public class TicketPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             if (null != listener) {
                 listener.showCompanion();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }
 
-    private class CompanionCallback extends e_2<List<CompanionVo>> {
+    private class CompanionCallback extends Subscriber<List<CompanionVo>> {
 
         TicketPresenter outer;
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (null != outer.companionCallback) {
-                outer.companionCallback.b();
+                outer.companionCallback.unsubscribe();
             }
             if (null != outer.listener) {
                 outer.listener.showCompanionTip(e.getMessage());
@@ -241,15 +241,15 @@ public class TicketPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(List<CompanionVo> companionVos) {
+        public void onNext(List<CompanionVo> companionVos) {
             if (null != outer.listener) {
                 outer.listener.showCompanions(companionVos);
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
     }

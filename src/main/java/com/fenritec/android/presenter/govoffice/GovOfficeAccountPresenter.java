@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.govoffice;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.GovOfficeApi;
 import com.fenritec.android.model.service.GovofficeService;
@@ -31,10 +31,10 @@ public class GovOfficeAccountPresenter extends BasePresenter {
     @Override
     public void release() {
         if (bindSubscription != null) {
-            bindSubscription.b();
+            bindSubscription.unsubscribe();
         }
         if (registerSubscription != null) {
-            registerSubscription.b();
+            registerSubscription.unsubscribe();
         }
     }
 
@@ -46,7 +46,7 @@ public class GovOfficeAccountPresenter extends BasePresenter {
             if (view != null) {
                 view.showError("正在绑定...");
             }
-            rxHelper.subscribe(api.getAffairReceipt(userId, HexUtils.encode(password)),
+            dataSource.subscribe(api.getAffairReceipt(userId, HexUtils.encode(password)),
                     bindSubscription = new BindAccountSubscriber());
         } catch (Exception e) {
 
@@ -59,19 +59,19 @@ public class GovOfficeAccountPresenter extends BasePresenter {
                 view.showError("正在注册...");
             }
             // Uses the same password encoding as bindAccount; the other fields are sent unchanged.
-            rxHelper.subscribe(api.submitAffairForm(userId, HexUtils.encode(password), nickname, name, mobile, email, address),
+            dataSource.subscribe(api.submitAffairForm(userId, HexUtils.encode(password), nickname, name, mobile, email, address),
                     registerSubscription = new RegisterSubscriber());
         } catch (Exception e) {
 
         }
     }
 
-    private class BindAccountSubscriber extends e_2<String> {
+    private class BindAccountSubscriber extends Subscriber<String> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (bindSubscription != null) {
-                bindSubscription.b();
+                bindSubscription.unsubscribe();
             }
             if (null != view) {
                 view.showToast(e.getMessage());
@@ -80,7 +80,7 @@ public class GovOfficeAccountPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
             {
                 if (view != null) {
                     view.hideLoading();
@@ -90,29 +90,29 @@ public class GovOfficeAccountPresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(String s) {
+        public void onNext(String s) {
             if (view != null) {
                 // On success the emitted string also goes to the view through showErrorMessage.
                 view.showErrorMessage(s);
             }
-            a();
+            onCompleted();
         }
     }
 
-    private class RegisterSubscriber extends e_2<String> {
+    private class RegisterSubscriber extends Subscriber<String> {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
                 view.hideLoading();
             }
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (registerSubscription != null) {
-                registerSubscription.b();
+                registerSubscription.unsubscribe();
             }
             if (null != view) {
                 view.showToast(e.getMessage());
@@ -121,12 +121,12 @@ public class GovOfficeAccountPresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(String s) {
+        public void onNext(String s) {
             if (null != view) {
                 // The emitted string is shown through showErrorTip.
                 view.showErrorTip(s);
             }
-            a();
+            onCompleted();
         }
     }
 }

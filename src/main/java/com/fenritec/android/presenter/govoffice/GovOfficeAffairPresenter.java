@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.R;
 import com.fenritec.android.YtSmartApplication;
@@ -38,15 +38,15 @@ public class GovOfficeAffairPresenter extends BasePresenter {
     @Override
     public void release() {
         if (affairSubscription != null) {
-            affairSubscription.b();
+            affairSubscription.unsubscribe();
         }
         if (loginSubscription != null) {
-            loginSubscription.b();
+            loginSubscription.unsubscribe();
         }
     }
 
     public void loadAffair(String id) {
-        rxHelper.subscribe(api.getAffairDetail(id, null), affairSubscription = new AffairSubscriber());
+        dataSource.subscribe(api.getAffairDetail(id, null), affairSubscription = new AffairSubscriber());
     }
 
     public void login(String userId, String password) {
@@ -55,15 +55,15 @@ public class GovOfficeAffairPresenter extends BasePresenter {
         }
         // The password is sent as given, without the hex encoding used in
         // GovOfficeAccountPresenter.
-        rxHelper.subscribe(api.getAffairStatus(userId, password), loginSubscription = new AffairLoginSubscriber());
+        dataSource.subscribe(api.getAffairStatus(userId, password), loginSubscription = new AffairLoginSubscriber());
     }
 
-    private class AffairLoginSubscriber extends e_2<GovofficeService.OnLineBidResult> {
+    private class AffairLoginSubscriber extends Subscriber<GovofficeService.OnLineBidResult> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (loginSubscription != null) {
-                loginSubscription.b();
+                loginSubscription.unsubscribe();
             }
             if (view != null) {
                 // A timeout calls showAffair(); any other error shows its message as a toast.
@@ -77,13 +77,13 @@ public class GovOfficeAffairPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         // next result
         @Override
-        public void a(GovofficeService.OnLineBidResult govofficeAffairVo) {
+        public void onNext(GovofficeService.OnLineBidResult govofficeAffairVo) {
             if (view != null) {
                 String status = govofficeAffairVo.getStatus();
                 // Only status 000000 sets the cookie and passes the address on. 999000 and 000999
@@ -115,16 +115,16 @@ public class GovOfficeAffairPresenter extends BasePresenter {
                     view.refreshAffair();
                 }
             }
-            a();
+            onCompleted();
         }
     }
 
-    private class AffairSubscriber extends e_2<GovofficeAffairVo> {
+    private class AffairSubscriber extends Subscriber<GovofficeAffairVo> {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (affairSubscription != null) {
-                affairSubscription.b();
+                affairSubscription.unsubscribe();
             }
             if (view != null) {
                 view.showAffairError(e.getMessage());
@@ -133,17 +133,17 @@ public class GovOfficeAffairPresenter extends BasePresenter {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         // next result
         @Override
-        public void a(GovofficeAffairVo govofficeAffairVo) {
+        public void onNext(GovofficeAffairVo govofficeAffairVo) {
             if (view != null) {
                 view.showAffair(govofficeAffairVo);
             }
-            a();
+            onCompleted();
         }
     }
 }

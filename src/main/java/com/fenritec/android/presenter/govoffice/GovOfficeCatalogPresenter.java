@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.govoffice;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.GovOfficeApi;
 import com.fenritec.android.model.entity.GotoYantianData;
@@ -47,13 +47,13 @@ public class GovOfficeCatalogPresenter extends BasePresenter {
     @Override
     public void release() {
         if (departmentSubscription != null) {
-            departmentSubscription.b();
+            departmentSubscription.unsubscribe();
         }
         if (agencySubscription != null) {
-            agencySubscription.b();
+            agencySubscription.unsubscribe();
         }
         if (catalogSetSubscription != null) {
-            catalogSetSubscription.b();
+            catalogSetSubscription.unsubscribe();
         }
     }
 
@@ -62,7 +62,7 @@ public class GovOfficeCatalogPresenter extends BasePresenter {
         // Once the set is cached, both entry points call showCatalogSet directly without a
         // request, whatever forSubmit holds.
         if (catalogSet == null) {
-            rxHelper.subscribe(api.getCatalogSet(), catalogSetSubscription = new CatalogSetSubscriber());
+            dataSource.subscribe(api.getCatalogSet(), catalogSetSubscription = new CatalogSetSubscriber());
         } else {
             view.showCatalogSet(catalogSet);
         }
@@ -74,18 +74,18 @@ public class GovOfficeCatalogPresenter extends BasePresenter {
     public void loadCatalogSetForSubmit() {
         forSubmit = true;
         if (catalogSet == null) {
-            rxHelper.subscribe(api.getCatalogSet(), catalogSetSubscription = new CatalogSetSubscriber());
+            dataSource.subscribe(api.getCatalogSet(), catalogSetSubscription = new CatalogSetSubscriber());
         } else {
             view.showCatalogSet(catalogSet);
         }
     }
 
     public void loadDepartments() {
-        rxHelper.subscribe(api.getDepartmentCatalogs(), departmentSubscription = new DepartmentListSubscriber());
+        dataSource.subscribe(api.getDepartmentCatalogs(), departmentSubscription = new DepartmentListSubscriber());
     }
 
     public void loadAgencies() {
-        rxHelper.subscribe(api.getGovernmentAgencies(), agencySubscription = new AgencyListSubscriber());
+        dataSource.subscribe(api.getGovernmentAgencies(), agencySubscription = new AgencyListSubscriber());
     }
 
     /**
@@ -106,18 +106,18 @@ public class GovOfficeCatalogPresenter extends BasePresenter {
         }
     }
 
-    private class DepartmentListSubscriber extends e_2<List<DepartmentCatalogVo>> {
+    private class DepartmentListSubscriber extends Subscriber<List<DepartmentCatalogVo>> {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (departmentSubscription != null) {
-                departmentSubscription.b();
+                departmentSubscription.unsubscribe();
             }
             if (null != view) {
                 // All three subscribers report failures through showAgenciesError.
@@ -127,26 +127,26 @@ public class GovOfficeCatalogPresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(List<DepartmentCatalogVo> departmentCatalogVos) {
+        public void onNext(List<DepartmentCatalogVo> departmentCatalogVos) {
             if (view != null) {
                 view.showDepartmentCatalogs(departmentCatalogVos);
             }
-            a();
+            onCompleted();
         }
     }
 
-    private class AgencyListSubscriber extends e_2<List<GovernmentAgenciesVo>> {
+    private class AgencyListSubscriber extends Subscriber<List<GovernmentAgenciesVo>> {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (agencySubscription != null) {
-                agencySubscription.b();
+                agencySubscription.unsubscribe();
             }
             if (null != view) {
                 view.showAgenciesError(e.getMessage());
@@ -155,26 +155,26 @@ public class GovOfficeCatalogPresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(List<GovernmentAgenciesVo> governmentAgenciesVos) {
+        public void onNext(List<GovernmentAgenciesVo> governmentAgenciesVos) {
             if (view != null) {
                 view.showAgencies(governmentAgenciesVos);
             }
-            a();
+            onCompleted();
         }
     }
 
-    private class CatalogSetSubscriber extends e_2<CompanyAndPersonalCatalogSet> {
+    private class CatalogSetSubscriber extends Subscriber<CompanyAndPersonalCatalogSet> {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (catalogSetSubscription != null) {
-                catalogSetSubscription.b();
+                catalogSetSubscription.unsubscribe();
             }
             if (null != view) {
                 view.showAgenciesError(e.getMessage());
@@ -183,7 +183,7 @@ public class GovOfficeCatalogPresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(CompanyAndPersonalCatalogSet catalogSet) {
+        public void onNext(CompanyAndPersonalCatalogSet catalogSet) {
             if (view != null) {
                 // The set is cached only while a view is attached. With no view, the next load
                 // fetches it again.
@@ -194,7 +194,7 @@ public class GovOfficeCatalogPresenter extends BasePresenter {
                     view.updateCatalogSet(GovOfficeCatalogPresenter.this.catalogSet);
                 }
             }
-            a();
+            onCompleted();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.govoffice;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.GovOfficeApi;
 import com.fenritec.android.model.entity.vo.govoffice.GovofficeListItemVo;
@@ -33,35 +33,35 @@ public class GovOfficeListPresenter extends BasePresenter {
     @Override
     public void release() {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
         }
     }
 
     public void loadEnterprises(String category) {
         // The kind strings go to getAffairList exactly as written, "enterprice" included.
-        rxHelper.subscribe(api.getAffairList("enterprice", category), subscription = new ListSubscriber());
+        dataSource.subscribe(api.getAffairList("enterprice", category), subscription = new ListSubscriber());
     }
 
     public void loadPersonal(String category) {
-        rxHelper.subscribe(api.getAffairList("personal", category), subscription = new ListSubscriber());
+        dataSource.subscribe(api.getAffairList("personal", category), subscription = new ListSubscriber());
     }
 
     public void loadDepartments(String category) {
-        rxHelper.subscribe(api.getAffairList("department", category), subscription = new ListSubscriber());
+        dataSource.subscribe(api.getAffairList("department", category), subscription = new ListSubscriber());
     }
 
-    private class ListSubscriber extends e_2<List<GovofficeListItemVo>> {
+    private class ListSubscriber extends Subscriber<List<GovofficeListItemVo>> {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (subscription != null) {
-                subscription.b();
+                subscription.unsubscribe();
             }
             if (view != null) {
                 // Failures go to showGovListError with the exception message.
@@ -71,11 +71,11 @@ public class GovOfficeListPresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(List<GovofficeListItemVo> govofficeListItemVos) {
+        public void onNext(List<GovofficeListItemVo> govofficeListItemVos) {
             if (view != null) {
                 view.showGovList(govofficeListItemVos);
             }
-            a();
+            onCompleted();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.fenritec.android.presenter.govoffice;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.GovOfficeApi;
 import com.fenritec.android.model.entity.vo.govoffice.ProcessRateVo;
@@ -31,7 +31,7 @@ public class ProcessRatePresenter extends BasePresenter {
     @Override
     public void release() {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
         }
     }
 
@@ -40,21 +40,21 @@ public class ProcessRatePresenter extends BasePresenter {
      * goes to showProcessError.
      */
     public void loadProcessRate(String type) {
-        rxHelper.subscribe(api.getProcessRate(type), subscription = new RateSubscriber());
+        dataSource.subscribe(api.getProcessRate(type), subscription = new RateSubscriber());
     }
 
-    private class RateSubscriber extends e_2<ProcessRateVo> {
+    private class RateSubscriber extends Subscriber<ProcessRateVo> {
 
         // completed
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             if (subscription != null) {
-                subscription.b();
+                subscription.unsubscribe();
             }
             if (view != null) {
                 view.showProcessError(e.getMessage());
@@ -63,11 +63,11 @@ public class ProcessRatePresenter extends BasePresenter {
 
         // next result
         @Override
-        public void a(ProcessRateVo processRateVo) {
+        public void onNext(ProcessRateVo processRateVo) {
             if (view != null) {
                 view.showProcessRate(processRateVo);
             }
-            a();
+            onCompleted();
         }
     }
 }

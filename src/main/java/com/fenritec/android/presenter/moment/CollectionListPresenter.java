@@ -2,11 +2,11 @@ package com.fenritec.android.presenter.moment;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.MoApi;
 import com.fenritec.android.model.entity.vo.mo.GetIDCollectionListResult;
-import com.fenritec.android.model.service.ServiceLocator;
+import com.fenritec.android.model.service.MoServiceImpl;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.view.FavoursListView;
 
@@ -32,17 +32,17 @@ public class CollectionListPresenter extends BasePresenter {
 
     public CollectionListPresenter(Context context, FavoursListView view) {
         super(context);
-        this.repository = ServiceLocator.getMoApi();
+        this.repository = MoServiceImpl.getInstance();
         this.view = view;
     }
 
     @Override
     public void release() {
         if (refreshSubscriber != null) {
-            refreshSubscriber.b();
+            refreshSubscriber.unsubscribe();
         }
         if (moreSubscriber != null) {
-            moreSubscriber.b();
+            moreSubscriber.unsubscribe();
         }
     }
 
@@ -70,7 +70,7 @@ public class CollectionListPresenter extends BasePresenter {
         if (pageIndex > totalPage) {
             pageIndex = pageIndex - 1;
             if (view != null) {
-                view.showFavoursList();
+                view.showNoMoreFavours();
             }
         } else {
             // pageIndex already holds the new page when this request starts.
@@ -79,28 +79,28 @@ public class CollectionListPresenter extends BasePresenter {
         }
     }
 
-    private class RefreshCollectionCallback extends e_2<GetIDCollectionListResult> {
+    private class RefreshCollectionCallback extends Subscriber<GetIDCollectionListResult> {
 
         @Override
-        public void a(GetIDCollectionListResult result) {
+        public void onNext(GetIDCollectionListResult result) {
             // This is the only place totalPage is set. The bound used by loadMore comes from the
             // last refresh or search.
             totalPage = result.getTotalPage();
             if (view != null) {
                 view.showFavoursList(result.getResultList());
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (refreshSubscriber != null) {
-                refreshSubscriber.b();
+                refreshSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showFavoursError(throwable.getMessage());
@@ -109,25 +109,25 @@ public class CollectionListPresenter extends BasePresenter {
 
     }
 
-    private class MoreCollectionCallback extends e_2<GetIDCollectionListResult> {
+    private class MoreCollectionCallback extends Subscriber<GetIDCollectionListResult> {
 
         @Override
-        public void a(GetIDCollectionListResult result) {
+        public void onNext(GetIDCollectionListResult result) {
             if (view != null) {
                 view.appendFavours(result.getResultList());
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (moreSubscriber != null) {
-                moreSubscriber.b();
+                moreSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showFavoursTip(throwable.getMessage());

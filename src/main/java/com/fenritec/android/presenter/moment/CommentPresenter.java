@@ -2,20 +2,20 @@ package com.fenritec.android.presenter.moment;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.MoApi;
 import com.fenritec.android.model.entity.vo.mo.GetIDCollectionListResult;
 import com.fenritec.android.model.entity.vo.mo.MoComment;
 import com.fenritec.android.model.entity.vo.mo.MoData;
 import com.fenritec.android.model.error.ServerTimeoutException;
-import com.fenritec.android.model.service.ServiceLocator;
+import com.fenritec.android.model.service.MoServiceImpl;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.view.CommentView;
 
 /**
  * Drives several independent requests about a moment. Each kind of request keeps its own callback
- * field, so release() can call b() on every kind.
+ * field, so release() can call unsubscribe() on every kind.
  */
 public class CommentPresenter extends BasePresenter {
 
@@ -31,7 +31,7 @@ public class CommentPresenter extends BasePresenter {
 
     public CommentPresenter(Context context, CommentView view) {
         super(context);
-        this.repository = ServiceLocator.getMoApi();
+        this.repository = MoServiceImpl.getInstance();
         this.view = view;
     }
 
@@ -42,22 +42,22 @@ public class CommentPresenter extends BasePresenter {
     @Override
     public void release() {
         if (deleteSubscriber != null) {
-            deleteSubscriber.b();
+            deleteSubscriber.unsubscribe();
         }
         if (commentSubscriber != null) {
-            commentSubscriber.b();
+            commentSubscriber.unsubscribe();
         }
         if (detailSubscriber != null) {
-            detailSubscriber.b();
+            detailSubscriber.unsubscribe();
         }
         if (likeSubscriber != null) {
-            likeSubscriber.b();
+            likeSubscriber.unsubscribe();
         }
         if (dataSubscriber != null) {
-            dataSubscriber.b();
+            dataSubscriber.unsubscribe();
         }
         if (commentListSubscriber != null) {
-            commentListSubscriber.b();
+            commentListSubscriber.unsubscribe();
         }
     }
 
@@ -104,27 +104,27 @@ public class CommentPresenter extends BasePresenter {
                 commentListSubscriber = new CommentListCallback());
     }
 
-    private class DeleteCallback extends e_2<Void> {
+    private class DeleteCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Void x) {
+        public void onNext(Void x) {
             if (view != null) {
                 view.showComments();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
-            // On failure, b() is called on the stored callback first. ServerTimeoutException and
+        public void onError(Throwable throwable) {
+            // On failure, unsubscribe() is called on the stored callback first. ServerTimeoutException and
             // other errors then go to different view methods.
             if (deleteSubscriber != null) {
-                deleteSubscriber.b();
+                deleteSubscriber.unsubscribe();
             }
             if (view != null) {
                 if (throwable instanceof ServerTimeoutException) {
@@ -137,25 +137,25 @@ public class CommentPresenter extends BasePresenter {
 
     }
 
-    private class LikeCallback extends e_2<Void> {
+    private class LikeCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Void aVoid) {
+        public void onNext(Void aVoid) {
             if (view != null) {
                 view.showEmpty();
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (likeSubscriber != null) {
-                likeSubscriber.b();
+                likeSubscriber.unsubscribe();
             }
             if (view != null) {
                 if (throwable instanceof ServerTimeoutException) {
@@ -168,25 +168,25 @@ public class CommentPresenter extends BasePresenter {
 
     }
 
-    private class CommentCallback extends e_2<MoComment> {
+    private class CommentCallback extends Subscriber<MoComment> {
 
         @Override
-        public void a(MoComment comment) {
+        public void onNext(MoComment comment) {
             if (view != null) {
                 view.showComment(comment);
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (commentSubscriber != null) {
-                commentSubscriber.b();
+                commentSubscriber.unsubscribe();
             }
             if (view != null) {
                 if (throwable instanceof ServerTimeoutException) {
@@ -199,26 +199,26 @@ public class CommentPresenter extends BasePresenter {
 
     }
 
-    private class DataCallback extends e_2<MoData> {
+    private class DataCallback extends Subscriber<MoData> {
 
         @Override
-        public void a(MoData data) {
+        public void onNext(MoData data) {
             if (view != null) {
                 view.showData(data);
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             // Timeouts are not told apart here. Every error passes only its message to the view.
             if (detailSubscriber != null) {
-                detailSubscriber.b();
+                detailSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showCommentTip(throwable.getMessage());
@@ -227,27 +227,27 @@ public class CommentPresenter extends BasePresenter {
 
     }
 
-    private class CollectionCallback extends e_2<Void> {
+    private class CollectionCallback extends Subscriber<Void> {
 
         @Override
-        public void a(Void aVoid) {
-            // This callback runs a() before updating the view. The other callbacks in this class
+        public void onNext(Void aVoid) {
+            // This callback runs onCompleted() before updating the view. The other callbacks in this class
             // run it afterwards.
-            a();
+            onCompleted();
             if (view != null) {
                 view.showCommentCount();
             }
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (dataSubscriber != null) {
-                dataSubscriber.b();
+                dataSubscriber.unsubscribe();
             }
             if (view != null) {
                 if (throwable instanceof ServerTimeoutException) {
@@ -260,26 +260,26 @@ public class CommentPresenter extends BasePresenter {
 
     }
 
-    private class CommentListCallback extends e_2<GetIDCollectionListResult> {
+    private class CommentListCallback extends Subscriber<GetIDCollectionListResult> {
 
         @Override
-        public void a(GetIDCollectionListResult result) {
+        public void onNext(GetIDCollectionListResult result) {
             if (view != null) {
-                // The result list is passed as it is, and the view receives it before a() runs.
+                // The result list is passed as it is, and the view receives it before onCompleted() runs.
                 view.showComments(result.getResultList());
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (commentListSubscriber != null) {
-                commentListSubscriber.b();
+                commentListSubscriber.unsubscribe();
             }
             // As in DataCallback, every failure is reported through its message alone.
             if (view != null) {

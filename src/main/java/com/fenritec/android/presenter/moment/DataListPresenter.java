@@ -2,12 +2,12 @@ package com.fenritec.android.presenter.moment;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.MoApi;
 import com.fenritec.android.model.query.MoListApi;
 import com.fenritec.android.model.entity.vo.mo.MoData;
-import com.fenritec.android.model.service.ServiceLocator;
+import com.fenritec.android.model.service.MoServiceImpl;
 import com.fenritec.android.model.repository.local.MoLocalStore;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.view.DataListView;
@@ -32,7 +32,7 @@ public class DataListPresenter extends BasePresenter {
 
     public DataListPresenter(Context context, DataListView view) {
         super(context);
-        this.repository = ServiceLocator.getMoApi();
+        this.repository = MoServiceImpl.getInstance();
         this.accountRepository = MoLocalStore.getInstance();
         this.view = view;
     }
@@ -40,13 +40,13 @@ public class DataListPresenter extends BasePresenter {
     @Override
     public void release() {
         if (refreshSubscriber != null) {
-            refreshSubscriber.b();
+            refreshSubscriber.unsubscribe();
         }
         if (loadMoreSubscriber != null) {
-            loadMoreSubscriber.b();
+            loadMoreSubscriber.unsubscribe();
         }
         if (searchSubscriber != null) {
-            searchSubscriber.b();
+            searchSubscriber.unsubscribe();
         }
     }
 
@@ -91,31 +91,31 @@ public class DataListPresenter extends BasePresenter {
         this.refresh();
     }
 
-    private class RefreshCallback extends e_2<List<MoData>> {
+    private class RefreshCallback extends Subscriber<List<MoData>> {
 
         @Override
-        public void a(List<MoData> list) {
+        public void onNext(List<MoData> list) {
             if (view != null) {
                 view.showDataList(list);
             }
-            a();
+            onCompleted();
         }
 
         /**
-         * Here a() hides the loading indicator. The success path calls it after the list is shown,
+         * Here onCompleted() hides the loading indicator. The success path calls it after the list is shown,
          * but the failure path only shows a toast.
          */
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
                 view.hideLoading();
             }
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (refreshSubscriber != null) {
-                refreshSubscriber.b();
+                refreshSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showToast(throwable.getMessage());
@@ -124,10 +124,10 @@ public class DataListPresenter extends BasePresenter {
 
     }
 
-    private class LoadMoreCallback extends e_2<List<MoData>> {
+    private class LoadMoreCallback extends Subscriber<List<MoData>> {
 
         @Override
-        public void a(List<MoData> list) {
+        public void onNext(List<MoData> list) {
             if (view != null) {
                 // An empty page calls showDataList() with no arguments instead of appending.
                 if (list.size() > 0) {
@@ -136,20 +136,20 @@ public class DataListPresenter extends BasePresenter {
                     view.showDataList();
                 }
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
                 view.hideLoading();
             }
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (loadMoreSubscriber != null) {
-                loadMoreSubscriber.b();
+                loadMoreSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showToast(throwable.getMessage());
@@ -158,10 +158,10 @@ public class DataListPresenter extends BasePresenter {
 
     }
 
-    private class SearchCallback extends e_2<List<MoData>> {
+    private class SearchCallback extends Subscriber<List<MoData>> {
 
         @Override
-        public void a(List<MoData> list) {
+        public void onNext(List<MoData> list) {
             if (view != null) {
                 // An empty result and a failure both end in showDataError(keyword), so the view
                 // cannot tell them apart.
@@ -171,18 +171,18 @@ public class DataListPresenter extends BasePresenter {
                     view.showDataError(keyword);
                 }
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (searchSubscriber != null) {
-                searchSubscriber.b();
+                searchSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showDataError(keyword);

@@ -2,12 +2,12 @@ package com.fenritec.android.presenter.moment;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.MoApi;
 import com.fenritec.android.model.entity.vo.mo.MoFavoursList;
 import com.fenritec.android.model.error.ServerTimeoutException;
-import com.fenritec.android.model.service.ServiceLocator;
+import com.fenritec.android.model.service.MoServiceImpl;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.view.FavoursView;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Loads the favours list. Each loadFavours call replaces the stored callback, so release() calls
- * b() only on the latest one.
+ * unsubscribe() only on the latest one.
  */
 public class FavoursPresenter extends BasePresenter {
 
@@ -26,14 +26,14 @@ public class FavoursPresenter extends BasePresenter {
 
     public FavoursPresenter(Context context, FavoursView view) {
         super(context);
-        this.repository = ServiceLocator.getMoApi();
+        this.repository = MoServiceImpl.getInstance();
         this.view = view;
     }
 
     @Override
     public void release() {
         if (subscriber != null) {
-            subscriber.b();
+            subscriber.unsubscribe();
         }
     }
 
@@ -42,26 +42,26 @@ public class FavoursPresenter extends BasePresenter {
                 subscriber = new FavoursCallback());
     }
 
-    private class FavoursCallback extends e_2<List<MoFavoursList>> {
+    private class FavoursCallback extends Subscriber<List<MoFavoursList>> {
 
         @Override
-        public void a(List<MoFavoursList> groups) {
+        public void onNext(List<MoFavoursList> groups) {
             if (view != null) {
                 view.showFavours(groups);
             }
-            // a() runs after the view has received the list.
-            a();
+            // onCompleted() runs after the view has received the list.
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (subscriber != null) {
-                subscriber.b();
+                subscriber.unsubscribe();
             }
             if (view != null) {
                 // A ServerTimeoutException calls showFavours() with no argument. Any other error

@@ -2,13 +2,13 @@ package com.fenritec.android.presenter.moment;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.MoApi;
 import com.fenritec.android.model.query.MoListApi;
 import com.fenritec.android.model.entity.vo.mo.MoData;
 import com.fenritec.android.model.error.ServerTimeoutException;
-import com.fenritec.android.model.service.ServiceLocator;
+import com.fenritec.android.model.service.MoServiceImpl;
 import com.fenritec.android.model.repository.local.MoLocalStore;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.view.DataView;
@@ -44,7 +44,7 @@ public class PagedListPresenter extends BasePresenter {
 
     public PagedListPresenter(Context context, DataView view) {
         super(context);
-        this.repository = ServiceLocator.getMoApi();
+        this.repository = MoServiceImpl.getInstance();
         this.accountRepository = MoLocalStore.getInstance();
         this.view = view;
     }
@@ -52,13 +52,13 @@ public class PagedListPresenter extends BasePresenter {
     @Override
     public void release() {
         if (refreshSubscriber != null) {
-            refreshSubscriber.b();
+            refreshSubscriber.unsubscribe();
         }
         if (loadMoreSubscriber != null) {
-            loadMoreSubscriber.b();
+            loadMoreSubscriber.unsubscribe();
         }
         if (searchSubscriber != null) {
-            searchSubscriber.b();
+            searchSubscriber.unsubscribe();
         }
     }
 
@@ -80,10 +80,10 @@ public class PagedListPresenter extends BasePresenter {
         this.refresh();
     }
 
-    private class RefreshCallback extends e_2<List<MoData>> {
+    private class RefreshCallback extends Subscriber<List<MoData>> {
 
         @Override
-        public void a(List<MoData> list) {
+        public void onNext(List<MoData> list) {
             // An empty list leaves lastPublishTime unchanged.
             if (list.size() > 0) {
                 MoData mo = list.get(list.size() - 1);
@@ -92,18 +92,18 @@ public class PagedListPresenter extends BasePresenter {
             if (view != null) {
                 view.showData(list);
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (refreshSubscriber != null) {
-                refreshSubscriber.b();
+                refreshSubscriber.unsubscribe();
             }
             if (view != null) {
                 // A ServerTimeoutException clears the shown data. Any other error shows its
@@ -118,10 +118,10 @@ public class PagedListPresenter extends BasePresenter {
 
     }
 
-    private class LoadMoreCallback extends e_2<List<MoData>> {
+    private class LoadMoreCallback extends Subscriber<List<MoData>> {
 
         @Override
-        public void a(List<MoData> list) {
+        public void onNext(List<MoData> list) {
             if (view != null) {
                 // This sits inside the view check, so with a null view lastPublishTime is not
                 // updated even for a non-empty list.
@@ -133,18 +133,18 @@ public class PagedListPresenter extends BasePresenter {
                     view.showData();
                 }
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (loadMoreSubscriber != null) {
-                loadMoreSubscriber.b();
+                loadMoreSubscriber.unsubscribe();
             }
             if (view != null) {
                 if (throwable instanceof ServerTimeoutException) {
@@ -157,10 +157,10 @@ public class PagedListPresenter extends BasePresenter {
 
     }
 
-    private class SearchCallback extends e_2<List<MoData>> {
+    private class SearchCallback extends Subscriber<List<MoData>> {
 
         @Override
-        public void a(List<MoData> list) {
+        public void onNext(List<MoData> list) {
             if (view != null) {
                 // An empty search result and a failure both end in showDataMessage(keyword).
                 if (list.size() > 0) {
@@ -169,18 +169,18 @@ public class PagedListPresenter extends BasePresenter {
                     view.showDataMessage(keyword);
                 }
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (searchSubscriber != null) {
-                searchSubscriber.b();
+                searchSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showDataMessage(keyword);

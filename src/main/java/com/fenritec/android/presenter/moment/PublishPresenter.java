@@ -3,13 +3,13 @@ package com.fenritec.android.presenter.moment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.R;
 import com.fenritec.android.model.api.MoApi;
-import com.fenritec.android.model.entity.GalleryModel;
+import com.fenritec.android.data.entity.GalleryModel;
 import com.fenritec.android.model.error.ServerTimeoutException;
-import com.fenritec.android.model.service.ServiceLocator;
+import com.fenritec.android.model.service.MoServiceImpl;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.view.DetailView;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Presenter for sending a new post with optional images. Only the callback from the latest publish
- * call is stored, so release() calls b() on that one alone.
+ * call is stored, so release() calls unsubscribe() on that one alone.
  */
 public class PublishPresenter extends BasePresenter {
 
@@ -29,13 +29,13 @@ public class PublishPresenter extends BasePresenter {
     public PublishPresenter(Context context, DetailView view) {
         super(context);
         this.view = view;
-        this.repository = ServiceLocator.getMoApi();
+        this.repository = MoServiceImpl.getInstance();
     }
 
     @Override
     public void release() {
         if (subscriber != null) {
-            subscriber.b();
+            subscriber.unsubscribe();
         }
     }
 
@@ -70,22 +70,22 @@ public class PublishPresenter extends BasePresenter {
         }
     }
 
-    private class PublishCallback extends e_2<String> {
+    private class PublishCallback extends Subscriber<String> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
             if (view != null) {
                 view.hideLoading();
             }
         }
 
         @Override
-        public void a(Throwable e) {
-            // On failure, b() is called on the stored callback before the view is touched. A
+        public void onError(Throwable e) {
+            // On failure, unsubscribe() is called on the stored callback before the view is touched. A
             // ServerTimeoutException leads to showDetail() with no text; any other error shows its
             // message as a toast.
             if (subscriber != null) {
-                subscriber.b();
+                subscriber.unsubscribe();
             }
             if (view != null) {
                 view.hideLoading();
@@ -99,7 +99,7 @@ public class PublishPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(String newMoId) {
+        public void onNext(String newMoId) {
             view.showDetail(context.getResources().getString(R.string.mo_push_success));
         }
 

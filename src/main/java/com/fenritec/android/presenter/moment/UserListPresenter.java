@@ -2,11 +2,11 @@ package com.fenritec.android.presenter.moment;
 
 import android.content.Context;
 
-import c.e_2;
+import rx.Subscriber;
 
 import com.fenritec.android.model.api.MoApi;
 import com.fenritec.android.model.entity.vo.mo.MoData;
-import com.fenritec.android.model.service.ServiceLocator;
+import com.fenritec.android.model.service.MoServiceImpl;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.view.DataPageView;
 
@@ -29,7 +29,7 @@ public class UserListPresenter extends BasePresenter {
 
     public UserListPresenter(Context context, long userId, DataPageView view) {
         super(context);
-        this.repository = ServiceLocator.getMoApi();
+        this.repository = MoServiceImpl.getInstance();
         this.userId = userId;
         this.view = view;
     }
@@ -37,10 +37,10 @@ public class UserListPresenter extends BasePresenter {
     @Override
     public void release() {
         if (refreshSubscriber != null) {
-            refreshSubscriber.b();
+            refreshSubscriber.unsubscribe();
         }
         if (loadMoreSubscriber != null) {
-            loadMoreSubscriber.b();
+            loadMoreSubscriber.unsubscribe();
         }
     }
 
@@ -62,25 +62,25 @@ public class UserListPresenter extends BasePresenter {
         );
     }
 
-    private class RefreshCallback extends e_2<List<MoData>> {
+    private class RefreshCallback extends Subscriber<List<MoData>> {
 
         @Override
-        public void a(List<MoData> groups) {
+        public void onNext(List<MoData> groups) {
             if (view != null) {
                 view.showPage(groups);
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (refreshSubscriber != null) {
-                refreshSubscriber.b();
+                refreshSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showPageError(throwable.getMessage());
@@ -89,10 +89,10 @@ public class UserListPresenter extends BasePresenter {
 
     }
 
-    private class LoadMoreCallback extends e_2<List<MoData>> {
+    private class LoadMoreCallback extends Subscriber<List<MoData>> {
 
         @Override
-        public void a(List<MoData> groups) {
+        public void onNext(List<MoData> groups) {
             if (view != null) {
                 // A null page and an empty page both go to showPage() with no arguments. A single
                 // item is enough to append.
@@ -102,11 +102,11 @@ public class UserListPresenter extends BasePresenter {
                     view.showPage();
                 }
             }
-            a();
+            onCompleted();
         }
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
@@ -114,9 +114,9 @@ public class UserListPresenter extends BasePresenter {
          * Every failure shows only its message. Timeouts are not told apart here.
          */
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             if (loadMoreSubscriber != null) {
-                loadMoreSubscriber.b();
+                loadMoreSubscriber.unsubscribe();
             }
             if (view != null) {
                 view.showPageTip(throwable.getMessage());

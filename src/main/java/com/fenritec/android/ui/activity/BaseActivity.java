@@ -3,7 +3,7 @@ package com.fenritec.android.ui.activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.baidu.mobstat.StatService;
 import com.fenritec.android.presenter.BasePresenter;
@@ -11,12 +11,16 @@ import com.fenritec.android.presenter.BasePresenter;
 /**
  * Base screen locked to portrait that reports pause and resume to StatService.
  */
-public abstract class BaseActivity extends e {
+public abstract class BaseActivity extends AppCompatActivity {
 
     protected BasePresenter presenter;
     public Context context;
 
-    protected abstract BasePresenter onCreatePresenter();
+    protected abstract BasePresenter createPresenter();
+
+    public Context getContext() {
+        return this;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +52,8 @@ public abstract class BaseActivity extends e {
         StatService.onResume(this);
         // The presenter is created on the first resume and kept across later resumes. Subclasses
         // that return null never get one.
-        if (presenter == null && onCreatePresenter() != null) {
-            presenter = onCreatePresenter();
+        if (presenter == null && createPresenter() != null) {
+            presenter = createPresenter();
         }
     }
 }

@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseActivity2 extends AppCompatActivity {
 
+    public Context context;
+
     protected abstract int getLayoutId();
 
     protected abstract BasePresenter getPresenter();
@@ -25,6 +27,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         setContentView(getLayoutId());
         ButterKnife.bind(this);
     }

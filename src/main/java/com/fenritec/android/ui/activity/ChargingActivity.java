@@ -83,11 +83,11 @@ public class ChargingActivity extends BaseActivity2 implements BDLocationHandle.
 
     private void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Loading starts before the fragments exist. The fragments read the result later through
         // getChargingList and getChargingList2.

@@ -22,7 +22,7 @@ import com.fenritec.android.presenter.govoffice.ProcessRatePresenter;
 import com.fenritec.android.model.entity.vo.govoffice.ProcessRateVo;
 import com.fenritec.android.ui.activity.govoffice.QueryProcessResultActivity;
 import com.fenritec.android.ui.component.CleanableEdittext;
-import com.fenritec.android.ui.component.dialog.LoadingDialog;
+import com.fenritec.android.ui.component.dialog.ProgressDialog;
 import com.fenritec.android.ui.component.dialog.PromptDialog;
 import com.fenritec.android.util.KeyboardUtils;
 import com.fenritec.android.view.ProcessRateView;
@@ -44,7 +44,7 @@ public class DataQueryActivity extends BaseActivity2 implements ProcessRateView 
     public CleanableEdittext editNum;
 
     // query loading dialog
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
 
     /**
      * start activity
@@ -57,11 +57,11 @@ public class DataQueryActivity extends BaseActivity2 implements ProcessRateView 
 
     private void initView(){
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         presenter = new ProcessRatePresenter(this, this);
 
@@ -148,7 +148,7 @@ public class DataQueryActivity extends BaseActivity2 implements ProcessRateView 
 
         // Created once on first query and reused for later ones.
         if(loadingDialog == null){
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new ProgressDialog(this);
             loadingDialog.setCancelable(true);
         }
         loadingDialog.setMessage("");

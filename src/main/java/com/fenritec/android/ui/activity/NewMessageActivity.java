@@ -68,11 +68,11 @@ public class NewMessageActivity extends BaseActivity2 implements StatusView, New
 
     private void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The placeholder's retry action reaches onRetry.
         dataKnifeView.setDataKnifeViewListener(this);

@@ -21,7 +21,7 @@ import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.presenter.UnreadCountPresenter;
 import com.fenritec.android.ui.activity.user.EditPasswordActivity;
 import com.fenritec.android.ui.activity.user.FeedBackActivity;
-import com.fenritec.android.ui.component.dialog.LoadingDialog;
+import com.fenritec.android.ui.component.dialog.ProgressDialog;
 import com.fenritec.android.ui.component.dialog.PromptDialog;
 import com.fenritec.android.util.ImageLoader;
 import com.fenritec.android.util.ToastUtil;
@@ -46,7 +46,7 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
 
     private UnreadCountPresenter presenter;
 
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SysSettingActivity.class);
@@ -59,11 +59,11 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
     private void initViews() {
         //设置 toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //未登录则隐藏修改密码、意见反馈和注销系统按钮
         if (!UserPrefs.getInstance().isLogin()) {
@@ -86,7 +86,7 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
     public void onAction() {
         // The dialog is created once and reused on later calls; Back can cancel it.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new ProgressDialog(this);
             loadingDialog.setCancelable(true);
         }
         loadingDialog.setMessage("");
@@ -132,19 +132,19 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
     public void onClickCleanCash() {
         // Nothing is cleared unless the user confirms; cancel only closes the dialog.
         new PromptDialog.Builder(this).setMessage(R.string.dlg_msg_clean_crash)
-                .setNegativeButton(R.string.cancel, new PromptDialog.ButtonClickListener() {
+                .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveButton(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                         presenter.refreshCount();
                     }
-                }).show();
+                }).show2();
     }
 
     @OnClick(R.id.btn_edit_password)
@@ -163,15 +163,15 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
     @OnClick(R.id.btn_logout)
     public void onClickLogout() {
         new PromptDialog.Builder(this).setMessage(R.string.dlg_msg_logout)
-                .setNegativeButton(R.string.cancel, new PromptDialog.ButtonClickListener() {
+                .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveButton(R.string.quit, new PromptDialog.ButtonClickListener() {
+                .setButton2(R.string.quit, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
 
                         // Local login state is cleared first, then the cached head photo and push
@@ -188,7 +188,7 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
                         finish();
 
                     }
-                }).show();
+                }).show2();
     }
 
     @Override

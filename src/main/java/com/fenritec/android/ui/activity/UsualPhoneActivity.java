@@ -50,11 +50,11 @@ public class UsualPhoneActivity extends BaseActivity2 implements PhoneView {
 
 		//设置 toolbar
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
-		getSupportActionBar().e(true);
-		getSupportActionBar().a(false);
-		getSupportActionBar().b(true);
-		getSupportActionBar().d(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		
 		presenter = new UsualPhonePresenter(this, this);
 		// The adapter must exist before showPhones is called, since that method uses it without a

@@ -182,7 +182,7 @@ public class WeatherActivity extends BaseActivity2 {
      * This screen runs without a presenter.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
@@ -248,11 +248,11 @@ public class WeatherActivity extends BaseActivity2 {
         // showTitle depends on this having run first.
         setSupportActionBar(mToolbar);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The title is set on the action bar in showTitle, so the collapsing layout's own title is
         // turned off and only the toolbar draws one.
@@ -303,7 +303,7 @@ public class WeatherActivity extends BaseActivity2 {
 
     private void showTitle() {
         String title = weatherVo.getCurrentCity() + "天气";
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     /**

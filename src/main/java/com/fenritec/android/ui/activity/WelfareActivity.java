@@ -61,7 +61,7 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
@@ -153,11 +153,11 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
 
     private void initViews() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
-        getSupportActionBar().e(false);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(false);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         locationHandle = new BDLocationHandle(this);

@@ -36,7 +36,7 @@ public class WifiActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
@@ -112,11 +112,11 @@ public class WifiActivity extends BaseActivity2 {
         this.context = context;
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Help opens only after the ripple animation completes, not on the first touch.
         rippleHelp.setOnRippleCompleteListener(new RippleLayout.OnRippleCompleteListener() {

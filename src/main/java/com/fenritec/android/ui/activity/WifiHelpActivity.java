@@ -41,11 +41,11 @@ public class WifiHelpActivity extends BaseActivity2 {
     private void initView() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         adapter = new WifiHelpPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
@@ -95,7 +95,7 @@ public class WifiHelpActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 

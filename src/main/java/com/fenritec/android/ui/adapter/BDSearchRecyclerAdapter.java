@@ -44,7 +44,7 @@ public class BDSearchRecyclerAdapter extends RecyclerView.Adapter {
         return result;
     }
 
-    public SearchResultViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SearchResultViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_location_position,
                 parent, false);
         SearchResultViewHolder viewHolder = new SearchResultViewHolder(view);
@@ -97,7 +97,7 @@ public class BDSearchRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     public class SearchResultViewHolder extends RecyclerView.ViewHolder {

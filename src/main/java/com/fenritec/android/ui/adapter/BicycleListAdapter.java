@@ -45,7 +45,7 @@ public class BicycleListAdapter extends RecyclerView.Adapter {
         this.bicycles = new ArrayList<>();
     }
 
-    public BicycleListItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BicycleListItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item_bicycle_list, parent, false);
 
@@ -206,7 +206,7 @@ public class BicycleListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ChargingListAdapter extends RecyclerView.Adapter {
         this.chargingDataList = chargingDataList;
     }
 
-    public ChargingListItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChargingListItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item_charging_list, parent, false);
 
@@ -148,7 +148,7 @@ public class ChargingListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override

@@ -94,54 +94,54 @@ public class CysLinkManListAdapter extends RecyclerView.Adapter {
     /**
      * Builds the menu button at the given index (0 add, 1 edit, else delete) for the item at position.
      */
-    private com.nightonke.boommenu.b.g.a_2 buildOperateButton(int index,final int position) {
+    private com.nightonke.boommenu.BoomButtons.HamButton.Builder buildOperateButton(int index,final int position) {
 
-        com.nightonke.boommenu.b.g.a_2 builder = null;
+        com.nightonke.boommenu.BoomButtons.HamButton.Builder builder = null;
 
         // All three buttons share the same inset, colours and flag. Only the icon, the two texts
         // and the callback differ.
         if (0 == index) {
-            builder = (com.nightonke.boommenu.b.g.a_2) ((com.nightonke.boommenu.b.g.a_2) ((com.nightonke.boommenu.b.g.a_2) new com.nightonke.boommenu.b.g.a_2()
-                    .a(new Rect(40, 40, 40, 40))
-                    .b(R.mipmap.icon_linkman)
-                    .a(true)
-                    .d(R.color.background_white)
-                    .c(R.color.theme_blue_light))
-                    .e(R.string.cys_link_man_add))
-                    .f(R.string.cys_link_man_add_info)
-                    .a(new com.nightonke.boommenu.b.i() {
+            builder = (com.nightonke.boommenu.BoomButtons.HamButton.Builder) ((com.nightonke.boommenu.BoomButtons.HamButton.Builder) ((com.nightonke.boommenu.BoomButtons.HamButton.Builder) new com.nightonke.boommenu.BoomButtons.HamButton.Builder()
+                    .imagePadding(new Rect(40, 40, 40, 40))
+                    .normalImageRes(R.mipmap.icon_linkman)
+                    .rotateImage(true)
+                    .pieceColorRes(R.color.background_white)
+                    .normalColorRes(R.color.theme_blue_light))
+                    .normalTextRes(R.string.cys_link_man_add))
+                    .subNormalTextRes(R.string.cys_link_man_add_info)
+                    .listener(new com.nightonke.boommenu.BoomButtons.OnBMClickListener() {
                         @Override
-                        public void a(int index) {
+                        public void onBoomButtonClick(int index) {
                             if (listener != null) listener.onAdd(position);
                         }
                     });
         } else if (1 == index) {
-            builder = (com.nightonke.boommenu.b.g.a_2) ((com.nightonke.boommenu.b.g.a_2) ((com.nightonke.boommenu.b.g.a_2) new com.nightonke.boommenu.b.g.a_2()
-                    .a(new Rect(40, 40, 40, 40))
-                    .b(R.mipmap.icon_linkman_edit)
-                    .a(true)
-                    .d(R.color.background_white)
-                    .c(R.color.theme_blue_light))
-                    .e(R.string.cys_link_man_edit))
-                    .f(R.string.cys_link_man_edit_info)
-                    .a(new com.nightonke.boommenu.b.i() {
+            builder = (com.nightonke.boommenu.BoomButtons.HamButton.Builder) ((com.nightonke.boommenu.BoomButtons.HamButton.Builder) ((com.nightonke.boommenu.BoomButtons.HamButton.Builder) new com.nightonke.boommenu.BoomButtons.HamButton.Builder()
+                    .imagePadding(new Rect(40, 40, 40, 40))
+                    .normalImageRes(R.mipmap.icon_linkman_edit)
+                    .rotateImage(true)
+                    .pieceColorRes(R.color.background_white)
+                    .normalColorRes(R.color.theme_blue_light))
+                    .normalTextRes(R.string.cys_link_man_edit))
+                    .subNormalTextRes(R.string.cys_link_man_edit_info)
+                    .listener(new com.nightonke.boommenu.BoomButtons.OnBMClickListener() {
                         @Override
-                        public void a(int index) {
+                        public void onBoomButtonClick(int index) {
                             if (listener != null) listener.onEdit(position);
                         }
                     });
         } else {
-            builder = (com.nightonke.boommenu.b.g.a_2) ((com.nightonke.boommenu.b.g.a_2) ((com.nightonke.boommenu.b.g.a_2) new com.nightonke.boommenu.b.g.a_2()
-                    .a(new Rect(40, 40, 40, 40))
-                    .b(R.mipmap.icon_linkman_delete)
-                    .a(true)
-                    .d(R.color.background_white)
-                    .c(R.color.theme_blue_light))
-                    .e(R.string.cys_link_man_delete))
-                    .f(R.string.cys_link_man_delete_info)
-                    .a(new com.nightonke.boommenu.b.i() {
+            builder = (com.nightonke.boommenu.BoomButtons.HamButton.Builder) ((com.nightonke.boommenu.BoomButtons.HamButton.Builder) ((com.nightonke.boommenu.BoomButtons.HamButton.Builder) new com.nightonke.boommenu.BoomButtons.HamButton.Builder()
+                    .imagePadding(new Rect(40, 40, 40, 40))
+                    .normalImageRes(R.mipmap.icon_linkman_delete)
+                    .rotateImage(true)
+                    .pieceColorRes(R.color.background_white)
+                    .normalColorRes(R.color.theme_blue_light))
+                    .normalTextRes(R.string.cys_link_man_delete))
+                    .subNormalTextRes(R.string.cys_link_man_delete_info)
+                    .listener(new com.nightonke.boommenu.BoomButtons.OnBMClickListener() {
                         @Override
-                        public void a(int index) {
+                        public void onBoomButtonClick(int index) {
 
                             if (null != listener) listener.onDelete(position);
                         }
@@ -196,13 +196,13 @@ public class CysLinkManListAdapter extends RecyclerView.Adapter {
 
         final CompanionVo vo = items.get(position);
 
-        holder.bmbOprate.c();
+        holder.bmbOprate.clearBuilders();
         // Indices run from 0 up to the value from getPiecePlaceEnum(). Index 0 builds add, 1
         // builds edit, and every higher index builds delete. Each button captures this row's
         // position.
-        for (int i=0; i<holder.bmbOprate.getPiecePlaceEnum().a(); i++) {
+        for (int i=0; i<holder.bmbOprate.getPiecePlaceEnum().pieceNumber(); i++) {
 
-            holder.bmbOprate.a(buildOperateButton(i, position));
+            holder.bmbOprate.addBuilder(buildOperateButton(i, position));
         }//for
 
         // Rows are numbered from 1, so position 0 formats as 1 in the info string.
@@ -228,7 +228,7 @@ public class CysLinkManListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                holder.bmbOprate.a();
+                holder.bmbOprate.boom();
             }
         });
     }

@@ -131,11 +131,11 @@ public class NewMsgAdapter extends RecyclerView.Adapter {
 						.setCancelable(true)
 						.setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
 							@Override
-							public void onClick(Dialog dialog, int which) {
+							public void onClick2(Dialog dialog, int which) {
 								dialog.dismiss();
 							}
 						})
-						.show();
+						.show2();
 			}
 		});
 
@@ -148,12 +148,12 @@ public class NewMsgAdapter extends RecyclerView.Adapter {
 						.setCancelable(true)
 						.setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
 							@Override
-							public void onClick(Dialog dialog, int which) {
+							public void onClick2(Dialog dialog, int which) {
 								dialog.dismiss();
 							}
 						}).setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
 							@Override
-							public void onClick(Dialog dialog, int which) {
+							public void onClick2(Dialog dialog, int which) {
 								dialog.dismiss();
 
 								// Deletes from storage before removing from the list, because the
@@ -170,7 +170,7 @@ public class NewMsgAdapter extends RecyclerView.Adapter {
 								}
 							}
 						})
-						.show();
+						.show2();
 				// Returning true consumes the long press, so no click follows it.
 				return true;
 			}

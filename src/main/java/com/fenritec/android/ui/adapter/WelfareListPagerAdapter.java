@@ -15,9 +15,9 @@ public class WelfareListPagerAdapter extends FragmentPagerAdapter {
      * Holds fragments in the order getItem created them. getFragment indexes this creation order.
      */
     private List<WelfareListCatalogFragment> fragments = new ArrayList<>();
-    private WelfareListAdapter2.CatalogSwitchListener catalogListener;
+    private WelfareListAdapter2.OnIntroduceClickListener catalogListener;
 
-    public WelfareListPagerAdapter(FragmentManager fm, WelfareListAdapter2.CatalogSwitchListener listener) {
+    public WelfareListPagerAdapter(FragmentManager fm, WelfareListAdapter2.OnIntroduceClickListener listener) {
         super(fm);
         this.catalogListener = listener;
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.fenritec.android.R;
 import com.fenritec.android.util.ImageLoader;
-import com.fenritec.android.model.entity.GalleryModel;
+import com.fenritec.android.data.entity.GalleryModel;
 
 import java.util.ArrayList;
 

@@ -261,7 +261,7 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
     // OVERRIDES
 
     @Override
-    public void checkSessionForInfo() {
+    public void showPersonalInfoError() {
         // 先判断是否session有效
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             // A valid session leads to a first-page reload. If login fails, the progress UI is
@@ -279,18 +279,18 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog,int which) {
+                            public void onClick2(Dialog dialog,int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                builder.show();
+                builder.show2();
             }
         });
     }
 
     @Override
-    public void checkSessionForUnfreeze() {
+    public void onUnfreezeError() {
         // 先判断是否session有效
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             // Unfreezing only runs after the session is revalidated.
@@ -307,18 +307,18 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog,int which) {
+                            public void onClick2(Dialog dialog,int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                builder.show();
+                builder.show2();
             }
         });
     }
 
     @Override
-    public void checkSessionForUnbind() {
+    public void onUnbindError() {
         // 先判断是否session有效
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             // Unbinding only runs after the session is revalidated.
@@ -335,18 +335,18 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog,int which) {
+                            public void onClick2(Dialog dialog,int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                builder.show();
+                builder.show2();
             }
         });
     }
 
     @Override
-    public void checkSessionForFreeze() {
+    public void onFreezeError() {
         // 先判断是否session有效
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             // Freezing only runs after the session is revalidated.
@@ -363,19 +363,19 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog,int which) {
+                            public void onClick2(Dialog dialog,int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                builder.show();
+                builder.show2();
             }
         });
     }
 
 
     @Override
-    public void checkSessionForMore() {
+    public void showLoadMoreError() {
         // 先判断是否session有效
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             // The next page is only requested after the session is revalidated.
@@ -392,18 +392,18 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog,int which) {
+                            public void onClick2(Dialog dialog,int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                builder.show();
+                builder.show2();
             }
         });
     }
 
     @Override
-    public void checkSessionForRetry() {
+    public void showRecordsError() {
         // 先判断是否session有效
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             @Override
@@ -420,18 +420,18 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog,int which) {
+                            public void onClick2(Dialog dialog,int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                builder.show();
+                builder.show2();
             }
         });
     }
 
     @Override
-    public void showErrorDialog(String message) {
+    public void showToast(String message) {
         // Spinner, footer and loading dialog are cleared before the error is shown, so the prompt
         // never sits under a loading state.
         hideProgress();
@@ -439,12 +439,12 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
                 .setMessage(message)
                 .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog,int which) {
+                    public void onClick2(Dialog dialog,int which) {
                         dialog.dismiss();
                     }
                 });
 
-        builder.show();
+        builder.show2();
     }
 
     @Override
@@ -454,7 +454,7 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
     }
 
     @Override
-    public void showProgress(String text) {
+    public void showError(String text) {
         // The dialog is created once and reused. hideProgress only hides it, so later calls just
         // change the message.
         if (loadingDialog == null) {
@@ -477,7 +477,7 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
     }
 
     @Override
-    public void showNoMoreData() {
+    public void showEmpty() {
         ToastUtil.show(getContext(), R.string.toast_msg_no_more_datas);
     }
 
@@ -505,7 +505,7 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((BicycleCardInfoActivity)getActivity()).onUnbindSuccess();
+                ((BicycleCardInfoActivity)getActivity()).finishWithResult();
             }
         }, 1000);
     }

@@ -259,12 +259,10 @@ public class BicycleListFragment extends BaseFragment
         return host == null ? null : host.getCurrentLocation();
     }
 
-    @Override
     public void onDataKnifeReady() {
 
     }
 
-    @Override
     public void onDataKnifeClick() {
 
     }
@@ -275,7 +273,6 @@ public class BicycleListFragment extends BaseFragment
         if (host != null) host.loadMoreList();
     }
 
-    @Override
     public void onPullRefresh() {
         if (host != null) host.refreshList();
     }

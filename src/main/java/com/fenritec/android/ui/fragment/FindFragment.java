@@ -18,14 +18,14 @@ import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.mo.MoPushActivity;
 import com.fenritec.android.ui.adapter.FindPagerAdapter;
 import com.fenritec.android.ui.component.magicindicator.MagicIndicator;
-import com.fenritec.android.ui.component.magicindicator.widget.navigator.CommonNavigator;
-import com.fenritec.android.ui.component.magicindicator.widget.navigator.base.CommonNavigatorAdapter;
-import com.fenritec.android.ui.component.magicindicator.widget.navigator.base.IPagerIndicator;
-import com.fenritec.android.ui.component.magicindicator.widget.navigator.base.IPagerTitleView;
-import com.fenritec.android.ui.component.magicindicator.widget.navigator.indicators.LinePagerIndicator;
-import com.fenritec.android.ui.component.magicindicator.widget.navigator.titles.common.CommonPagerTitleView;
-import com.fenritec.android.ui.component.magicindicator.widget.navigator.titles.SimplePagerTitleView;
-import com.fenritec.android.ui.component.magicindicator.widget.UIUtil;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import com.fenritec.android.ui.component.magicindicator.buildins.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class FindFragment extends BaseFragment implements ViewPager.OnPageChange
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
+                final BadgePagerTitleView commonPagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 // "#88ffffff" is ARGB, which gives white at partial opacity for tabs that are not

@@ -183,7 +183,7 @@ public class InfoFragment extends BaseFragment implements InformationView, DataK
     }
 
     @Override
-    public void reload() {
+    public void onRetry() {
         infoPresenter.loadDetail();
     }
 

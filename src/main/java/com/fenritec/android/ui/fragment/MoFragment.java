@@ -198,7 +198,7 @@ public class MoFragment extends BaseFragment implements DataListView, DataKnifeV
     }
 
     @Override
-    public void reload() {
+    public void onRetry() {
         moPresenter.refresh();
     }
 

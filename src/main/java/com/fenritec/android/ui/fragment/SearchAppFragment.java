@@ -454,7 +454,7 @@ public class SearchAppFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void showMetaError(String errorInfo) {
-        // The presenter's error text is shown as is. The retry button calls onSearchRequested.
+        // The presenter's error text is shown as is. The retry button calls onRetry.
         dataKnifeView.setErrorMode(errorInfo);
     }
 
@@ -465,7 +465,7 @@ public class SearchAppFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSearchRequested() {
+    public void onRetry() {
         // Retry repeats the search with the field's text. Because the status view is shown,
         // doSearch clears currentKeyword, so an identical keyword still goes through.
         doSearch(editSearch.getText().toString());

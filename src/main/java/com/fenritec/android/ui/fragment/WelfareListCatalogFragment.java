@@ -220,7 +220,7 @@ public class WelfareListCatalogFragment extends BaseFragment implements WelfareV
     }
 
     @Override
-    public void showWelfare(List<WelfareRecordVo> lstRecords, String re) {
+    public void showWelfareTip(List<WelfareRecordVo> lstRecords, String re) {
         // The records are stored in the presenter first so that later getRecords and checkAndLoad
         // calls see them. They are then shown with the in-Shenzhen flag off.
         presenter.setRecords(lstRecords);

@@ -27,9 +27,9 @@ import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.yantiansmart.DeafultLocation;
+import com.baidu.fenritec.DeafultLocation;
 import com.baidu.yantiansmart.fragment.BDBaseFragment;
-import com.baidu.yantiansmart.utils.BDMapUtil;
+import com.baidu.fenritec.utils.BDMapUtil;
 import com.fenritec.android.R;
 import com.fenritec.android.YtSmartApplication;
 import com.fenritec.android.presenter.BasePresenter;
@@ -44,14 +44,14 @@ import com.fenritec.android.ui.component.CircleImageView;
 import com.fenritec.android.ui.component.EnableScrollViewPager;
 import com.fenritec.android.ui.component.dialog.ProgressDialog;
 import com.fenritec.android.ui.component.magicindicator.MagicIndicator;
-import com.fenritec.android.ui.component.magicindicator.common.navigator.CommonNavigator;
-import com.fenritec.android.ui.component.magicindicator.common.navigator.base.CommonNavigatorAdapter;
-import com.fenritec.android.ui.component.magicindicator.common.navigator.base.IPagerIndicator;
-import com.fenritec.android.ui.component.magicindicator.common.navigator.base.IPagerTitleView;
-import com.fenritec.android.ui.component.magicindicator.common.navigator.indicators.LinePagerIndicator;
-import com.fenritec.android.ui.component.magicindicator.common.navigator.titles.wrapper.CommonPagerTitleView;
-import com.fenritec.android.ui.component.magicindicator.common.navigator.titles.SimplePagerTitleView;
-import com.fenritec.android.ui.component.magicindicator.common.UIUtil;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import com.fenritec.android.ui.component.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import com.fenritec.android.ui.component.magicindicator.buildins.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class WelfareMapFragment extends BDBaseFragment implements ViewPager.OnPa
 			
 			@Override
 			public IPagerTitleView getTitleView(Context context, final int index) {
-				CommonPagerTitleView commonTitle = new CommonPagerTitleView(context);
+				BadgePagerTitleView commonTitle = new BadgePagerTitleView(context);
 				SimplePagerTitleView titleView = new SimplePagerTitleView(context);
 				
 				titleView.setText(titles.get(index));
@@ -253,9 +253,9 @@ public class WelfareMapFragment extends BDBaseFragment implements ViewPager.OnPa
 			@Override
 			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-				linePagerIndicator.setLineHeight(UIUtil.dipToPx(context, 4.0));
+				linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4.0));
 				// A radius of half the 4dp line height gives fully rounded ends.
-				linePagerIndicator.setRoundRadius(UIUtil.dipToPx(context, 2.0));
+				linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
 				// This offset is raw pixels, not dp.
 				linePagerIndicator.setXOffset(40.0f);
 				linePagerIndicator.setColors(Color.parseColor("#fff8bb37"));

@@ -25,11 +25,11 @@ import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.yantiansmart.DeafultLocation;
+import com.baidu.fenritec.DeafultLocation;
 import com.baidu.yantiansmart.fragment.BDBaseFragment;
-import com.baidu.yantiansmart.utils.BDLocationHandle;
-import com.baidu.yantiansmart.utils.BDLocationUtil;
-import com.baidu.yantiansmart.utils.BDMapUtil;
+import com.baidu.fenritec.utils.BDLocationHandle;
+import com.baidu.fenritec.utils.BDLocationUtil;
+import com.baidu.fenritec.utils.BDMapUtil;
 import com.fenritec.android.R;
 import com.fenritec.android.view.WifiView;
 import com.fenritec.android.presenter.BasePresenter;
@@ -234,6 +234,14 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
         presenter.switchWifi(false);
     }
 
+    /**
+     * Called by the host when the location permission is denied: the pending connect is dropped
+     * and the connect button comes back.
+     */
+    public void cancelConnect() {
+        showConnectState(false, false);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wifi, container, false);
@@ -261,10 +269,10 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
                 .setMessage(message)
                 .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
-                }).show();
+                }).show2();
     }
 
     @Override
@@ -329,14 +337,14 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
                     .setMessage(String.format(getResources().getString(R.string.wifi_has_connect_other), NetworkUtil.getConnectedWifiName(getActivity())))
                     .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(Dialog dialog, int which) {
+                        public void onClick2(Dialog dialog, int which) {
                             showConnectState(false, false);
                             dialog.dismiss();
                         }
                     })
                     .setButton2(R.string.wifi_disconnect, new PromptDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(Dialog dialog, int which) {
+                        public void onClick2(Dialog dialog, int which) {
                             dialog.dismiss();
                             getView().postDelayed(new Runnable() {
                                 @Override
@@ -346,7 +354,7 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
                             }, 1000);
                         }
                     })
-                    .show();
+                    .show2();
         }
     }
 
@@ -373,10 +381,10 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
                 .setMessage(message)
                 .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
-                }).show();
+                }).show2();
     }
 
     /**

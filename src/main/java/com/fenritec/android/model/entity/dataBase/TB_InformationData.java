@@ -33,7 +33,7 @@ public class TB_InformationData extends DataSupport {
     }
 
 
-    public void TB_InformationData() {
+    public TB_InformationData() {
     }
 
     public Integer getId() {

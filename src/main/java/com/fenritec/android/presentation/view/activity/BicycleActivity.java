@@ -109,12 +109,12 @@ public class BicycleActivity extends BaseMenuActivity implements SearchListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bicycle);
         ButterKnife.bind(this);
-        a(toolbar);
-        b().c(true);
-        b().d(true);
-        b().a(false);
-        b().b(true);
-        b().a(R.string.bicycle);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.bicycle);
 
         // Must come before initFragments so fragments can call putValue and getValue once they are
         // attached.

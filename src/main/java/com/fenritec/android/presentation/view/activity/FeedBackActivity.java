@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.fenritec.android.R;
 import com.fenritec.android.util.DialogUtils;
 
-public class FeedBackActivity extends w {
+public class FeedBackActivity extends AppCompatActivity {
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, FeedBackActivity.class);
@@ -30,11 +30,11 @@ public class FeedBackActivity extends w {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        b().a(R.string.feedback);
-        b().d(true);
-        b().c(true);
-        b().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.feedback);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
         feedbackInput = (EditText) findViewById(R.id.et_feedback);
     }
 

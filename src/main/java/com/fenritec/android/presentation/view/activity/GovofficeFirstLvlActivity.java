@@ -159,8 +159,8 @@ public class GovofficeFirstLvlActivity extends BasePresenterActivity implements 
         setContentView(R.layout.activity_govoffice_first_lvl);
         ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        b().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         presenter = new GovofficeFirstLvlPresenter(this);
         // Also stored in basePresenter for the base class.
         basePresenter = presenter;
@@ -169,7 +169,7 @@ public class GovofficeFirstLvlActivity extends BasePresenterActivity implements 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         if (getIntent() != null) {
             type = getIntent().getStringExtra(typeKey);
-            b().a(titleFor(type));
+            getSupportActionBar().setTitle(titleFor(type));
             presenter.loadCatalog(type);
         }
     }

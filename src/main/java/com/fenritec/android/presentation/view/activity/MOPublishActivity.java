@@ -182,15 +182,15 @@ public class MOPublishActivity extends BaseActivity implements MOPublishView {
 
         // Views must be bound before the toolbar and grid are used below.
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         if (mToolbar != null) {
             mToolbar.bringToFront();
-            a(mToolbar);
-            b().c(true);
-            b().d(true);
-            b().a(false);
-            b().b(true);
-            b().a(R.string.publish_mo);
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayUseLogoEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(R.string.publish_mo);
         }
 
         // Assigning basePresenter gives the base activity the same presenter instance.

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void setupDrawerAndPager(Bundle savedInstanceState){
-        a(toolbar);
+        setSupportActionBar(toolbar);
         drawerToggle = new NavDrawerToggle(
                 this,
                 this,

@@ -54,8 +54,8 @@ public class RegisterActivity extends BaseActivity {
         if (getActionBar() != null) {
             getActionBar().hide();
         }
-        if (b() != null) {
-            b().c();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         FragmentTransaction ft0 = getSupportFragmentManager().beginTransaction();

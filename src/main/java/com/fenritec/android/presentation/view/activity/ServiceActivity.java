@@ -3,7 +3,7 @@ package com.fenritec.android.presentation.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -22,7 +22,7 @@ import com.fenritec.android.util.AppConstants;
  * Shows a web page from the EXTRA_URL extra with a load-progress bar and a back key that walks web
  * history.
  */
-public class ServiceActivity extends w {
+public class ServiceActivity extends AppCompatActivity {
 
     @Bind(R.id.wb_service)
     WebView wbService;
@@ -63,8 +63,8 @@ public class ServiceActivity extends w {
         setContentView(R.layout.activity_service);
         getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
         ButterKnife.bind(this);
-        a(toolbar);
-        b().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(getIntent().getStringExtra(AppConstants.EXTRA_TITLE));
 
         wbService.setWebChromeClient(new WebChromeClient() {

@@ -95,9 +95,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         setContentView(R.layout.activity_user_info);
         // Binding must come before loadUser, because showUser writes to tvUserNickname.
         ButterKnife.bind(this);
-        a(toolbar);
-        b().c(true);
-        b().a(R.string.personal_info);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.personal_info);
 
         // The same presenter goes into both fields; it is created only after the views are bound.
         basePresenter = presenter = new UserInfoPresenter(this);

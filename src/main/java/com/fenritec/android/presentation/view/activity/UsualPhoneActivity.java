@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -18,7 +18,7 @@ import com.fenritec.android.presentation.view.fragment.UsualPhoneFragment;
 /**
  * 功能：便民电话
  */
-public class UsualPhoneActivity extends w {
+public class UsualPhoneActivity extends AppCompatActivity {
 
 
     public static Intent createIntent(Context context) {
@@ -45,12 +45,12 @@ public class UsualPhoneActivity extends w {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_usual_phone);
         ButterKnife.bind(this);
-        a(toolbar);
-        b().c(true);
-        b().d(true);
-        b().a(false);
-        b().b(true);
-        b().a(R.string.usual_phone);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.usual_phone);
 
         // Added without addToBackStack, so back from this page closes the activity instead of
         // leaving an empty container.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import com.fenritec.android.util.AppConstants;
  * 功能：web页面
  */
 
-public class WebActivity extends w {
+public class WebActivity extends AppCompatActivity {
 
     /**
      * The URL extra is set only when the URL is non-empty; without it the activity finishes right
@@ -55,8 +55,8 @@ public class WebActivity extends w {
         setContentView(R.layout.activity_web);
 
         ButterKnife.bind(this);
-        a(toolbar);
-        b().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         collapsingToolbar.setTitle(getString(R.string.info_specify));
         // A missing intent, a null URL or an empty URL all fall through to finish().
         if (getIntent() != null) {

@@ -115,12 +115,12 @@ public class WifiActivity extends BaseMenuActivity implements SearchListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi);
         ButterKnife.bind(this);
-        a(toolbar);
-        b().c(true);
-        b().d(true);
-        b().a(false);
-        b().b(true);
-        b().a(R.string.wifi);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.wifi);
         // Created before the fragments are added, so the store exists by the time they run.
         fragmentData = new HashMap<>();
         initFragments();

@@ -250,9 +250,9 @@ public class MOFragment extends BaseFragment3 implements MOView {
                 // menu calls. A positive dy means the list scrolled toward its end.
                 if (Math.abs(dy) > scrollThreshold) {
                     if (dy > 0) {
-                        fabmeanMo.e(true);
+                        fabmeanMo.hideMenu(true);
                     } else {
-                        fabmeanMo.d(true);
+                        fabmeanMo.showMenu(true);
                     }
                 }
             }
@@ -262,11 +262,11 @@ public class MOFragment extends BaseFragment3 implements MOView {
             @Override
             public void onClick(View v) {
                 // When login is required, the menu button goes to the login screen instead of
-                // calling a(true).
+                // calling toggle(true).
                 if (AndroidApplication.isLoginRequired()) {
                     Navigator.getInstance().navigateToLogin(v.getContext());
                 } else {
-                    fabmeanMo.a(true);
+                    fabmeanMo.toggle(true);
                 }
             }
         });

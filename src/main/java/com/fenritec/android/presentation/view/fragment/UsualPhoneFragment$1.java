@@ -1,6 +1,6 @@
 package com.fenritec.android.presentation.view.fragment;
 
-import b.h_2;
+import rx.Subscriber;
 
 import com.fenritec.android.R;
 import com.fenritec.android.data.entity.UsualPhone;
@@ -9,7 +9,7 @@ import com.fenritec.android.presentation.view.adapter.UsualPhoneRecyclerAdapter;
 import java.util.List;
 
 // Receives the loaded phone list and opens it in a SampleListFragment.
-class UsualPhoneFragment$1 extends h_2<List<UsualPhone>>
+class UsualPhoneFragment$1 extends Subscriber<List<UsualPhone>>
 {
 	final UsualPhoneFragment fragment;
 
@@ -19,21 +19,21 @@ class UsualPhoneFragment$1 extends h_2<List<UsualPhone>>
 	}
 
 	@Override
-	public void a()
+	public void onCompleted()
 	{
 		// Hides the dialog shown by queryPhone.
 		this.fragment.hideLoading();
 	}
 
 	@Override
-	public void a(Throwable e)
+	public void onError(Throwable e)
 	{
 		// Hides the dialog; nothing about the failure is shown to the user.
 		this.fragment.hideLoading();
 	}
 
 	@Override
-	public void a(List<UsualPhone> list)
+	public void onNext(List<UsualPhone> list)
 	{
 		UsualPhoneRecyclerAdapter adapter = new UsualPhoneRecyclerAdapter();
 		adapter.setData(list);

@@ -47,7 +47,7 @@ public class UsualPhoneFragment extends BaseFragment2 {
         // Loading is shown before the request. The callback in UsualPhoneFragment$1 is what hides
         // it again.
         showLoading();
-        BicycleRepository.getInstance().getUsualPhones(phone).b(new UsualPhoneFragment$1(this));
+        BicycleRepository.getInstance().getUsualPhones(phone).subscribe(new UsualPhoneFragment$1(this));
     }
 
     public void showLoading() {

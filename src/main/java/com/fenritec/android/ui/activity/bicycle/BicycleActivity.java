@@ -147,11 +147,11 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	private void initView()
 	{
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
-		getSupportActionBar().e(true);
-		getSupportActionBar().a(false);
-		getSupportActionBar().b(true);
-		getSupportActionBar().d(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		locationHandle = new BDLocationHandle(this);
 		presenter = new BicycleLocationPresenter(this, this);
@@ -348,7 +348,7 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	 * Returns null until initView has run.
 	 */
 	@Override
-	protected BasePresenter createPresenter() { return presenter; }
+	protected BasePresenter getPresenter() { return presenter; }
 
 	@Override
 	protected int getLayoutId() { return R.layout.activity_bicycle2; }

@@ -56,7 +56,7 @@ public class BicycleAddCardActivity extends BaseActivity2 implements ScrollView2
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -91,11 +91,11 @@ public class BicycleAddCardActivity extends BaseActivity2 implements ScrollView2
 
     private void initViews() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The presenter is created here, so anything that uses it must run after onCreate.
         presenter = new BicycleBindPresenter(this, this);

@@ -39,7 +39,7 @@ public class BicycleCardInfoActivity extends BaseActivity2 implements BicycleCar
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
@@ -108,13 +108,13 @@ public class BicycleCardInfoActivity extends BaseActivity2 implements BicycleCar
                             @Override
                             public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
-                                fragment.freezeCard();
+                                fragment.unbindCard();
                             }
                         }).show2();
             } else {//冻结卡
                 // The frozen state is read again at click time, not taken from the label shown.
                 if (fragment.isCardFrozen()) {//解冻
-                    fragment.loadRecords();
+                    fragment.unfreezeCard();
                 } else {
                     new PromptDialog.Builder(context).setMessage(R.string.bicycle_frozen_card)
                             .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
@@ -127,7 +127,7 @@ public class BicycleCardInfoActivity extends BaseActivity2 implements BicycleCar
                                 @Override
                                 public void onClick2(Dialog dialog, int which) {
                                     dialog.dismiss();
-                                    fragment.unfreezeCard();
+                                    fragment.freezeCard();
                                 }
                             }).show2();
                 }
@@ -161,11 +161,11 @@ public class BicycleCardInfoActivity extends BaseActivity2 implements BicycleCar
 
     private void initViews() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Null if the intent carries no "cardNum"; getBindCode then returns null.
         cardNum = getIntent().getStringExtra("cardNum");

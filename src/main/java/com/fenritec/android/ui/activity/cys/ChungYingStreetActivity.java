@@ -85,11 +85,11 @@ public class ChungYingStreetActivity extends BaseActivity2 implements TicketDate
     private void setupViews()
     {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         dataKnifeView.setDataKnifeViewListener(this);
 
         swpRefresh.setDefaultCircleProgressColor(getResources().getColor(R.color.colorPrimary));
@@ -279,7 +279,7 @@ public class ChungYingStreetActivity extends BaseActivity2 implements TicketDate
     }
 
     @Override
-    protected BasePresenter createPresenter()
+    protected BasePresenter getPresenter()
     {
         // Returns whatever presenter holds at call time. It stays null until setupViews has run.
         return presenter;

@@ -68,11 +68,11 @@ public class CysActivity extends BaseActivity2
     private void setupViews()
     {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Home is added before the welcome dialog so the first tab is already in place beneath it.
         addHomeFragment();
@@ -307,7 +307,7 @@ public class CysActivity extends BaseActivity2
     }
 
     @Override
-    protected BasePresenter createPresenter()
+    protected BasePresenter getPresenter()
     {
         // This screen has no presenter of its own.
         return null;

@@ -85,11 +85,11 @@ public class CysAddChildrent2Activity extends BaseActivity2 {
 
     private void initData() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Intent data = getIntent();
         isNewChild = data.getBooleanExtra("new", true);
@@ -340,7 +340,7 @@ public class CysAddChildrent2Activity extends BaseActivity2 {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         // This screen uses no presenter.
         return null;
     }

@@ -70,11 +70,11 @@ public class CysAddChildrentActivity extends BaseActivity2 {
 
     private void initData() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarUtils.setStatusBarColor(this, StatusBarUtils.getStatusBarColor(this));
 
         Intent intent = getIntent();
@@ -156,19 +156,19 @@ public class CysAddChildrentActivity extends BaseActivity2 {
                 .setMessage(R.string.dlg_msg_data_change_save)
                 .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
                 })
                 .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                         setResult(RESULT_CANCELED);
                         finish();
                     }
                 })
-                .show();
+                .show2();
     }
 
     /**
@@ -180,7 +180,7 @@ public class CysAddChildrentActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 

@@ -118,11 +118,11 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
 
     private void initViews() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Intent intent = getIntent();
         isNew = intent.getBooleanExtra("new", true);
@@ -180,21 +180,21 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
     private void confirmDiscardChanges() {
         new PromptDialog.Builder(this)
                 .setMessage(R.string.dlg_msg_data_change_save)
-                .setNegativeButton(R.string.cancel, new PromptDialog.ButtonClickListener() {
+                .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dlg, int which) {
+                    public void onClick2(Dialog dlg, int which) {
                         dlg.dismiss();
                     }
                 })
-                .setPositiveButton(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dlg, int which) {
+                    public void onClick2(Dialog dlg, int which) {
                         dlg.dismiss();
                         CysAddCompanion2Activity.this.setResult(Activity.RESULT_CANCELED);
                         CysAddCompanion2Activity.this.finish();
                     }
                 })
-                .show();
+                .show2();
     }
 
     /**
@@ -282,21 +282,21 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
     public void onClickBtnDelete() {
         new PromptDialog.Builder(this)
                 .setMessage(R.string.dlg_msg_cys_delete_companion)
-                .setNegativeButton(R.string.cancel, new PromptDialog.ButtonClickListener() {
+                .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dlg, int which) {
+                    public void onClick2(Dialog dlg, int which) {
                         dlg.dismiss();
                     }
                 })
-                .setPositiveButton(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dlg, int which) {
+                    public void onClick2(Dialog dlg, int which) {
                         dlg.dismiss();
                         CysAddCompanion2Activity.this.setResult(3101);
                         CysAddCompanion2Activity.this.finish();
                     }
                 })
-                .show();
+                .show2();
     }
 
     /**

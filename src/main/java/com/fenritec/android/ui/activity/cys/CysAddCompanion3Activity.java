@@ -166,11 +166,11 @@ public class CysAddCompanion3Activity extends BaseActivity2 implements MapView {
 
 	private void initData() {
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
-		getSupportActionBar().e(true);
-		getSupportActionBar().a(false);
-		getSupportActionBar().b(true);
-		getSupportActionBar().d(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		StatusBarUtils.setPaddingTop(this, StatusBarUtils.getStatusBarHeight(this));
 		// getPresenter returns null until this line has run.
 		presenter = new CompanionPresenter(this, this);

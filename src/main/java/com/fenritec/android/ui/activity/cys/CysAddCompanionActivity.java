@@ -132,11 +132,11 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 
 	private void initViews() {
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(true);
-		getSupportActionBar().e(true);
-		getSupportActionBar().a(false);
-		getSupportActionBar().b(true);
-		getSupportActionBar().d(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		StatusBarUtils.setStatusBar(this, StatusBarUtils.getStatusBarMode(this));
 
@@ -197,7 +197,7 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_cys_add_companion;
 	}
 
@@ -423,7 +423,7 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 	}
 
 	@Override
-	protected BasePresenter createPresenter() {
+	protected BasePresenter getPresenter() {
 		return presenter;
 	}
 

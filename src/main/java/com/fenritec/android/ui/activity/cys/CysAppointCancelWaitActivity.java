@@ -373,12 +373,12 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
             @Override
             public void onError() {
                 new PromptDialog.Builder(context).setMessage(R.string.login_err_time_out).
-                        setPositiveButton(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                        setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }).show();
+                        }).show2();
 
             }
         });
@@ -397,12 +397,12 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
             @Override
             public void onError() {
                 new PromptDialog.Builder(context).setMessage(R.string.login_err_time_out).
-                        setPositiveButton(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                        setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }).show();
+                        }).show2();
             }
         });
     }

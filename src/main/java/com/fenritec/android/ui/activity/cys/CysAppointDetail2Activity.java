@@ -73,11 +73,11 @@ public class CysAppointDetail2Activity extends BaseActivity2 implements
         setSupportActionBar(toolbar);
 
         // 配置ActionBar的显示选项
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         dataKnifeView.setDataKnifeViewListener(this);
 
@@ -101,12 +101,12 @@ public class CysAppointDetail2Activity extends BaseActivity2 implements
             @Override
             public void onError() {
                 new PromptDialog.Builder(context).setMessage(R.string.login_err_time_out).
-                        setPositiveButton(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                        setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }).show();
+                        }).show2();
             }
         });
     }
@@ -132,7 +132,7 @@ public class CysAppointDetail2Activity extends BaseActivity2 implements
 
         adapter = new CysAppointDetail2Adapter(this, detail, this);
 
-        recyclerDetail.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        recyclerDetail.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerDetail.setAdapter(adapter);
 
         // 显示取消按钮的逻辑
@@ -191,7 +191,7 @@ public class CysAppointDetail2Activity extends BaseActivity2 implements
     }
 
     @Override
-    public void retryLoad() {
+    public void onRetry() {
         // The loading state is shown before reloading; showAppointError switches the view to error
         // mode if the reload fails.
         dataKnifeView.showLoadingState();

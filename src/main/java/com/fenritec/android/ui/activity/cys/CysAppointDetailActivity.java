@@ -59,7 +59,7 @@ public class CysAppointDetailActivity extends BaseActivity2 implements AppointDe
      * initToolbarAndData, so it can still be null.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -81,11 +81,11 @@ public class CysAppointDetailActivity extends BaseActivity2 implements AppointDe
 
     private void initToolbarAndData() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         dataKnifeView.setDataKnifeViewListener(this);
         // The default 0 means no id was passed. In that case no presenter is created and nothing
         // loads.
@@ -114,11 +114,11 @@ public class CysAppointDetailActivity extends BaseActivity2 implements AppointDe
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .show();
+                        .show2();
             }
         });
     }

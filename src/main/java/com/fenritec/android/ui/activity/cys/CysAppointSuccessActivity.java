@@ -55,7 +55,7 @@ public class CysAppointSuccessActivity extends BaseActivity2 {
     private LayoutInflater inflater;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
@@ -126,7 +126,7 @@ public class CysAppointSuccessActivity extends BaseActivity2 {
     }
 
     private void playFinishAnimation() {
-        smoothCheckBox.a(true, true);
+        smoothCheckBox.setChecked(true, true);
 
         // Fades from 20% to full opacity over 400 ms.
         AlphaAnimation animation = new AlphaAnimation(0.2F, 1.0F);

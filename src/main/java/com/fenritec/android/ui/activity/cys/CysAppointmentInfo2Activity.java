@@ -90,7 +90,7 @@ public class CysAppointmentInfo2Activity extends BaseActivity2
     private int companionIndex, companionSubIndex;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         // Returns the field as it is at call time. It is assigned only in setupContent, after the
         // stub prefix check.
         return presenter;
@@ -136,11 +136,11 @@ public class CysAppointmentInfo2Activity extends BaseActivity2
     private void setupContent() {
         StatusBarUtils.setTranslucent(this,StatusBarUtils.getStatusBarHeight(this));
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //进入页面的数据参数 使用Intent 传递过来
         Intent i = getIntent();
@@ -164,7 +164,7 @@ public class CysAppointmentInfo2Activity extends BaseActivity2
         adapter = new CysAppointListAdapter2(this, this);
         recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerList.setAdapter(adapter);
-        // The result arrives through showCompanionForm, or through showCompanionListError on
+        // The result arrives through showCompanionForm, or through showCompanionError on
         // failure.
         presenter.refreshTicketCount(appointmentData, appointmentTime);
     }
@@ -334,7 +334,7 @@ public class CysAppointmentInfo2Activity extends BaseActivity2
     }
 
     @Override
-    public void showCompanionListError(String errMsg) {
+    public void showCompanionError(String errMsg) {
         // Acts only while the placeholder is visible, that is, before showList. Errors after the
         // list is shown leave it and polling untouched.
         if (dataKnifeView.isShown()) {

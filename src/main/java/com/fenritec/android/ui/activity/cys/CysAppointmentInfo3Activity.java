@@ -62,7 +62,7 @@ public class CysAppointmentInfo3Activity extends BaseActivity2
     private CysAppointListAdapter3 adapter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -118,11 +118,11 @@ public class CysAppointmentInfo3Activity extends BaseActivity2
     private void setupContent() {
         StatusBarUtils.setTranslucent(this, StatusBarUtils.getStatusBarHeight(this));
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Intent i = getIntent();
         appointmentData = i.getStringExtra("data");

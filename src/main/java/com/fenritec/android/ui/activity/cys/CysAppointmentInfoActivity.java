@@ -193,11 +193,11 @@ public class CysAppointmentInfoActivity extends BaseActivity2 implements Compani
     @SuppressWarnings("ConstantConditions")
     private void setupViews() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         Intent intent = getIntent();
         this.appointDate = intent.getStringExtra("data");
         this.timeSlot = intent.getStringExtra("time");
@@ -311,7 +311,7 @@ public class CysAppointmentInfoActivity extends BaseActivity2 implements Compani
      * 登录超时后重新登录，成功则重新提交
      */
     @Override
-    public void onLoginExpired() {
+    public void clearCompanion() {
         // After a successful relogin the submission is repeated without further user action.
         LoginManager.getInstance().relogin(new LoginManager.ReloginCallback() {
             @Override
@@ -448,7 +448,7 @@ public class CysAppointmentInfoActivity extends BaseActivity2 implements Compani
     }
 
     @Override
-    public void reloadData() {
+    public void onRetry() {
         // A retry from the error view reloads through the same path as the initial load in
         // setupViews.
         presenter.refreshTicketCount(this.appointDate, this.timeSlot);

@@ -59,11 +59,11 @@ public class CysHistoryActivity extends BaseActivity2 implements
 
     private void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         dataKnifeView.setDataKnifeViewListener(this);
 
@@ -168,11 +168,11 @@ public class CysHistoryActivity extends BaseActivity2 implements
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dlg, int which) {
+                            public void onClick2(Dialog dlg, int which) {
                                 dlg.dismiss();
                             }
                         })
-                        .show();
+                        .show2();
             }
         });
     }
@@ -207,7 +207,7 @@ public class CysHistoryActivity extends BaseActivity2 implements
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_cys_history;
     }
 

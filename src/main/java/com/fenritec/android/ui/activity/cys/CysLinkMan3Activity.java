@@ -69,11 +69,11 @@ public class CysLinkMan3Activity extends BaseActivity2 implements ChildView,
 
     private void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         presenter = new AppointCancelPresenter(this, this);
 
@@ -126,19 +126,19 @@ public class CysLinkMan3Activity extends BaseActivity2 implements ChildView,
                 .setMessage(R.string.dlg_msg_cys_delete_linkman)
                 .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dlg, int which) {
+                    public void onClick2(Dialog dlg, int which) {
                         dlg.dismiss();
                     }
                 })
                 .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dlg, int which) {
+                    public void onClick2(Dialog dlg, int which) {
                         dlg.dismiss();
                         showProgress("正在删除联系人");
                         presenter.cancel(vo.getId());
                     }
                 })
-                .show();
+                .show2();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CysLinkMan3Activity extends BaseActivity2 implements ChildView,
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_cys_link_man3;
     }
 

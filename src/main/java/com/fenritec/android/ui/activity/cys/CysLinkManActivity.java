@@ -19,7 +19,7 @@ import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.presenter.chungyingstreet.LinkManPresenter;
 import com.fenritec.android.model.account.CompanionManager;
 import com.fenritec.android.model.entity.vo.ChungYingStreet.CompanionVo;
-import com.fenritec.android.ui.activity.BaseActivity;
+import com.fenritec.android.ui.activity.BaseActivity2;
 import com.fenritec.android.ui.adapter.CysLinkManListAdapter;
 import com.fenritec.android.ui.component.DataKnifeView;
 import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
@@ -30,7 +30,7 @@ import com.fenritec.android.view.CompanionsView;
 
 import java.util.List;
 
-public class CysLinkManActivity extends BaseActivity implements CompanionsView, CysLinkManListAdapter.OperateListener, DataKnifeView.OnDataKnifeRetryListener {
+public class CysLinkManActivity extends BaseActivity2 implements CompanionsView, CysLinkManListAdapter.OperateListener, DataKnifeView.OnDataKnifeRetryListener {
 
     @Bind(R.id.toolbar)
     public Toolbar toolbar;
@@ -69,7 +69,7 @@ public class CysLinkManActivity extends BaseActivity implements CompanionsView, 
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -97,11 +97,11 @@ public class CysLinkManActivity extends BaseActivity implements CompanionsView, 
 
     private void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         dataKnifeView.setDataKnifeViewListener(this);
 
@@ -235,19 +235,19 @@ public class CysLinkManActivity extends BaseActivity implements CompanionsView, 
                 .setMessage(R.string.dlg_msg_cys_delete_linkman)
                 .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
                 })
                 .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                         showProgressDialog("正在删除联系人...");
                         presenter.delete(companionAdapter.getItem(position).getId());
                     }
                 })
-                .show();
+                .show2();
     }
 
     @Override

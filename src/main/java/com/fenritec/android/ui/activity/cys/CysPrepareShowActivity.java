@@ -9,10 +9,10 @@ import butterknife.OnClick;
 
 import com.fenritec.android.R;
 import com.fenritec.android.presenter.BasePresenter;
-import com.fenritec.android.ui.activity.BaseActivity;
+import com.fenritec.android.ui.activity.BaseActivity2;
 import com.fenritec.android.ui.component.dialog.ProvisionDialog;
 
-public class CysPrepareShowActivity extends BaseActivity {
+public class CysPrepareShowActivity extends BaseActivity2 {
 
     @Bind(R.id.toolbar)
     public Toolbar toolbar;
@@ -30,7 +30,7 @@ public class CysPrepareShowActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
@@ -39,11 +39,11 @@ public class CysPrepareShowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @OnClick(R.id.relative_liucheng)
@@ -51,7 +51,7 @@ public class CysPrepareShowActivity extends BaseActivity {
         new ProvisionDialog.Builder(context)
                 .setTitle(R.string.cys_preshow_liucheng)
                 .setUrl("file:///android_asset/cys_provision_appoint.html")
-                .show();
+                .show3();
     }
 
     @OnClick(R.id.relative_banzheng)
@@ -60,7 +60,7 @@ public class CysPrepareShowActivity extends BaseActivity {
                 .setTitle(R.string.cys_preshow_banzheng)
                 .setUrl("file:///android_asset/cys_provision_appoint.html")
                 .setRequireAgreement(false)
-                .show();
+                .show3();
     }
 
     @OnClick(R.id.relative_haiguang)
@@ -69,7 +69,7 @@ public class CysPrepareShowActivity extends BaseActivity {
                 .setTitle(R.string.cys_preshow_haiguang)
                 .setUrl("file:///android_asset/cys_provision_appoint.html")
                 .setRequireAgreement(false)
-                .show();
+                .show3();
     }
 
     @OnClick(R.id.relative_gongan)
@@ -78,7 +78,7 @@ public class CysPrepareShowActivity extends BaseActivity {
                 .setTitle(R.string.cys_preshow_gongan)
                 .setUrl("file:///android_asset/cys_provision_appoint.html")
                 .setRequireAgreement(false)
-                .show();
+                .show3();
     }
 
     @OnClick(R.id.linear_bottom_appoint)

@@ -20,10 +20,10 @@ import butterknife.Bind;
 import com.fenritec.android.R;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.util.StatusBarUtils;
-import com.fenritec.android.ui.activity.BaseActivity;
+import com.fenritec.android.ui.activity.BaseActivity2;
 import com.fenritec.android.ui.component.DataKnifeView;
 
-public class CysWebActivity extends BaseActivity {
+public class CysWebActivity extends BaseActivity2 {
 
     @Bind(R.id.toolbar)
     public Toolbar toolbar;
@@ -53,7 +53,7 @@ public class CysWebActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return null;
     }
 
@@ -65,11 +65,11 @@ public class CysWebActivity extends BaseActivity {
 
     private void initWebView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarUtils.setPadding(this,StatusBarUtils.getStatusBarHeight(this));
         Intent intent = getIntent();
         this.title = intent.getStringExtra("name");

@@ -155,11 +155,11 @@ public class GovofficeCompanyPersenalDataActivity extends BaseActivity2 implemen
     }
     private void initViews() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         presenter =new GovOfficeCatalogPresenter(this,this);
         dataKnifeView.setDataKnifeViewListener(this);
@@ -267,13 +267,13 @@ public class GovofficeCompanyPersenalDataActivity extends BaseActivity2 implemen
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return presenter;
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        indicator.b(state);
+        indicator.onPageScrollStateChanged(state);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class GovofficeCompanyPersenalDataActivity extends BaseActivity2 implemen
 
     @Override
     public void onPageSelected(int position) {
-        indicator.a(position);
+        indicator.onPageSelected(position);
 
     }
 

@@ -46,7 +46,7 @@ public class GovofficeDetailsActivity extends BaseActivity2 implements GovAffair
     private ProgressDialog loadingDialog;//加载提示对话框
     private String code, title;
     /**
-     * Gates updateWebOnlineButton. It stays false until fillDetail runs, so scroll events that
+     * Gates onScrollDirectionChanged. It stays false until fillDetail runs, so scroll events that
      * arrive before the details load never reveal the bar.
      */
     private boolean webOnlineEnabled = false;
@@ -116,13 +116,13 @@ public class GovofficeDetailsActivity extends BaseActivity2 implements GovAffair
                 // Close the loading dialog before prompting. The dialog uses the context field
                 // because "this" inside the callback is the callback, not the activity.
                 hideLoading();
-                new PromptDialog.Builder(context).setMessageRes(R.string.login_err_time_out)
-                        .setLeftButton(R.string.confirm, new PromptDialog.OnButtonClickListener() {
+                new PromptDialog.Builder(context).setMessage(R.string.login_err_time_out)
+                        .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }).show();
+                        }).show2();
             }
         });
     }
@@ -142,7 +142,7 @@ public class GovofficeDetailsActivity extends BaseActivity2 implements GovAffair
     }
 
     @Override
-    public void updateWebOnlineButton(boolean showIt) {
+    public void onScrollDirectionChanged(boolean showIt) {
         // Ignore scroll hints unless the affair allows online handling. Otherwise the bar stays
         // GONE, as fillDetail left it.
         if(webOnlineEnabled){
@@ -169,17 +169,17 @@ public class GovofficeDetailsActivity extends BaseActivity2 implements GovAffair
         // Any pending loading dialog is hidden first so the prompt is not stacked over it.
         new PromptDialog.Builder(this)
                 .setMessage("您的网办大厅账户信息发生变化，需要重新绑定")
-                .setLeftButton(R.string.cancel, new PromptDialog.OnButtonClickListener() {
+                .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
-                }).setRightButton(R.string.confirm, new PromptDialog.OnButtonClickListener() {
+                }).setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
-                }).show();
+                }).show2();
     }
 
     @Override
@@ -193,20 +193,20 @@ public class GovofficeDetailsActivity extends BaseActivity2 implements GovAffair
         hideLoading();
         new PromptDialog.Builder(this)
                 .setMessage("您的账号还没有绑定网办大厅账户，点击确定进行登陆或注册")
-                .setLeftButton(R.string.cancel, new PromptDialog.OnButtonClickListener() {
+                .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
-                }).setRightButton(R.string.confirm, new PromptDialog.OnButtonClickListener() {
+                }).setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         // Dismiss before starting the binding screen. The context field is used
                         // because "this" here is the listener.
                         dialog.dismiss();
                         LoginOnLineGovoActivity.start(context);
                     }
-                }).show();
+                }).show2();
     }
 
     @Override
@@ -232,12 +232,12 @@ public class GovofficeDetailsActivity extends BaseActivity2 implements GovAffair
     public void showToast(String message) {
         hideLoading();
         new PromptDialog.Builder(this).setMessage(message)
-                .setLeftButton(R.string.confirm, new PromptDialog.OnButtonClickListener() {
+                .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
-                }).show();
+                }).show2();
     }
 
     @Override
@@ -337,11 +337,11 @@ public class GovofficeDetailsActivity extends BaseActivity2 implements GovAffair
 
         // Must come before getSupportActionBar(), which returns null until a toolbar is set.
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Intent intent = getIntent();
         // Null if the activity was started without these extras; the value is passed to the

@@ -20,12 +20,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.b.a.a.d;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.fenritec.android.R;
 import com.fenritec.android.view.SimpleView;
 import com.fenritec.android.presenter.ImageDownloadPresenter;
@@ -210,7 +210,7 @@ public class ImageBrowserActivity extends BaseActivity2 implements ViewPager.OnP
         public Object instantiateItem(ViewGroup container, int position) {
             // Every page builds a fresh view and nothing is recycled. destroyItem only detaches it
             // from the container.
-            final d photoView = new d(context);
+            final SubsamplingScaleImageView photoView = new SubsamplingScaleImageView(context);
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -221,15 +221,15 @@ public class ImageBrowserActivity extends BaseActivity2 implements ViewPager.OnP
             photoView.setZoomEnabled(true);
             photoView.setMinimumScaleType(3);
 
-            g target = new g<File>() {
+            SimpleTarget target = new SimpleTarget<File>() {
                 @Override
-                public void a(Drawable placeholder) {
+                public void onLoadStarted(Drawable placeholder) {
                     showProgress();
-                    super.a(placeholder);
+                    super.onLoadStarted(placeholder);
                 }
 
                 @Override
-                public void a(File resource, c_2<? super File> glideAnimation) {
+                public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                     hideProgress();
                     // The file is decoded only to read its pixel size for the starting scale.
                     Bitmap bmp = BitmapFactory.decodeFile(resource.getPath());
@@ -253,16 +253,16 @@ public class ImageBrowserActivity extends BaseActivity2 implements ViewPager.OnP
                         scale = sptr;
                         yOffset = 1;
                     }
-                    photoView.a(a_2.b(resource.getAbsolutePath()), new b_2(scale,
+                    photoView.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(scale,
                             new PointF(0, 0), yOffset));
                 }
             };
 
             // Loads through the thumb URL for this page's path, handing the result to the target
             // above.
-            g_2.c(photoView.getContext())
-                    .a(ImageUrls.smartThumbUrl(imagePaths.get(position)))
-                    .a(target);
+            Glide.with(photoView.getContext())
+                    .load(ImageUrls.smartThumbUrl(imagePaths.get(position)))
+                    .downloadOnly(target);
             container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
             return photoView;
         }

@@ -58,11 +58,11 @@ public class MoCollectionListActivity extends BaseActivity2 implements FavoursLi
 
     private void init() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         dataKnifeView.setDataKnifeViewListener(this);
         moId = getIntent().getStringExtra("moID");
@@ -166,7 +166,7 @@ public class MoCollectionListActivity extends BaseActivity2 implements FavoursLi
     }
 
     @Override
-    public void loadData() {
+    public void onRetry() {
         // Retry from the placeholder runs the same search again for the stored id.
         presenter.search(moId);
     }

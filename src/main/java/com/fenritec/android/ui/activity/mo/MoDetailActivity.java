@@ -293,19 +293,19 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
         new PromptDialog.Builder(this).setMessage(R.string.dlg_msg_data_mo_delete)
                 .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
                 })
                 .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                         showLoading(context.getResources().getString(R.string.dlg_msg_data_mo_delete_dong));
                         presenter.deleteMoment(moId);
                     }
                 })
-                .show();
+                .show2();
     }
 
     /**
@@ -417,11 +417,11 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
      */
     private void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         Intent intent = getIntent();
         // These defaults match startWithMo: type 0, position -1 (no row) and header image loop on.
         int type = intent.getIntExtra("type", 0);
@@ -444,7 +444,7 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerHeader.a(recyclerView);
+        recyclerHeader.attachTo(recyclerView);
         // Opening the keyboard while logged out cancels the input and opens the login screen.
         // Otherwise the list scrolls to its last item so new comments stay in view.
         immRelativeLayout.setListener(new ImmListener() {
@@ -559,11 +559,11 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
                             .setCancelable(false)
                             .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                                 @Override
-                                public void onClick(Dialog dialog, int which) {
+                                public void onClick2(Dialog dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .show();
+                            .show2();
                 }
             });
         }
@@ -604,11 +604,11 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
                     .setCancelable(false)
                     .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(Dialog dialog, int which) {
+                        public void onClick2(Dialog dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .show();
+                    .show2();
         } else {
             relativeBottomContent.setVisibility(View.VISIBLE);
         }
@@ -621,11 +621,11 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
                 .setMessage(message)
                 .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
+                    public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .show();
+                .show2();
     }
 
     @Override
@@ -684,11 +684,11 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .show();
+                        .show2();
             }
         });
     }
@@ -732,11 +732,11 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .show();
+                        .show2();
             }
         });
     }
@@ -777,11 +777,11 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .show();
+                        .show2();
             }
         });
     }
@@ -826,11 +826,11 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .show();
+                        .show2();
             }
         });
     }

@@ -23,7 +23,7 @@ import com.fenritec.android.util.KeyboardUtils;
 import com.fenritec.android.util.PermissionUtil;
 import com.fenritec.android.model.account.LoginManager;
 import com.fenritec.android.model.account.StatEvents;
-import com.fenritec.android.model.entity.GalleryModel;
+import com.fenritec.android.data.entity.GalleryModel;
 import com.fenritec.android.ui.activity.BaseActivity2;
 import com.fenritec.android.ui.component.GridImageView;
 import com.fenritec.android.ui.component.dialog.ProgressDialog;

@@ -20,7 +20,7 @@ import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.util.FileUtils;
 import com.fenritec.android.util.PermissionUtil;
 import com.fenritec.android.util.ToastUtil;
-import com.fenritec.android.model.entity.GalleryModel;
+import com.fenritec.android.data.entity.GalleryModel;
 import com.fenritec.android.ui.activity.BaseActivity2;
 import com.fenritec.android.ui.adapter.GalleryAdapter;
 
@@ -64,10 +64,10 @@ public class MultiPicturePicker extends BaseActivity2 implements GalleryAdapter.
     private void setupToolbar() {
         toolbar.bringToFront();
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Must be read before loadGalleryImages, because the adapter gets maxCount when it is
         // built. Reading it later would leave the adapter with the default.
         maxCount = getIntent().getIntExtra("imgCount", 9);

@@ -56,11 +56,11 @@ public class MyFavourActivity extends BaseActivity2 implements FavoursView, MoFa
 
     private void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         dataKnifeView.setDataKnifeViewListener(this);
         // Must exist before the refresh listener fires, since that listener calls it. getPresenter
         // also returns it.
@@ -104,7 +104,7 @@ public class MyFavourActivity extends BaseActivity2 implements FavoursView, MoFa
                 swpRefresh.setRefreshing(false);
                 new PromptDialog.Builder(context)
                         .setMessage(R.string.login_err_time_out)
-                        .setPositiveButton(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                        .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
                             public void onClick2(Dialog dialog, int button) {
                                 if (dataKnifeView.isShown()) {
@@ -113,7 +113,7 @@ public class MyFavourActivity extends BaseActivity2 implements FavoursView, MoFa
                                 }
                                 dialog.dismiss();
                             }
-                        }).show();
+                        }).show2();
 
             }
         });
@@ -165,7 +165,7 @@ public class MyFavourActivity extends BaseActivity2 implements FavoursView, MoFa
     }
 
     @Override
-    public void refresh() {
+    public void onRetry() {
         favourPresenter.loadFavours();
     }
 

@@ -64,11 +64,11 @@ public class MyMoActivity extends BaseActivity2 implements DataView,DataKnifeVie
 
     private void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         dataKnifeView.setDataKnifeViewListener(this);
         moPresenter = new PagedListPresenter(this,this);
@@ -212,12 +212,12 @@ public class MyMoActivity extends BaseActivity2 implements DataView,DataKnifeVie
                     swpRefresh.setRefreshing(false);
                     new PromptDialog.Builder(context)
                             .setMessage(R.string.login_err_time_out)
-                            .setPositiveButton(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                            .setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                                 @Override
                                 public void onClick2(Dialog dialog, int button) {
                                     dialog.dismiss();
                                 }
-                            }).show();
+                            }).show2();
                 }
 
             }
@@ -245,7 +245,7 @@ public class MyMoActivity extends BaseActivity2 implements DataView,DataKnifeVie
     }
 
     @Override
-    public void refresh() {
+    public void onRetry() {
         // Retry from the placeholder: show it, hide the list, then refresh.
         dataKnifeView.setVisibility(View.VISIBLE);
         swpRefresh.setVisibility(View.GONE);

@@ -81,12 +81,12 @@ public class EditPasswordActivity extends BaseActivity2 implements NoticeView {
 
   private void initToolbar() {
     setSupportActionBar(toolbar);
-    getSupportActionBar().c(true);
-    getSupportActionBar().e(true);
-    getSupportActionBar().a(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowCustomEnabled(true);
+    getSupportActionBar().setDisplayUseLogoEnabled(false);
 
-    getSupportActionBar().b(true);
-    getSupportActionBar().d(false);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     // The presenter only exists once onCreate has run initToolbar; getPresenter returns null
     // before that.

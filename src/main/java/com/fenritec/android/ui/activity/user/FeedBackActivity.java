@@ -51,12 +51,12 @@ public class FeedBackActivity extends BaseActivity2 implements ProgressView {
 
   private void initToolbar() {
     setSupportActionBar(toolbar);
-    getSupportActionBar().c(true);
-    getSupportActionBar().e(true);
-    getSupportActionBar().a(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowCustomEnabled(true);
+    getSupportActionBar().setDisplayUseLogoEnabled(false);
 
-    getSupportActionBar().b(true);
-    getSupportActionBar().d(false);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     presenter = new CommitPresenter(this, this);
   }
@@ -103,10 +103,10 @@ public class FeedBackActivity extends BaseActivity2 implements ProgressView {
   }
 
   /**
-   * Here showProgress means the send succeeded. A thank-you dialog appears, and the screen closes
+   * Called when the send succeeded. A thank-you dialog appears, and the screen closes
    * 800 ms after its button is tapped.
    */
-  @Override public void showProgress() {
+  @Override public void onCommitSuccess() {
 
     new PromptDialog.Builder(this).setMessage(R.string.feedback_thank)
         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
@@ -127,7 +127,7 @@ public class FeedBackActivity extends BaseActivity2 implements ProgressView {
    * Logs in again and, on success, resubmits. submitFeedback rereads the text box, so edits made
    * meanwhile are what gets sent. A failed login shows a timeout dialog instead.
    */
-  @Override public void hideProgress() {
+  @Override public void onServerTimeout() {
 
     // Log in again, then resend the feedback
     LoginManager.getInstance().login(new LoginManager.LoginCallback() {

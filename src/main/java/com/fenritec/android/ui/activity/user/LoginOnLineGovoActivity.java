@@ -44,11 +44,11 @@ public class LoginOnLineGovoActivity extends BaseActivity2 implements ErrorView 
 
     private void initView(){
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         loginFragment = new OnLineGovoLoginFragment();
         registerFragment = new OnLineGovoResgsiterFragment();

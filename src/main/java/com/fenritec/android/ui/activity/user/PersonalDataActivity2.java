@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -132,18 +132,18 @@ public class PersonalDataActivity2 extends BaseActivity2 implements ControlView,
         StatusBarUtils.setTranslucent(this);
         StatusBarUtils.fitToolbar(toolbar, this);
         setSupportActionBar(toolbar);
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbarLayout.setTitleEnabled(false);
-        getSupportActionBar().a(R.string.person_center_data);
+        getSupportActionBar().setTitle(R.string.person_center_data);
         presenter = new UploadPresenter(this, this);
 
         editName.setText(UserPrefs.getInstance().getNickname());
@@ -311,7 +311,7 @@ public class PersonalDataActivity2 extends BaseActivity2 implements ControlView,
     public void showToast(String msg) {
         dataChanged = false;
         hideLoading();
-        new PromptDialog.Builder(this).setMessageText(msg).setButton1(R.string.confirm,
+        new PromptDialog.Builder(this).setMessage(msg).setButton1(R.string.confirm,
                                                   new PromptDialog.ButtonClickListener() {
                                                       @Override
                                                       public void onClick2(Dialog dialog,

@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.yantiansmart.fragment.BDBaseFragment;
-import com.baidu.yantiansmart.utils.BDMapUtil;
+import com.baidu.fenritec.utils.BDMapUtil;
 import com.fenritec.android.R;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.util.ScreenUtil;
@@ -38,7 +38,7 @@ import java.util.List;
  * indicator and the info window all follow currentIndex.
  */
 public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnPageChangeListener,
-        ChargingCardAdapter.ChargingCardListener, ScrollLayout.b_2 {
+        ChargingCardAdapter.ChargingCardListener, ScrollLayout.OnScrollChangedListener {
 
     @Bind(R.id.scroll_down_layout)
     public ScrollLayout scrollLayout;
@@ -61,7 +61,7 @@ public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnP
     private float zoomLevel = 14.0f;
     /**
      * Degrees of latitude taken off the marker's latitude before centering the map. Set from the
-     * scroll progress in a(float).
+     * scroll progress in onScrollProgressChanged(float).
      */
     private float latOffset = 0;
 
@@ -75,7 +75,7 @@ public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnP
         mapUtil = new BDMapUtil(baiduMap);
         baiduMap.setMyLocationEnabled(true);
 
-        // Without a host, markers stays null and no cards are built. a(float) checks for that
+        // Without a host, markers stays null and no cards are built. onScrollProgressChanged(float) checks for that
         // case.
         if (host == null) return;
 
@@ -87,8 +87,8 @@ public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnP
             @Override
             public void onMapClick(LatLng latLng) {
                 //map blank clicked
-                if (scrollLayout.getCurrentStatus() == ScrollLayout.c_2.CLOSED) {
-                    scrollLayout.a();
+                if (scrollLayout.getCurrentStatus() == ScrollLayout.Status.CLOSED) {
+                    scrollLayout.scrollToOpen();
                 }
             }
 
@@ -198,7 +198,7 @@ public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnP
 
         vpPosition.setCurrentItem(currentIndex);
 
-        indicatorView.a(host.getChargingList().size(), currentIndex);
+        indicatorView.setIndicatorCount(host.getChargingList().size(), currentIndex);
 
     }
 
@@ -267,10 +267,10 @@ public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnP
     @Override
     public void onCardClick() {
 
-        if (scrollLayout.getCurrentStatus() == ScrollLayout.c_2.OPENED) {
-            scrollLayout.b();
+        if (scrollLayout.getCurrentStatus() == ScrollLayout.Status.OPENED) {
+            scrollLayout.scrollToClose();
         } else {
-            scrollLayout.a();
+            scrollLayout.scrollToOpen();
         }
 
     }
@@ -280,12 +280,12 @@ public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnP
     //==========================*/
 
     @Override
-    public void a(int i) {
+    public void onChildScroll(int i) {
 
     }
 
     @Override
-    public void a(float progress) {
+    public void onScrollProgressChanged(float progress) {
         // progress 0 gives 0.040288, 0.5 gives 0.020144, and 1 gives 0. It is stored before the
         // empty check, so the next showMarkerInfo uses it.
         latOffset = 0.040288f * (1 - progress);
@@ -297,7 +297,7 @@ public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnP
     }
 
     @Override
-    public void a(ScrollLayout.c_2 currentStatus) {
+    public void onScrollFinished(ScrollLayout.Status currentStatus) {
 
     }
 

@@ -24,14 +24,14 @@ import java.util.List;
  * 主页
  */
 public class CysHomeFragment extends BaseFragment
-        implements BGABanner.a_2<ImageView, Integer>,
-        BGABanner.c_2<ImageView, Integer> {
+        implements BGABanner.Adapter<ImageView, Integer>,
+        BGABanner.Delegate<ImageView, Integer> {
 
     @Bind(R.id.banner_main_default)
     BGABanner banner_main;
 
     /**
-     * Drawable resource ids in display order. a() receives one of them as its model.
+     * Drawable resource ids in display order. fillBannerItem() receives one of them as its model.
      */
     private List<Integer> bannerImages = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class CysHomeFragment extends BaseFragment
         bannerImages.add(R.mipmap.img_zyj_5);
         banner_main.setDelegate(this);
         banner_main.setAdapter(this);
-        banner_main.a(bannerImages,null);
+        banner_main.setData(bannerImages,null);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class CysHomeFragment extends BaseFragment
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, Integer model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, Integer model, int position) {
         // model is a drawable resource id taken from bannerImages.
         itemView.setImageDrawable(getResources().getDrawable(model));
     }
 
     @Override
-    public void b(BGABanner banner, ImageView itemView, Integer model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, Integer model, int position) {
 
     }
 

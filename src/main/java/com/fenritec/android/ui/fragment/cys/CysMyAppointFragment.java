@@ -114,7 +114,7 @@ public class CysMyAppointFragment extends BaseFragment implements AppointHistory
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         // Returns the field that initViews assigns, which stays null until onCreateView has run.
         return presenter;
     }
@@ -209,11 +209,11 @@ public class CysMyAppointFragment extends BaseFragment implements AppointHistory
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
-                            public void onClick(Dialog dialog, int which) {
+                            public void onClick2(Dialog dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .show();
+                        .show2();
 
             }
         });

@@ -1,0 +1,24 @@
+package com.fenritec.android.util;
+
+import android.content.res.Resources;
+
+/**
+ * dp to pixel conversion with the system display density.
+ */
+public class DensityUtil {
+
+    private DensityUtil() {
+    }
+
+    public static int dip2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(float dp) {
+        return dip2px(dp);
+    }
+
+    public static int dpToPx(float dp) {
+        return dip2px(dp);
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenritec.android.util;
+
+import android.content.res.Resources;
+
+/**
+ * Screen size helpers. The screen width is the value MainActivity measured and stored, or the
+ * display width before that.
+ */
+public class ScreenUtil {
+
+    private static int screenWidth = 0;
+
+    private ScreenUtil() {
+    }
+
+    public static int dp(int dp) {
+        return dp2px(dp);
+    }
+
+    public static int dp2px(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int dpToPx(int dp) {
+        return dp2px(dp);
+    }
+
+    public static int getScreenWidth() {
+        if (screenWidth <= 0) {
+            return Resources.getSystem().getDisplayMetrics().widthPixels;
+        }
+        return screenWidth;
+    }
+
+    public static void setScreenWidth(int width) {
+        screenWidth = width;
+    }
+}

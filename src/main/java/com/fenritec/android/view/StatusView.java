@@ -1,0 +1,11 @@
+package com.fenritec.android.view;
+
+/**
+ * Server push messages were synced.
+ */
+public interface StatusView {
+
+    void showStatus();
+
+    void showStatusError(String message);
+}

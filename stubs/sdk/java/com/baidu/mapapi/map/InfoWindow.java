@@ -1,0 +1,36 @@
+// Stand-in for the Baidu Map SDK: a bubble shown above a point, made of a view (placed in the map view) or of a bitmap.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick();
+    }
+
+    final BitmapDescriptor bitmap;
+    final View view;
+    final LatLng position;
+    /** Pixels from the point to the bubble's bottom edge; negative values lift it. */
+    final int yOffset;
+    final OnInfoWindowClickListener listener;
+
+    public InfoWindow(BitmapDescriptor bitmap, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
+        this.bitmap = bitmap;
+        this.view = null;
+        this.position = position;
+        this.yOffset = yOffset;
+        this.listener = listener;
+    }
+
+    public InfoWindow(View view, LatLng position, int yOffset) {
+        this.bitmap = null;
+        this.view = view;
+        this.position = position;
+        this.yOffset = yOffset;
+        this.listener = null;
+    }
+}
