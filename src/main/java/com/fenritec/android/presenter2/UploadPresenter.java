@@ -80,7 +80,7 @@ public class UploadPresenter extends BasePresenter {
         }
     }
 
-    public void uploadData(String stringData, int category, long timeStamp) {
+    public void uploadData(String stringData, Integer category, Long timeStamp) {
         if (view != null) {
             // The loading text is shown before subscribing, so it is visible before any result.
             view.showError(context.getResources().getString(R.string.person_center_uploading_persent_data));
@@ -88,7 +88,8 @@ public class UploadPresenter extends BasePresenter {
 
         // Only the data, category and timestamp are sent; the other three submitData arguments are
         // always null here.
-        dataSource.subscribe(dataManager.submitData(stringData, category, null, timeStamp, null, null), dataSubscriber = new UploadDataSubscriber());
+        // A gender not set (null) goes as -1, which submitData leaves out of the stored profile.
+        dataSource.subscribe(dataManager.submitData(stringData, category == null ? -1 : category, null, timeStamp, null, null), dataSubscriber = new UploadDataSubscriber());
     }
 
     private class UploadPhotoSubscriber extends Subscriber<String> {
