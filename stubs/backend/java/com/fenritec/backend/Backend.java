@@ -222,13 +222,29 @@ public class Backend {
     /** Binds 127.0.0.1:port, loads the seed and starts serving. */
     public static Backend start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        ExecutorService executor = Executors.newFixedThreadPool(4);
+        ExecutorService executor = Executors.newFixedThreadPool(4, task -> {
+            Thread t = new Thread(task, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
         int bound = server.getAddress().getPort();
         String path = System.getProperty("backend.seed", "stubs/backend/seed.json");
-        String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)
-                .replace("{base}", "http://127.0.0.1:" + bound);
-        JsonObject seed = new JsonParser().parse(text).getAsJsonObject();
-        final Backend backend = new Backend(server, executor, seed);
+        String text;
+        try {
+            text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8).replace("{base}", "http://127.0.0.1:" + bound);
+        } catch (IOException e) {
+            server.stop(0);
+            executor.shutdownNow();
+            throw e;
+        }
+        final Backend backend;
+        try {
+            backend = new Backend(server, executor, new JsonParser().parse(text).getAsJsonObject());
+        } catch (RuntimeException e) {
+            server.stop(0);
+            executor.shutdownNow();
+            throw new IOException("bad seed " + path + ": " + e, e);
+        }
         server.createContext("/", backend::exchange);
         server.setExecutor(executor);
         server.start();
@@ -1041,13 +1057,13 @@ public class Backend {
             throw fail(BAD, "未知的业务类型 " + type);
         }
         String token = newToken();
-        phoneTokens.put(token, new String[]{phone, type});
+        phoneTokens.put(token, new String[]{phone, type, String.valueOf(System.currentTimeMillis() + 10 * 60000L)});
         return token;
     }
 
     private Object sendCode(Req r) {
-        String[] target = r.q("token") == null ? null : phoneTokens.remove(r.q("token"));
-        if (target == null) {
+        String[] target = r.q("token") == null ? null : phoneTokens.get(r.q("token"));
+        if (target == null || Long.parseLong(target[2]) < System.currentTimeMillis()) {
             throw fail(BAD, "验证请求已失效，请重新获取");
         }
         String code = String.format("%06d", random.nextInt(1000000));
@@ -1364,7 +1380,8 @@ public class Backend {
         }
         Collections.sort(near, (a, b) -> Double.compare(d(a, "distance"), d(b, "distance")));
         String address = near.isEmpty() ? "" : s(near.get(0), "addr");
-        JsonObject result = obj("location", obj("lng", ll[1], "lat", ll[0]), "formatted_address", address, "pois", arr(near));
+        JsonObject result = obj("location", obj("lng", ll[1], "lat", ll[0]), "formatted_address", address,
+                "pois", "1".equals(r.q("pois")) ? arr(near) : new JsonArray());
         return json(obj("status", 0, "result", result));
     }
 
@@ -1381,7 +1398,11 @@ public class Backend {
         }
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : places) {
-            if (s(p, "name").contains(query) || s(p, "address").contains(query)) {
+            boolean all = true;
+            for (String term : query.trim().split("\\s+")) {
+                all &= s(p, "name").contains(term) || s(p, "address").contains(term);
+            }
+            if (all) {
                 JsonObject o = obj("name", s(p, "name"), "address", s(p, "address"), "location", obj("lat", d(p, "lat"), "lng", d(p, "lon")));
                 if (near != null) {
                     o.addProperty("distance", (int) distance(near[0], near[1], d(p, "lat"), d(p, "lon")));

@@ -200,10 +200,12 @@ final class MapServices {
         if (ring != null && ring.length == 1) {
             ring = new int[]{-1, ring[0]};
         }
+        String keyword = r.str("keyword");
         List<JsonObject> hits = new ArrayList<>();
         boolean farther = false;
         for (JsonObject shop : shops) {
             int cls = d(shop, "classify").intValue();
+            if (keyword != null && !(s(shop, "shopName").contains(keyword) || s(shop, "shopSummary").contains(keyword))) continue;
             if (classify != null && (cls < classify[0] || cls >= (classify.length == 1 ? classify[0] + 1 : classify[1]))) continue;
             int dist = (int) distance(lat, lon, d(shop, "lat"), d(shop, "lon"));
             if (ring != null && dist > ring[1]) {
