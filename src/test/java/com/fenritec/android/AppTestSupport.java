@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenritec.android.ui.activity.MainActivity;
+import com.fenritec.android.ui.activity.SplashActivity;
 import com.fenritec.backend.Backend;
 
 import org.robolectric.Robolectric;
@@ -50,6 +52,19 @@ public class AppTestSupport {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app from its launcher and returns the main screen it opens. */
+    public static MainActivity startApp() throws Exception {
+        startBackend();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        final Intent[] next = new Intent[1];
+        if (!idleUntil(() -> (next[0] = nextStarted()) != null, 10000)) {
+            throw new AssertionError("the splash screen opened nothing");
+        }
+        MainActivity main = launch(MainActivity.class, next[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     public interface Condition {

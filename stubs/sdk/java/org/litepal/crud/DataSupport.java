@@ -106,9 +106,12 @@ public class DataSupport {
 
     private static Table table(Class<?> modelClass) {
         Table table = tables.get(modelClass);
-        if (table == null) {
+        SQLiteDatabase db = LitePal.getDatabase();
+        // A new database (LitePal initialized again) needs its tables made again.
+        if (table == null || table.db != db) {
             table = new Table(modelClass);
-            table.create(LitePal.getDatabase());
+            table.create(db);
+            table.db = db;
             tables.put(modelClass, table);
         }
         return table;
@@ -118,6 +121,7 @@ public class DataSupport {
         final String name;
         final List<Field> columns = new ArrayList<>();
         Field idField;
+        SQLiteDatabase db;
 
         Table(Class<?> modelClass) {
             name = modelClass.getSimpleName();
