@@ -2,6 +2,7 @@ package com.fenritec.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.fenritec.android.ui.activity.MainActivity;
@@ -25,7 +26,8 @@ public class AppTestSupport {
     public static synchronized void startBackend() throws Exception {
         if (backend == null) {
             try {
-                backend = Backend.start(18080);
+                int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.backend_url)).getPort();
+                backend = Backend.start(port);
             } catch (BindException alreadyRunning) {
                 // started by an earlier sandbox of this JVM
             }
