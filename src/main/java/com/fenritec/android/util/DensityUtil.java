@@ -1,5 +1,6 @@
 package com.fenritec.android.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -20,5 +21,11 @@ public class DensityUtil {
 
     public static int dpToPx(float dp) {
         return dip2px(dp);
+    }
+
+    /** Status bar height in pixels; 0 when the system gives none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }

@@ -3,6 +3,7 @@ package com.fenritec.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenritec.android.model.entity.vo.mo.MoData;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -20,12 +21,12 @@ public class MOList implements Parcelable {
     Long timestamp;
 
     @SerializedName(value = "resultList")
-    ArrayList<MOItem> MOs;
+    ArrayList<MoData> MOs;
 
     /**
      * Keeps the caller's list reference, so later changes to that list show up here.
      */
-    public MOList(int totalPage, int currentPage, int pageSize, int totalCount, Long timestamp, ArrayList<MOItem> MOs) {
+    public MOList(int totalPage, int currentPage, int pageSize, int totalCount, Long timestamp, ArrayList<MoData> MOs) {
         this.totalPage = totalPage;
         this.currentPage = currentPage;
         this.pageSize = pageSize;
@@ -44,9 +45,9 @@ public class MOList implements Parcelable {
         pageSize = in.readInt();
         totalCount = in.readInt();
         timestamp = in.readLong();
-        // Elements are rebuilt through MOItem.CREATOR, so MOItem's own write and read order must
+        // Elements are rebuilt through MoData.CREATOR, so MoData's own write and read order must
         // also agree.
-        MOs = in.createTypedArrayList(MOItem.CREATOR);
+        MOs = in.createTypedArrayList(MoData.CREATOR);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class MOList implements Parcelable {
         dest.writeInt(totalCount);
         dest.writeLong(timestamp);
         // No class name is written per element, so every element is read back through
-        // MOItem.CREATOR alone.
+        // MoData.CREATOR alone.
         dest.writeTypedList(MOs);
     }
 
@@ -72,7 +73,7 @@ public class MOList implements Parcelable {
         return currentPage;
     }
 
-    public ArrayList<MOItem> getMOs() {
+    public ArrayList<MoData> getMOs() {
         return MOs;
     }
 
@@ -96,7 +97,7 @@ public class MOList implements Parcelable {
         this.currentPage = currentPage;
     }
 
-    public void setMOs(ArrayList<MOItem> MOs) {
+    public void setMOs(ArrayList<MoData> MOs) {
         this.MOs = MOs;
     }
 

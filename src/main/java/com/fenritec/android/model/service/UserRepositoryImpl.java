@@ -332,13 +332,13 @@ public class UserRepositoryImpl extends UserTokenUrls implements UploadApi {
     }
 
     public Observable<Integer> logout() {
+        // 首先构建请求的URL（带上即将清除的token）。
+        final String requestUrl = UserTokenUrls.appendTokenQuery("/user/logout");
         UserPrefs.getInstance().logout();
         return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
 
-                // 首先构建请求的URL。
-                String requestUrl = UserTokenUrls.appendTokenQuery("/user/logout");
                 // 最后，发起DELETE请求。
                 WhoamiJsonRequest apiRequest = new WhoamiJsonRequest(Request.Method.DELETE, requestUrl, (String) null,
                         new ApiRequests.ResultListener<Integer>(subscriber, tag) {

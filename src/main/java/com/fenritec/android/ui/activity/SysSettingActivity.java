@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import butterknife.Bind;
 import butterknife.OnClick;
+import rx.functions.Actions;
 
 import com.fenritec.android.R;
 import com.fenritec.android.model.account.PushMessageManager;
@@ -174,16 +175,16 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
                     public void onClick2(Dialog dialog, int which) {
                         dialog.dismiss();
 
-                        // Local login state is cleared first, then the cached head photo and push
-                        // records, then the repository session. The screen finishes last, so the
-                        // user goes back to the previous screen already logged out.
+                        // The server session is ended first, while its token is still stored;
+                        // then local login state, the cached head photo and push records are
+                        // cleared. The screen finishes last, so the user goes back to the previous
+                        // screen already logged out.
+                        UserRepositoryImpl.getInstance().logout().subscribe(Actions.empty(), Actions.empty());
                         UserPrefs.getInstance().logout();
                         //移除用户头像缓存
                         UserHeadPhotoManager.getInstance().clearHeadPhoto();
                         //清空推送消息记录表
                         PushMessageManager.getInstance().clearAllRecords();
-
-                        UserRepositoryImpl.getInstance().logout();
 
                         finish();
 

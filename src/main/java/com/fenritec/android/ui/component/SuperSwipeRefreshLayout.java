@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -119,6 +120,11 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     private boolean pushEnable = false;
 
     private float initialY;
+    private float initialX;
+    private View customHeader;
+    private boolean targetScroll = true;
+    private View slideView;
+    private boolean downOnSlideView;
     private boolean pulling = false;
     private boolean pushing = false;
     private ValueAnimator animator;
@@ -165,6 +171,29 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         }
     }
 
+    /** Shows header above the content while pulling, in place of the spinner. */
+    public void setHeaderView(View header) {
+        if (customHeader != null) {
+            removeView(customHeader);
+        }
+        customHeader = header;
+        headerView.setVisibility(header == null ? VISIBLE : GONE);
+        if (header != null) {
+            addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    /** Whether the content moves with the pull and the push (the default) or stays in place. */
+    public void setTargetScrollWithLayout(boolean scroll) {
+        targetScroll = scroll;
+        requestLayout();
+    }
+
+    /** A sideways-sliding child (a pager): a drag that starts on it pulls only when more vertical than sideways. */
+    public void setSlideCrashView(View view) {
+        slideView = view;
+    }
+
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
         headerView.setSpinning(refreshing);
@@ -184,7 +213,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         if (target == null) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (child != headerView && child != footerContainer) {
+                if (child != headerView && child != footerContainer && child != customHeader) {
                     target = child;
                     break;
                 }
@@ -220,6 +249,9 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
                 MeasureSpec.makeMeasureSpec(headerParams.height, MeasureSpec.EXACTLY));
         footerContainer.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
+        if (customHeader != null) {
+            customHeader.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        }
     }
 
     @Override
@@ -227,7 +259,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         View child = getTarget();
-        int offset = pullDistance - pushDistance;
+        int offset = targetScroll ? pullDistance - pushDistance : 0;
         if (child != null) {
             child.layout(getPaddingLeft(), getPaddingTop() + offset,
                     getPaddingLeft() + child.getMeasuredWidth(), getPaddingTop() + offset + child.getMeasuredHeight());
@@ -238,6 +270,9 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         headerView.layout((width - headerWidth) / 2, headerTop, (width + headerWidth) / 2, headerTop + headerHeight);
         int footerHeight = footerContainer.getMeasuredHeight();
         footerContainer.layout(0, height - pushDistance, width, height - pushDistance + footerHeight);
+        if (customHeader != null) {
+            customHeader.layout(0, pullDistance - customHeader.getMeasuredHeight(), width, pullDistance);
+        }
     }
 
     // endregion
@@ -262,11 +297,17 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 initialY = ev.getY();
+                initialX = ev.getX();
+                Rect slide = new Rect();
+                downOnSlideView = slideView != null && slideView.getGlobalVisibleRect(slide) && slide.contains((int) ev.getRawX(), (int) ev.getRawY());
                 pulling = false;
                 pushing = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - initialY;
+                if (downOnSlideView && Math.abs(ev.getX() - initialX) > Math.abs(dy)) {
+                    break;
+                }
                 if (dy > touchSlop && pullListener != null && !canChildScrollUp()) {
                     pulling = true;
                     initialY += touchSlop;

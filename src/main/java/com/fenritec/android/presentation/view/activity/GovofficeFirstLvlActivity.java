@@ -20,15 +20,15 @@ import com.fenritec.android.presentation.view.CatalogView;
 import com.fenritec.android.presentation.view.adapter.TabPagerAdapter;
 import com.fenritec.android.presentation.view.adapter.vo.DepartmentCatalogVoRecyclerAdapter;
 import com.fenritec.android.presentation.view.adapter.vo.EnterpriceOrPersonalCatalogVoRecyclerAdapter;
-import com.fenritec.android.presentation.view.base.BasePresenterActivity;
+import com.fenritec.android.presentation.view.base.BaseActivity;
 import com.fenritec.android.presentation.view.fragment.SampleListFragment;
-import com.fenritec.android.util.Constants;
+import com.fenritec.android.util.AppConstants;
 import com.fenritec.android.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GovofficeFirstLvlActivity extends BasePresenterActivity implements CatalogView {
+public class GovofficeFirstLvlActivity extends BaseActivity implements CatalogView {
 
 
     @Bind(R.id.toolbar)
@@ -63,12 +63,12 @@ public class GovofficeFirstLvlActivity extends BasePresenterActivity implements 
      */
     private String titleFor(String type) {
         String result;
-        if (Constants.TYPE_PERSONAL.equals(type)) {
+        if (AppConstants.TYPE_PERSONAL.equals(type)) {
             result = "个人办事";
-        } else if (Constants.TYPE_ENTERPRISE.equals(type)) {
+        } else if (AppConstants.TYPE_ENTERPRISE.equals(type)) {
             result = "企业办事";
 
-        } else if (Constants.TYPE_DEPARTMENT.equals(type)) {
+        } else if (AppConstants.TYPE_DEPARTMENT.equals(type)) {
             result = "部门办事";
 
         } else {
@@ -79,8 +79,8 @@ public class GovofficeFirstLvlActivity extends BasePresenterActivity implements 
     }
 
     @Override
-    public <C> void showList(C dataModal) {
-        // A String marks that the catalog pages have already been added through showCatalog. This
+    public <C> void showResult(C dataModal) {
+        // A String marks that the catalog pages have already been added through showResultWithTitle. This
         // branch only attaches the adapter and tabs, so those pages show once it runs.
         if (dataModal instanceof String) {
             viewpager.setAdapter(pagerAdapter);
@@ -97,16 +97,16 @@ public class GovofficeFirstLvlActivity extends BasePresenterActivity implements 
 
 
     @Override
-    public <C> void showCatalog(C dataModal, String category) {
+    public <C> void showResultWithTitle(C dataModal, String category) {
 
         EnterpriceOrPersonalCatalogVoRecyclerAdapter adapter = new EnterpriceOrPersonalCatalogVoRecyclerAdapter();
         // For types other than personal and enterprise, the adapter's category stays unset.
-        if (Constants.TYPE_PERSONAL.equals(type)) {
-            adapter.setCategory(Constants.CATEGORY_PERSONAL);
+        if (AppConstants.TYPE_PERSONAL.equals(type)) {
+            adapter.setCategory(AppConstants.CATEGORY_PERSONAL);
         }
 
-        if (Constants.TYPE_ENTERPRISE.equals(type)) {
-            adapter.setCategory(Constants.CATEGORY_ENTERPRISE);
+        if (AppConstants.TYPE_ENTERPRISE.equals(type)) {
+            adapter.setCategory(AppConstants.CATEGORY_ENTERPRISE);
         }
         adapter.setData((List) dataModal);
         // A null category throws here. An unrecognised code builds the adapter but adds no page.
@@ -123,7 +123,7 @@ public class GovofficeFirstLvlActivity extends BasePresenterActivity implements 
 
     @Override
     public void showMessage(String msg) {
-        DialogUtils.createMessageDialog(this, msg).show();
+        DialogUtils.createDialog(this, msg).show();
 
 
     }
@@ -164,7 +164,7 @@ public class GovofficeFirstLvlActivity extends BasePresenterActivity implements 
         presenter = new GovofficeFirstLvlPresenter(this);
         // Also stored in basePresenter for the base class.
         basePresenter = presenter;
-        // Created before loadCatalog, so showCatalog and showList always have an adapter to add
+        // Created before loadCatalog, so showResultWithTitle and showResult always have an adapter to add
         // pages to.
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         if (getIntent() != null) {

@@ -62,7 +62,7 @@ public class GovofficeFourthLvlActivity extends BaseActivity implements CatalogV
 
     @Override
     public void showMessage(String messageId) {
-        DialogUtils.create(this, messageId).show();
+        DialogUtils.createDialog(this, messageId).show();
     }
 
 

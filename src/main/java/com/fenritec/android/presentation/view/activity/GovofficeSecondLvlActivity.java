@@ -92,7 +92,7 @@ public class GovofficeSecondLvlActivity extends BaseActivity implements CatalogV
 
     @Override
     public void showMessage(String messageId) {
-        DialogUtils.create(this, messageId).show();
+        DialogUtils.createDialog(this, messageId).show();
     }
 
 

@@ -20,7 +20,7 @@ import com.fenritec.android.data.entity.vo.ProcessVoEntity;
 import com.fenritec.android.presentation.presenter.GovOfficePagePresenter;
 import com.fenritec.android.presentation.view.CatalogView;
 import com.fenritec.android.presentation.view.base.BaseActivity;
-import com.fenritec.android.presentation.view.adapter.SectionsPagerAdapter;
+import com.fenritec.android.presentation.view.adapter.TabPagerAdapter;
 import com.fenritec.android.presentation.view.fragment.GovOfficeGuidFragment;
 import com.fenritec.android.presentation.view.fragment.GovQueryProcessFragment;
 import com.fenritec.android.util.DialogUtils;
@@ -35,7 +35,7 @@ public class GovofficeThirdLvlActivity extends BaseActivity implements ViewPager
      * Created in onCreate only when an intent is present. Both showResult and the empty-code path
      * add pages to it.
      */
-    SectionsPagerAdapter pagerAdapter;
+    TabPagerAdapter pagerAdapter;
     /**
      * The {@link ViewPager} that will host the section contents.
      */
@@ -86,7 +86,7 @@ public class GovofficeThirdLvlActivity extends BaseActivity implements ViewPager
 
     @Override
     public void showMessage(String messageId) {
-        DialogUtils.create(this, messageId).show();
+        DialogUtils.createDialog(this, messageId).show();
     }
 
 
@@ -124,7 +124,7 @@ public class GovofficeThirdLvlActivity extends BaseActivity implements ViewPager
             title = getIntent().getStringExtra(TITLE_KEY);
             getSupportActionBar().setTitle(title);
             // Created before either branch below, since both paths fill it.
-            pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
             code = getIntent().getStringExtra(CODE_KEY);
 
             viewpager.addOnPageChangeListener(this);

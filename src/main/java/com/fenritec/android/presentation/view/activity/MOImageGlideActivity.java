@@ -2,12 +2,12 @@ package com.fenritec.android.presentation.view.activity;
 
 import android.os.Bundle;
 
-import com.fenritec.android.data.entity.MOItem;
+import com.fenritec.android.model.entity.vo.mo.MoData;
 import com.fenritec.android.presentation.view.component.imageglide.ImageGlideActivity;
 
 public class MOImageGlideActivity extends ImageGlideActivity {
 
-    private MOItem moItem;
+    private MoData moItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

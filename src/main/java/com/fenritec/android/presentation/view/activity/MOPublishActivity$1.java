@@ -1,11 +1,11 @@
 package com.fenritec.android.presentation.view.activity;
 
-import com.fenritec.android.presentation.view.component.OnAddImageListener;
+import com.fenritec.android.ui.component.GridImageView.OnGridImageListener;
 
 /**
  * Turns the grid's add request into a call to openPicturePicker on the activity.
  */
-class MOPublishActivity$1 implements OnAddImageListener {
+class MOPublishActivity$1 implements OnGridImageListener {
   final MOPublishActivity activity;
 
   MOPublishActivity$1(MOPublishActivity activity) {
@@ -13,7 +13,11 @@ class MOPublishActivity$1 implements OnAddImageListener {
   }
 
   @Override
-  public void onAddImage() {
+  public void onAddImageClick() {
     activity.openPicturePicker();
+  }
+
+  @Override
+  public void onImagesChanged() {
   }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.fenritec.android.presentation.view.component.MutilPicturePicker.MultiPicturePicker;
+import com.fenritec.android.ui.activity.mo.MultiPicturePicker;
 import com.fenritec.android.util.FileUtils;
 
 class MOPublishActivity$3 implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ class MOPublishActivity$3 implements DialogInterface.OnClickListener {
                         captureIntent.putExtra("return-data", true);
                         captureIntent.addCategory("android.intent.category.DEFAULT");
                         Uri imageUri = Uri.fromFile(FileUtils
-                                .createCameraImageFile());
+                                .getCameraImageFile());
                         captureIntent.putExtra("output", imageUri);
                         activity.cameraImagePath = imageUri
                                 .getPath();

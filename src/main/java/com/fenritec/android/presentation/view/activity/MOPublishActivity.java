@@ -28,8 +28,8 @@ import com.fenritec.android.R;
 import com.fenritec.android.presentation.presenter.MOPublishPresenter;
 import com.fenritec.android.presentation.view.MOPublishView;
 import com.fenritec.android.presentation.view.base.BaseActivity;
-import com.fenritec.android.presentation.view.component.GridImageView;
-import com.fenritec.android.presentation.view.component.OnAddImageListener;
+import com.fenritec.android.ui.component.GridImageView;
+import com.fenritec.android.ui.component.GridImageView.OnGridImageListener;
 import com.fenritec.android.util.DialogUtils;
 
 /**
@@ -70,7 +70,7 @@ public class MOPublishActivity extends BaseActivity implements MOPublishView {
     /**
      * Tapping the grid's add slot opens the same picker dialog as the picture button.
      */
-    OnAddImageListener addImageListener = new MOPublishActivity$1(this);
+    OnGridImageListener addImageListener = new MOPublishActivity$1(this);
 
     private void addImage(String path) {
         gvPublishmoImages.addImage(new MOPublishActivity$2(this, path).withPath());

@@ -31,7 +31,7 @@ public class ServiceActivity extends AppCompatActivity {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    public static Intent newIntent(String url,Context context,String title){
+    public static Intent createIntent(String url,Context context,String title){
         Intent intent = new Intent(context,ServiceActivity.class);
         // The title is stored only when url is non-empty; an empty url gives an intent that loads
         // nothing.

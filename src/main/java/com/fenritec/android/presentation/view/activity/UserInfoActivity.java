@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.User;
+import com.fenritec.android.model.entity.User;
 import com.fenritec.android.presentation.presenter.UserInfoPresenter;
 import com.fenritec.android.presentation.view.base.BaseActivity;
-import com.fenritec.android.presentation.view.component.CircleImageView;
+import com.fenritec.android.ui.component.CircleImageView;
 import com.fenritec.android.presentation.view.UserInfoView;
 import com.fenritec.android.util.DialogUtils;
 
@@ -44,7 +44,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
 
     @Override
     public void showMessage(String message) {
-        DialogUtils.createMessage(this, message).show();
+        DialogUtils.createDialog(this, message).show();
     }
 
     @Override

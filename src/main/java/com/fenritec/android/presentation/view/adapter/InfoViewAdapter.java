@@ -7,16 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.InformationItem;
-import com.fenritec.android.util.AppConstants;
+import com.fenritec.android.model.entity.InformationData;
+import com.fenritec.android.config.PathConfig;
 import com.fenritec.android.util.ImageLoader;
 
 import java.util.List;
 
 /**
- * Adapter over a list of InformationItem, with one item_info row per element.
+ * Adapter over a list of InformationData, with one item_info row per element.
  */
-public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationItem>>{
+public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationData>>{
 
     ImageLoader imageLoader = new ImageLoader();
 
@@ -42,15 +42,15 @@ public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationItem>>{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.bindItemView(holder.itemView, position);
         InfoViewAdapter$InfoRecyclerViewHolder infoRecyclerViewHolder = (InfoViewAdapter$InfoRecyclerViewHolder)holder;
-        InformationItem infoItem = (InformationItem)getData().get(position);
+        InformationData infoItem = (InformationData)getData().get(position);
         // Clear before choosing visibility, because a recycled holder can still show or be loading
         // an earlier item's picture.
         clearImage(infoRecyclerViewHolder);
         if (!TextUtils.isEmpty(infoItem.getTitlepic())) {
             infoRecyclerViewHolder.ivItemInfoPic.setVisibility(View.VISIBLE);
-            // The URL is INFO_IMAGE_PREFIX followed by titlepic. A null or empty titlepic hides
+            // The URL is PathConfig.baseUrl followed by titlepic. A null or empty titlepic hides
             // the view instead.
-            imageLoader.bind(infoRecyclerViewHolder.ivItemInfoPic).load(AppConstants.INFO_IMAGE_PREFIX + infoItem.getTitlepic());
+            imageLoader.bind(infoRecyclerViewHolder.ivItemInfoPic).load(PathConfig.baseUrl + infoItem.getTitlepic());
         }
         else {
             infoRecyclerViewHolder.ivItemInfoPic.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.view.View;
 
-import com.fenritec.android.data.entity.MOItem;
+import com.fenritec.android.model.entity.vo.mo.MoData;
 import com.fenritec.android.presentation.view.activity.MOImageGlideActivity;
 
 /**
@@ -22,7 +22,7 @@ class MORecyclerAdapter$1 implements View.OnClickListener {
         // The view's context must be an Activity or this cast throws. "model" is the
         // shared-element name for the transition.
         ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)view.getContext(), view, "model");
-        MOItem moItem = (MOItem) view.getTag(adapter.tagItemKey);
+        MoData moItem = (MoData) view.getTag(adapter.tagItemKey);
         // Throws on a view whose index tag was never set, so attach this only to views tagged by
         // the adapter.
         int index = (int) view.getTag(adapter.tagIndexKey);

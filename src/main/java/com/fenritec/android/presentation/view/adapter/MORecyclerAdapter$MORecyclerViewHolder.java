@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
-import com.fenritec.android.presentation.view.component.CircleImageView;
+import com.fenritec.android.ui.component.CircleImageView;
 
 /**
  * Views of one MO row: publisher, date, status icon, text, single picture or picture grid, last

@@ -3,18 +3,19 @@ package com.fenritec.android.presentation.view.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.MOItem;
 import com.fenritec.android.data.entity.MOList;
-import com.fenritec.android.util.AppConstants;
-import com.fenritec.android.util.DateFormatter;
+import com.fenritec.android.model.entity.vo.mo.MoComment;
+import com.fenritec.android.model.entity.vo.mo.MoData;
+import com.fenritec.android.util.DateUtils;
 import com.fenritec.android.util.ImageLoader;
-import com.fenritec.android.util.LogUtil;
+import com.fenritec.android.util.ImageUrls;
 
 /**
  * Adapter over an MOList, with one item_mo row per entry of getMOs().
@@ -64,11 +65,11 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
             super.bindItemView(holder.itemView, position);
 
             MORecyclerAdapter$MORecyclerViewHolder moRecyclerViewHolder = (MORecyclerAdapter$MORecyclerViewHolder) holder;
-            MOItem moItem = (MOItem) ((MOList) this.data)
+            MoData moItem = (MoData) ((MOList) this.data)
                     .getMOs().get(position);
 
             // 发布时间
-            String date = DateFormatter.format(moItem.getPublishTime());
+            String date = DateUtils.formatTime(moItem.getPublishTime());
             // The publisher must be non-null. The nickname is shown when present, otherwise the
             // name.
             moRecyclerViewHolder.tvItemMoDate.setText(date);
@@ -82,19 +83,19 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
 
             if (moItem.getLocation() != null) {
                 moRecyclerViewHolder.tvItemMoLocation
-                        .setText(moItem.getLocation().getDescription());
+                        .setText(moItem.getLocation().getAddress());
             } else {
                 // Empty text clears a location left by an earlier item on this recycled row.
                 moRecyclerViewHolder.tvItemMoLocation.setText("");
             }
 
             // 回复数，显示最后一条回复
-            if (moItem.getReplys() != null && moItem.getReplys().size() != 0) {
+            if (moItem.getComments() != null && moItem.getComments().size() != 0) {
             moRecyclerViewHolder.tvItemMoReply.setVisibility(View.VISIBLE);
-            int count = moItem.getReplys().size();
+            int count = moItem.getComments().size();
             // Only the last reply is shown. The count is the list size, minus one when that
             // reply's content is empty. For example, 3 replies whose last is empty show "2".
-            MOItem.MOReply moReply = (MOItem.MOReply) moItem.getReplys().get(moItem.getReplys().size() - 1);
+            MoComment moReply = moItem.getComments().get(moItem.getComments().size() - 1);
             if(TextUtils.isEmpty(moReply.getContent())){
                 count--;
             }
@@ -104,8 +105,8 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
                         .setText(Html
                                 .fromHtml(String
                                         .format("<font color='#2a36b1'>%s</font>:%s",
-                                                moReply.getReplier() == null ? moRecyclerViewHolder.tvItemMoReply.getContext().getString(R.string.ytsm):
-                                                        moReply.getReplier().getName(),
+                                                moReply.getReviewer() == null ? moRecyclerViewHolder.tvItemMoReply.getContext().getString(R.string.ytsm):
+                                                        moReply.getReviewer().getName(),
                                                 TextUtils.isEmpty(moReply.getContent()) ? "":moReply.getContent())));
 
             }
@@ -158,8 +159,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
                     moRecyclerViewHolder.ivItemMoContentpic.setOnClickListener(imageClickListener);
 
                     imageLoader.bind(moRecyclerViewHolder.ivItemMoContentpic)
-                            .load(AppConstants.MO_IMAGE_PREFIX
-                                    + moItem.getImageUrls().get(0));
+                            .load(ImageUrls.smartThumbUrl(moItem.getImageUrls().get(0)));
                 }
                 // 如果包含多张图片
                 else {
@@ -178,9 +178,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
                                     View.VISIBLE);
                             imageLoader
                                     .bind(((ImageView) moRecyclerViewHolder.gvItemMoContentpics.getChildAt(i)))
-                                    .load(AppConstants.MO_IMAGE_PREFIX
-                                            + moItem.getImageUrls()
-                                            .get(i));
+                                    .load(ImageUrls.smartThumbUrl(moItem.getImageUrls().get(i)));
                             // Each grid image carries its item and own index, so one shared
                             // listener can open the right picture.
                             moRecyclerViewHolder.gvItemMoContentpics.getChildAt(i)
@@ -201,7 +199,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
                 moRecyclerViewHolder.ivItemMoContentpic.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            LogUtil.e("MOList_onBindViewHolder", e.getMessage(), e);
+            Log.e("MOList_onBindViewHolder", e.getMessage(), e);
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.UsualPhone;
+import com.fenritec.android.model.entity.UsualPhone;
 
 import java.util.List;
 

@@ -3,6 +3,7 @@ package com.fenritec.android.presentation.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,16 +17,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.InformationItem;
+import com.fenritec.android.model.entity.InformationData;
 import com.fenritec.android.presentation.presenter.InformationPresenter;
 import com.fenritec.android.presentation.view.InformationView;
 import com.fenritec.android.presentation.view.base.BaseFragment2;
 import com.fenritec.android.presentation.view.activity.WebActivity;
 import com.fenritec.android.presentation.view.adapter.InfoViewAdapter;
-import com.fenritec.android.presentation.view.component.CustomSwipeRefreshLayout;
-import com.fenritec.android.presentation.view.component.DividerDecoration;
-import com.fenritec.android.presentation.view.component.LoadMoreListener;
-import com.fenritec.android.presentation.view.component.OnPullRefreshListener;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout.LoadMoreListener;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout.OnPullRefreshListener;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
 public class InformationFragment extends BaseFragment2 implements InformationView {
 
     @Bind(R.id.swp_info)
-    CustomSwipeRefreshLayout swpInfo;
+    SuperSwipeRefreshLayout swpInfo;
     @Bind(R.id.rv_info)
     RecyclerView rvInfo;
     /**
@@ -165,7 +165,7 @@ public class InformationFragment extends BaseFragment2 implements InformationVie
     });
 
         rvInfo.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerDecoration dd = new DividerDecoration(getContext(), 1);
+        DividerItemDecoration dd = new DividerItemDecoration(getContext(), 1);
         rvInfo.addItemDecoration(dd);
         adapter = new InfoViewAdapter();
         // The click listener must be in place before items are bound.
@@ -231,7 +231,7 @@ public class InformationFragment extends BaseFragment2 implements InformationVie
     }
 
     @Override
-    public void showInformation(List<InformationItem> data) {
+    public void showInformation(List<InformationData> data) {
         // Replaces the whole list and redraws all rows; no per-item change notifications.
         adapter.setData(data);
         adapter.notifyDataSetChanged();

@@ -7,9 +7,9 @@ import butterknife.ButterKnife;
 import butterknife.ButterKnife.ViewBinder;
 
 import com.fenritec.android.R;
-import com.fenritec.android.presentation.view.component.CustomSwipeRefreshLayout;
-import com.fenritec.android.presentation.view.component.InfiniteViewPager;
-import com.fenritec.android.presentation.view.component.PagerIndicator;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
+import com.fenritec.android.ui.component.infinite.InfiniteViewPager;
+import com.fenritec.android.ui.component.infinite.PagerIndicator;
 
 /**
  * Fills the LifeListFragment fields and attaches the click handlers. source is the root view that
@@ -63,7 +63,7 @@ public class LifeListFragment$$ViewBinder<T extends LifeListFragment> implements
     view.setOnClickListener(new LifeListFragment$$ViewBinder$3(this, target));
     // The header and pull listener set up in onCreateView need swpLife, so it must be assigned
     // here before those steps run.
-    target.swpLife = ((CustomSwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.swp_life, "field 'swpLife'"), R.id.swp_life, "field 'swpLife'"));
+    target.swpLife = ((SuperSwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.swp_life, "field 'swpLife'"), R.id.swp_life, "field 'swpLife'"));
     view = (View)finder.findRequiredView(source, R.id.tv_yygh, "field 'tvYygh' and method 'click_yygh'");
     target.tvYygh = ((Button)finder.castView(view, R.id.tv_yygh, "field 'tvYygh'"));
     view.setOnClickListener(new LifeListFragment$$ViewBinder$4(this, target));

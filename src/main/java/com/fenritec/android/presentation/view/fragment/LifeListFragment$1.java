@@ -2,7 +2,7 @@ package com.fenritec.android.presentation.view.fragment;
 
 import android.view.View;
 
-import com.fenritec.android.presentation.view.component.OnPullRefreshListener;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout.OnPullRefreshListener;
 
 /**
  * Pull-to-refresh callbacks. They read the header views and the presenter directly from the
@@ -16,7 +16,7 @@ class LifeListFragment$1 implements OnPullRefreshListener {
   }
 
   @Override
-  public void onRefreshStart() {
+  public void onRefresh() {
     // Switch the header to its busy state before asking for data; onRefreshComplete hides the
     // spinner again.
     this.fragment.textView.setText("正在刷新");

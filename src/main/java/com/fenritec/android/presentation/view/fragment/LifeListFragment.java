@@ -19,17 +19,17 @@ import butterknife.OnClick;
 import com.fenritec.android.R;
 import com.fenritec.android.presentation.presenter.LifeListPresenter;
 import com.fenritec.android.presentation.view.LifeListView;
-import com.fenritec.android.presentation.view.activity.BicycleActivity;
 import com.fenritec.android.presentation.view.activity.ServiceActivity;
-import com.fenritec.android.presentation.view.activity.UsualPhoneActivity;
-import com.fenritec.android.presentation.view.activity.WifiActivity;
 import com.fenritec.android.presentation.view.adapter.GovernmentTabAdapter;
 import com.fenritec.android.presentation.view.base.BaseFragment2;
-import com.fenritec.android.presentation.view.component.CustomSwipeRefreshLayout;
-import com.fenritec.android.presentation.view.component.IndicatorVisibility;
-import com.fenritec.android.presentation.view.component.InfinitePagerAdapter;
-import com.fenritec.android.presentation.view.component.InfiniteViewPager;
-import com.fenritec.android.presentation.view.component.PagerIndicator;
+import com.fenritec.android.ui.activity.UsualPhoneActivity;
+import com.fenritec.android.ui.activity.WifiActivity;
+import com.fenritec.android.ui.activity.bicycle.BicycleActivity;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
+import com.fenritec.android.ui.component.infinite.PagerIndicator.IndicatorVisibility;
+import com.fenritec.android.ui.component.infinite.LoopPagerAdapter;
+import com.fenritec.android.ui.component.infinite.InfiniteViewPager;
+import com.fenritec.android.ui.component.infinite.PagerIndicator;
 
 /**
  * Shows a banner pager with an indicator under a pull-to-refresh layout, plus buttons that each
@@ -47,11 +47,11 @@ public class LifeListFragment extends BaseFragment2 implements ViewPager.OnPageC
     @Bind(R.id.indicator_life)
     PagerIndicator indicatorLife;
     @Bind(R.id.swp_life)
-    CustomSwipeRefreshLayout swpLife;
+    SuperSwipeRefreshLayout swpLife;
     @Bind(R.id.vp_life)
     InfiniteViewPager vpLife;
     // 图像适配器
-    private InfinitePagerAdapter pagerAdapter;
+    private LoopPagerAdapter pagerAdapter;
     //下拉刷新箭头
     ImageView imageView;
     //下拉刷新progressbar
@@ -159,25 +159,25 @@ public class LifeListFragment extends BaseFragment2 implements ViewPager.OnPageC
     public void setBannerData(SparseIntArray data) {
         if (pagerAdapter == null) {
             // 没有设置过数据
-            pagerAdapter = new InfinitePagerAdapter(new GovernmentTabAdapter(getContext(), data));
+            pagerAdapter = new LoopPagerAdapter(new GovernmentTabAdapter(getContext(), data));
             // The adapter goes on the pager before setViewPager, so the indicator attaches to a
             // pager that already has pages.
             vpLife.setAdapter(pagerAdapter);
             indicatorLife.setIndicatorVisibility(IndicatorVisibility.Visible);
             indicatorLife.setViewPager(vpLife);
-            indicatorLife.notifyDataSetChanged();
+            indicatorLife.refreshIndicators();
             vpLife.addOnPageChangeListener(this);
         }
     }
 
     @OnClick(R.id.tv_zbwifi)
     void click_tv_zbwifi(View view) {
-        startActivity(WifiActivity.createIntent(getContext()));
+        WifiActivity.start(getContext());
     }
 
     @OnClick(R.id.tv_zbzxcd)
     void click_tv_zbzxcd(View view) {
-        startActivity(BicycleActivity.createIntent(getContext()));
+        BicycleActivity.start(getContext());
     }
 
     /**
@@ -236,7 +236,7 @@ public class LifeListFragment extends BaseFragment2 implements ViewPager.OnPageC
 
     @OnClick(R.id.tv_cydh)
     void tv_cydh(View view) {
-        startActivity(UsualPhoneActivity.createIntent(getContext()));
+        UsualPhoneActivity.start(getContext());
     }
 
     /**

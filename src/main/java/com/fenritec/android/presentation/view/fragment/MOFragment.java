@@ -3,6 +3,7 @@ package com.fenritec.android.presentation.view.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,30 +18,29 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.clans.fab.FloatingActionButton;
-import com.fenritec.android.AndroidApplication;
 import com.fenritec.android.R;
 import com.fenritec.android.data.entity.MOList;
+import com.fenritec.android.model.account.UserPrefs;
 import com.fenritec.android.presentation.navigation.Navigator;
 import com.fenritec.android.presentation.presenter.MOPresenter;
 import com.fenritec.android.presentation.view.MOView;
-import com.fenritec.android.presentation.view.base.BaseFragment3;
+import com.fenritec.android.presentation.view.base.BaseFragment2;
 import com.fenritec.android.presentation.view.adapter.MORecyclerAdapter;
-import com.fenritec.android.presentation.view.component.CustomSwipeRefreshLayout;
-import com.fenritec.android.presentation.view.component.DividerDecoration;
-import com.fenritec.android.presentation.view.component.LoadMoreListener;
-import com.fenritec.android.presentation.view.component.OnPullRefreshListener;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout.LoadMoreListener;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout.OnPullRefreshListener;
 
 /**
  * Shows an MOList in a RecyclerView with a pull-to-refresh header and a push-to-load-more footer.
  * The presenter reports back through the MOView callbacks.
  */
-public class MOFragment extends BaseFragment3 implements MOView {
+public class MOFragment extends BaseFragment2 implements MOView {
     MOPresenter presenter;
 
     @Bind(R.id.rv_mo)
     RecyclerView rvMo;
     @Bind(R.id.swp_mo)
-    CustomSwipeRefreshLayout swpMo;
+    SuperSwipeRefreshLayout swpMo;
     @Bind(R.id.fab_go_publish)
     FloatingActionButton fabGoPublish;
     @Bind(R.id.fab_already_publish)
@@ -239,7 +239,7 @@ public class MOFragment extends BaseFragment3 implements MOView {
         adapter = new MORecyclerAdapter();
         rvMo.setAdapter(adapter);
         rvMo.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerDecoration divider = new DividerDecoration(getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
         rvMo.addItemDecoration(divider);
         rvMo.setItemAnimator(new DefaultItemAnimator());
         rvMo.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -263,7 +263,7 @@ public class MOFragment extends BaseFragment3 implements MOView {
             public void onClick(View v) {
                 // When login is required, the menu button goes to the login screen instead of
                 // calling toggle(true).
-                if (AndroidApplication.isLoginRequired()) {
+                if (!UserPrefs.getInstance().isLogin()) {
                     Navigator.getInstance().navigateToLogin(v.getContext());
                 } else {
                     fabmeanMo.toggle(true);

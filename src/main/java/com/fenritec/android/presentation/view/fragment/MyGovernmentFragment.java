@@ -19,22 +19,22 @@ import butterknife.OnClick;
 import com.fenritec.android.R;
 import com.fenritec.android.presentation.presenter.GovernmentPresenter;
 import com.fenritec.android.presentation.view.GovernmentView;
-import com.fenritec.android.presentation.view.base.BaseFragment3;
+import com.fenritec.android.presentation.view.base.BaseFragment2;
 import com.fenritec.android.presentation.view.activity.GovofficeFirstLvlActivity;
 import com.fenritec.android.presentation.view.activity.GovofficeThirdLvlActivity;
 import com.fenritec.android.presentation.view.adapter.GovernmentTabAdapter;
-import com.fenritec.android.presentation.view.component.CustomSwipeRefreshLayout;
-import com.fenritec.android.presentation.view.component.InfinitePagerAdapter;
-import com.fenritec.android.presentation.view.component.IndicatorVisibility;
-import com.fenritec.android.presentation.view.component.InfiniteViewPager;
-import com.fenritec.android.presentation.view.component.OnPullRefreshListener;
-import com.fenritec.android.presentation.view.component.PagerIndicator;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
+import com.fenritec.android.ui.component.infinite.LoopPagerAdapter;
+import com.fenritec.android.ui.component.infinite.PagerIndicator.IndicatorVisibility;
+import com.fenritec.android.ui.component.infinite.InfiniteViewPager;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout.OnPullRefreshListener;
+import com.fenritec.android.ui.component.infinite.PagerIndicator;
 import com.fenritec.android.util.AppConstants;
 
-public class MyGovernmentFragment extends BaseFragment3 implements ViewPager.OnPageChangeListener, GovernmentView {
+public class MyGovernmentFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener, GovernmentView {
     private GovernmentHostCallback callback;
 
-    private InfinitePagerAdapter pagerAdapter;
+    private LoopPagerAdapter pagerAdapter;
 
     private int position;
 
@@ -62,7 +62,7 @@ public class MyGovernmentFragment extends BaseFragment3 implements ViewPager.OnP
     Button tvZwjg;
 
     @Bind(R.id.swp_gov)
-    CustomSwipeRefreshLayout swpGov;
+    SuperSwipeRefreshLayout swpGov;
     ProgressBar refreshProgress;
     TextView refreshText;
     ImageView refreshArrow;
@@ -102,11 +102,11 @@ public class MyGovernmentFragment extends BaseFragment3 implements ViewPager.OnP
         // The adapter is built only on the first call. Later calls, even with different pages, are
         // ignored, so the indicator and the page listener are attached exactly once.
         if (pagerAdapter == null) {
-            pagerAdapter = new InfinitePagerAdapter(new GovernmentTabAdapter(getContext(), pages));
+            pagerAdapter = new LoopPagerAdapter(new GovernmentTabAdapter(getContext(), pages));
             vpGov.setAdapter(pagerAdapter);
             indicatorGov.setIndicatorVisibility(IndicatorVisibility.Visible);
             indicatorGov.setViewPager(vpGov);
-            indicatorGov.refreshIndicator();
+            indicatorGov.refreshIndicators();
             vpGov.addOnPageChangeListener(this);
         }
     }
@@ -121,22 +121,22 @@ public class MyGovernmentFragment extends BaseFragment3 implements ViewPager.OnP
 
     @OnClick(R.id.tv_jdcx)
     void click_tv_jdcx(View v) {
-        startActivity(GovofficeThirdLvlActivity.newIntent(getContext(), "", getContext().getString(R.string.progress_query)));
+        startActivity(GovofficeThirdLvlActivity.createIntent(getContext(), "", getContext().getString(R.string.progress_query)));
     }
 
     @OnClick(R.id.tv_bmbs)
     void click_tv_bmbs(View v) {
-        startActivity(GovofficeFirstLvlActivity.newIntent(getContext(), AppConstants.DEPARTMENT_AFFAIRS));
+        startActivity(GovofficeFirstLvlActivity.createIntent(getContext(), AppConstants.DEPARTMENT_AFFAIRS));
     }
 
     @OnClick(R.id.tv_qybs)
     void click_tv_qybs(View v) {
-        startActivity(GovofficeFirstLvlActivity.newIntent(getContext(), AppConstants.ENTERPRISE_AFFAIRS));
+        startActivity(GovofficeFirstLvlActivity.createIntent(getContext(), AppConstants.ENTERPRISE_AFFAIRS));
     }
 
     @OnClick(R.id.tv_grbs)
     void click_tv_grbs(View v) {
-        startActivity(GovofficeFirstLvlActivity.newIntent(getContext(), AppConstants.PERSONAL_AFFAIRS));
+        startActivity(GovofficeFirstLvlActivity.createIntent(getContext(), AppConstants.PERSONAL_AFFAIRS));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MyGovernmentFragment extends BaseFragment3 implements ViewPager.OnP
         swpGov.setSlideCrashView(vpGov);
         swpGov.setOnPullRefreshListener(new OnPullRefreshListener() {
             @Override
-            public void onRefreshStarted() {
+            public void onRefresh() {
                 // The arrow is swapped for the spinner while the refresh runs.
                 refreshText.setText(getString(R.string.refreshing));
                 refreshArrow.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class MyGovernmentFragment extends BaseFragment3 implements ViewPager.OnP
             }
 
             @Override
-            public void onReleaseStateChanged(boolean canRefresh) {
+            public void onPullEnable(boolean canRefresh) {
                 refreshText.setText(canRefresh ? getString(R.string.release_to_refresh) : getString(R.string.pull_to_refresh));
                 refreshArrow.setVisibility(View.VISIBLE);
                 // The arrow turns 180 degrees once releasing would start a refresh, and back to 0

@@ -21,12 +21,12 @@ import com.fenritec.android.presentation.presenter.PayPresenter;
 import com.fenritec.android.presentation.view.base.BaseFragment2;
 import com.fenritec.android.presentation.view.activity.ServiceActivity;
 import com.fenritec.android.presentation.view.adapter.GovernmentTabAdapter;
-import com.fenritec.android.presentation.view.component.CustomSwipeRefreshLayout;
-import com.fenritec.android.presentation.view.component.InfinitePagerAdapter;
-import com.fenritec.android.presentation.view.component.InfiniteViewPager;
-import com.fenritec.android.presentation.view.component.IndicatorVisibility;
-import com.fenritec.android.presentation.view.component.OnPullRefreshListener;
-import com.fenritec.android.presentation.view.component.PagerIndicator;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
+import com.fenritec.android.ui.component.infinite.LoopPagerAdapter;
+import com.fenritec.android.ui.component.infinite.InfiniteViewPager;
+import com.fenritec.android.ui.component.infinite.PagerIndicator.IndicatorVisibility;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout.OnPullRefreshListener;
+import com.fenritec.android.ui.component.infinite.PagerIndicator;
 import com.fenritec.android.presentation.view.PayView;
 
 /**
@@ -47,7 +47,7 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 	@Bind(R.id.tv_gcjs)
 	Button tvGcjs;
 	@Bind(R.id.swp_pay)
-	CustomSwipeRefreshLayout swpPay;
+	SuperSwipeRefreshLayout swpPay;
 	ProgressBar refreshBar;
 	TextView refreshText;
 	ImageView refreshArrow;
@@ -59,7 +59,7 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 	//数据回传
 	private PayHost host;
 	//Member Field
-	private InfinitePagerAdapter pagerAdapter;
+	private LoopPagerAdapter pagerAdapter;
 
 	/**
 	 * The argument keys must match the ones onCreate reads back.
@@ -94,7 +94,7 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 
 	/**
 	 * Only the spinner is hidden here. The arrow stays hidden after a refresh until
-	 * onReleaseStateChanged shows it again on the next pull.
+	 * onPullEnable shows it again on the next pull.
 	 */
 	@Override
 	public void stopRefresh() {
@@ -109,28 +109,28 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 	@Override
 	public void setData(SparseIntArray data) {
 		if (pagerAdapter == null) {
-			pagerAdapter = new InfinitePagerAdapter(new GovernmentTabAdapter(getContext(),data));
+			pagerAdapter = new LoopPagerAdapter(new GovernmentTabAdapter(getContext(),data));
 			vpPay.setAdapter(pagerAdapter);
 			indicatorPay.setIndicatorVisibility(IndicatorVisibility.Visible);
 			indicatorPay.setViewPager(vpPay);
-			indicatorPay.updateIndicators();
+			indicatorPay.refreshIndicators();
 			vpPay.addOnPageChangeListener(this);
 		}
 	}
 
 	@OnClick(R.id.tv_sbcx)
 	void click_tv_sbcx(View view) {
-		startActivity(ServiceActivity.newIntent("http://app.sz12333.gov.cn/weixin/goSecuritySearch.do?method=goInsurance", getContext(), "社保查询"));
+		startActivity(ServiceActivity.createIntent("http://app.sz12333.gov.cn/weixin/goSecuritySearch.do?method=goInsurance", getContext(), "社保查询"));
 	}
 
 	@OnClick(R.id.tv_gjjcx)
 	void click_tv_gjjcx(View view) {
-		startActivity(ServiceActivity.newIntent("http://203.0.113.10/szjs/view/gjj_search.html?v=7", getContext(), "公积金查询"));
+		startActivity(ServiceActivity.createIntent("http://203.0.113.10/szjs/view/gjj_search.html?v=7", getContext(), "公积金查询"));
 	}
 
 	@OnClick(R.id.tv_fdjs)
 	void click_tv_fdjs(View view) {
-		startActivity(ServiceActivity.newIntent("http://m.db.house.qq.com/index.php?mod=calculator&type=sd&rf=", getContext(), "房贷计算器"));
+		startActivity(ServiceActivity.createIntent("http://m.db.house.qq.com/index.php?mod=calculator&type=sd&rf=", getContext(), "房贷计算器"));
 	}
 
 	@OnClick(R.id.tv_gcjs)
@@ -139,7 +139,7 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 
 	@OnClick(R.id.tv_dfcx)
 	void click_tv_dfcx(View view) {
-		startActivity(ServiceActivity.newIntent("https://szgdwx.sz.csg.cn/PublicServer/powerrate/powerrate!inputQueryKnot.action?openId=YOUR_OPEN_ID", getContext(), "电费查询"));
+		startActivity(ServiceActivity.createIntent("https://szgdwx.sz.csg.cn/PublicServer/powerrate/powerrate!inputQueryKnot.action?openId=YOUR_OPEN_ID", getContext(), "电费查询"));
 	}
 
 	//ViewPager 滑动事件
@@ -200,7 +200,7 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 			}
 
 			@Override
-			public void onReleaseStateChanged(boolean release) {
+			public void onPullEnable(boolean release) {
 				refreshText.setText(release ? "松开刷新" : "下拉刷新");
 				refreshArrow.setVisibility(View.VISIBLE);
 				// The arrow is flipped 180 degrees once releasing would start a refresh, and set
@@ -209,7 +209,7 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 			}
 
 			@Override
-			public void onScroll(int headerHeight) {
+			public void onPullDistance(int headerHeight) {
 
 			}
 		});

@@ -2,6 +2,7 @@ package com.fenritec.android.presentation.view.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
 import com.fenritec.android.presentation.view.adapter.BaseRecyclerAdapter;
-import com.fenritec.android.presentation.view.component.DividerDecoration;
 
 /**
  * Shows whatever adapter it is given in a vertical list with dividers between rows.
@@ -51,7 +51,7 @@ public class SampleListFragment extends Fragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        DividerDecoration divider = new DividerDecoration(
+        DividerItemDecoration divider = new DividerItemDecoration(
                 getContext(),LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(divider);
 

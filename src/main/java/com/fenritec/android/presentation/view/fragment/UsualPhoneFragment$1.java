@@ -3,7 +3,7 @@ package com.fenritec.android.presentation.view.fragment;
 import rx.Subscriber;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.UsualPhone;
+import com.fenritec.android.model.entity.UsualPhone;
 import com.fenritec.android.presentation.view.adapter.UsualPhoneRecyclerAdapter;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.repository.BicycleRepository;
+import com.fenritec.android.model.service.UsualPhoneServiceImpl;
 import com.fenritec.android.presentation.view.base.BaseFragment2;
 
 /**
@@ -47,7 +47,7 @@ public class UsualPhoneFragment extends BaseFragment2 {
         // Loading is shown before the request. The callback in UsualPhoneFragment$1 is what hides
         // it again.
         showLoading();
-        BicycleRepository.getInstance().getUsualPhones(phone).subscribe(new UsualPhoneFragment$1(this));
+        UsualPhoneServiceImpl.getInstance().getUsualPhones(phone).subscribe(new UsualPhoneFragment$1(this));
     }
 
     public void showLoading() {

@@ -1,5 +1,6 @@
 package com.fenritec.android.ui.activity.user;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +30,8 @@ public class LoginOnLineGovoActivity extends BaseActivity2 implements ErrorView 
 
     public static void start(Context context){
         Intent intent = new Intent(context,LoginOnLineGovoActivity.class);
-        context.startActivity(intent);
+        // started for its result: 3001 makes the caller retry the online service
+        ((Activity) context).startActivityForResult(intent, 3001);
     }
 
     @Bind(R.id.toolbar)
@@ -97,7 +99,8 @@ public class LoginOnLineGovoActivity extends BaseActivity2 implements ErrorView 
     }
 
     public void registerAccount(String accountName,String idCardNo,String idCardType,String phoneNumber,String email,String callingAddress,String accountPassword){
-        presenter.registerAccount(accountName,idCardNo,idCardType,phoneNumber,email,callingAddress,accountPassword);
+        // in the order of GovofficeService.submitAffairForm (account, password, name, cardType, cardNo, address, phone)
+        presenter.registerAccount(accountName,accountPassword,accountName,idCardType,idCardNo,callingAddress,phoneNumber);
     }
 
     /**

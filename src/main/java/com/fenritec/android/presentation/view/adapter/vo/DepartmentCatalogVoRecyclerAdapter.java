@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.vo.DepartmentCatalogVoEntity;
+import com.fenritec.android.model.entity.vo.govoffice.DepartmentCatalogVo;
 import com.fenritec.android.presentation.view.activity.GovofficeSecondLvlActivity;
 import com.fenritec.android.presentation.view.adapter.BaseRecyclerAdapter;
 import com.fenritec.android.util.AppConstants;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists department catalog entries by title. Tapping one opens the second-level page for that
  * entry's org code.
  */
-public class DepartmentCatalogVoRecyclerAdapter extends BaseRecyclerAdapter<ArrayList<DepartmentCatalogVoEntity>> {
+public class DepartmentCatalogVoRecyclerAdapter extends BaseRecyclerAdapter<ArrayList<DepartmentCatalogVo>> {
     /**
      * This is the key for setTag(int, Object), which requires an application resource id.
      */
@@ -38,7 +38,7 @@ public class DepartmentCatalogVoRecyclerAdapter extends BaseRecyclerAdapter<Arra
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DepartmentCatalogVoRecyclerViewHolder viewHolder = (DepartmentCatalogVoRecyclerViewHolder) holder;
-        DepartmentCatalogVoEntity catalogVoEntity = getData().get(position);
+        DepartmentCatalogVo catalogVoEntity = getData().get(position);
         // The tag is set on every bind, even for a null entry, so a recycled view never passes the
         // previous row's entity to the click handler.
         viewHolder.itemView.setTag(tagKeyId,catalogVoEntity);
@@ -76,7 +76,7 @@ public class DepartmentCatalogVoRecyclerAdapter extends BaseRecyclerAdapter<Arra
     View.OnClickListener onItemClickListener =new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            DepartmentCatalogVoEntity catalogVoEntity = (DepartmentCatalogVoEntity) v.getTag(tagKeyId);
+            DepartmentCatalogVo catalogVoEntity = (DepartmentCatalogVo) v.getTag(tagKeyId);
             v.getContext().startActivity
                     (GovofficeSecondLvlActivity.createIntent(v.getContext(), AppConstants.CATEGORY_DEPARTMENT,catalogVoEntity.getOrg_code(),catalogVoEntity.getName()));
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.vo.DepartmentItemEntity;
+import com.fenritec.android.model.entity.vo.govoffice.GovofficeListItemVo;
 import com.fenritec.android.presentation.view.activity.GovofficeThirdLvlActivity;
 import com.fenritec.android.presentation.view.adapter.BaseRecyclerAdapter;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Lists a department's service items by title. Tapping one opens the third-level page for its
  * service code.
  */
-public class DepartmentItemRecyclerAdapter extends BaseRecyclerAdapter<List<DepartmentItemEntity>> {
+public class DepartmentItemRecyclerAdapter extends BaseRecyclerAdapter<List<GovofficeListItemVo>> {
     /**
      * This is the key for setTag(int, Object), which requires an application resource id.
      */
@@ -37,7 +37,7 @@ public class DepartmentItemRecyclerAdapter extends BaseRecyclerAdapter<List<Depa
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DepartmentItemRecyclerViewHolder viewHolder = (DepartmentItemRecyclerViewHolder)holder;
-        DepartmentItemEntity itemEntity = getData().get(position);
+        GovofficeListItemVo itemEntity = getData().get(position);
         // The tag is refreshed on every bind, null entries included, so the click handler sees the
         // entity of the row now shown.
         viewHolder.itemView.setTag(tagKeyId,itemEntity);
@@ -74,9 +74,9 @@ public class DepartmentItemRecyclerAdapter extends BaseRecyclerAdapter<List<Depa
     View.OnClickListener onItemClickListener= new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            DepartmentItemEntity itemEntity = (DepartmentItemEntity) v.getTag(tagKeyId);
+            GovofficeListItemVo itemEntity = (GovofficeListItemVo) v.getTag(tagKeyId);
             v.getContext().startActivity
-                    (GovofficeThirdLvlActivity.createIntent(v.getContext(),itemEntity.getService_code(),itemEntity.getName()));
+                    (GovofficeThirdLvlActivity.createIntent(v.getContext(),itemEntity.getCode(),itemEntity.getName()));
         }
     };
 }

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.vo.EnterpriceOrPersonalCatalogVoEntity;
+import com.fenritec.android.model.entity.vo.govoffice.CompanyAndPersonalCatalogVo;
 import com.fenritec.android.presentation.view.activity.GovofficeSecondLvlActivity;
 import com.fenritec.android.presentation.view.adapter.BaseRecyclerAdapter;
 import com.fenritec.android.util.ImageLoader;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 企业服务和个人服务 item数据列表
  */
-public class EnterpriceOrPersonalCatalogVoRecyclerAdapter extends BaseRecyclerAdapter<List<EnterpriceOrPersonalCatalogVoEntity>> {
+public class EnterpriceOrPersonalCatalogVoRecyclerAdapter extends BaseRecyclerAdapter<List<CompanyAndPersonalCatalogVo>> {
     /**
      * This is passed to the second-level page on click. It stays null until setCategory is called.
      */
@@ -41,7 +41,7 @@ public class EnterpriceOrPersonalCatalogVoRecyclerAdapter extends BaseRecyclerAd
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EnterpriceOrPersonalCatalogVoRecyclerViewHolder viewHolder = (EnterpriceOrPersonalCatalogVoRecyclerViewHolder) holder;
-        EnterpriceOrPersonalCatalogVoEntity catalogVoEntity = getData().get(position);
+        CompanyAndPersonalCatalogVo catalogVoEntity = getData().get(position);
         // The tag is set before the null check, so a null entry still replaces the previous row's
         // entity.
         viewHolder.itemView.setTag(tagKeyId,catalogVoEntity);
@@ -83,7 +83,7 @@ public class EnterpriceOrPersonalCatalogVoRecyclerAdapter extends BaseRecyclerAd
     View.OnClickListener onItemClickListener =new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            EnterpriceOrPersonalCatalogVoEntity catalogVoEntity = (EnterpriceOrPersonalCatalogVoEntity) v.getTag(tagKeyId);
+            CompanyAndPersonalCatalogVo catalogVoEntity = (CompanyAndPersonalCatalogVo) v.getTag(tagKeyId);
             // category is read at click time, so setCategory may be called after the holders
             // exist.
             v.getContext().startActivity

@@ -11,13 +11,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
-import com.fenritec.android.data.entity.vo.EnterpriceOrPersonalItemEntity;
+import com.fenritec.android.model.entity.vo.govoffice.GovofficeListItemVo;
 import com.fenritec.android.presentation.view.activity.GovofficeThirdLvlActivity;
 import com.fenritec.android.presentation.view.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class EnterpriceOrPersonalItemRecyclerAdapter extends BaseRecyclerAdapter<List<EnterpriceOrPersonalItemEntity>> {
+public class EnterpriceOrPersonalItemRecyclerAdapter extends BaseRecyclerAdapter<List<GovofficeListItemVo>> {
     /**
      * Entities are stored under this id key on the item view, so the tag does not have to be the
      * view's only tag.
@@ -28,8 +28,8 @@ public class EnterpriceOrPersonalItemRecyclerAdapter extends BaseRecyclerAdapter
         public void onClick(View v) {
             // The shared listener finds its row through the tag written in onBindViewHolder, so it
             // always opens the entity currently bound to that view.
-            EnterpriceOrPersonalItemEntity item = EnterpriceOrPersonalItemEntity.class.cast(v.getTag(tagKey));
-            v.getContext().startActivity(GovofficeThirdLvlActivity.newIntent(v.getContext(), item.getCode(), item.getName()));
+            GovofficeListItemVo item = GovofficeListItemVo.class.cast(v.getTag(tagKey));
+            v.getContext().startActivity(GovofficeThirdLvlActivity.createIntent(v.getContext(), item.getCode(), item.getName()));
         }
     };
 
@@ -47,7 +47,7 @@ public class EnterpriceOrPersonalItemRecyclerAdapter extends BaseRecyclerAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EnterpriceOrPersonalItemRecyclerViewHolder myHolder = (EnterpriceOrPersonalItemRecyclerViewHolder) holder;
-        EnterpriceOrPersonalItemEntity entity = getData().get(position);
+        GovofficeListItemVo entity = getData().get(position);
 
         // The tag is written before the null check, so a recycled view never keeps the previous
         // row's entity.

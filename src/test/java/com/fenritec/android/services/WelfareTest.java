@@ -1,0 +1,129 @@
+package com.fenritec.android.services;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.fenritec.android.AppTestSupport;
+import com.fenritec.android.R;
+import com.fenritec.android.config.PathConfig;
+import com.fenritec.android.presenter.WelfareRecordPresenter;
+import com.fenritec.android.ui.activity.WebUrlActivity;
+import com.fenritec.android.ui.activity.WelfareActivity;
+import com.fenritec.android.ui.activity.WelfareGoHereActivity;
+import com.fenritec.android.ui.fragment.WelfareGoHereFragment;
+import com.fenritec.android.ui.fragment.WelfareListCatalogFragment;
+import com.fenritec.android.ui.fragment.WelfareListFragment;
+import com.fenritec.android.ui.fragment.WelfareMapFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J35 welfare shops by category in a list or on the map; J36 a shop's page and directions there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTest {
+
+    @After
+    public void tearDown() {
+        Services.clearLocation();
+    }
+
+    private static <T extends Fragment> List<T> fragments(WelfareActivity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) found.add(type.cast(f));
+        }
+        return found;
+    }
+
+    /** The tab page's list, once it shows rows. */
+    private static RecyclerView rows(WelfareActivity activity, int tab) throws Exception {
+        RecyclerView list = fragments(activity, WelfareListCatalogFragment.class).get(tab).recyclerInfo;
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
+        return list;
+    }
+
+    @Test
+    public void shopsByCategoryInListAndOnMap() throws Exception {
+        WelfareActivity activity = Services.open(Services.start(), 104, WelfareActivity.class);
+        RecyclerView all = rows(activity, 0);
+        assertEquals(3, all.getAdapter().getItemCount());
+        assertEquals("会员凭卡九折", Services.text(AppTestSupport.row(all, 0), R.id.text_name));
+        assertTrue(Services.text(AppTestSupport.row(all, 0), R.id.text_location).endsWith("米"));
+
+        fragments(activity, WelfareListFragment.class).get(0).viewPager.setCurrentItem(3);
+        RecyclerView restaurants = rows(activity, 3);
+        assertEquals(1, restaurants.getAdapter().getItemCount());
+        assertEquals("工会会员免费体验一周", Services.text(AppTestSupport.row(restaurants, 0), R.id.text_name));
+
+        Services.click(activity.imgBtnMap);
+        WelfareMapFragment map = fragments(activity, WelfareMapFragment.class).get(0);
+        assertTrue(AppTestSupport.idleUntil(() -> new LatLng(22.5955, 114.306).equals(map.bdMapView.getMap().getMapStatus().target), 10000));
+    }
+
+    @Test
+    public void outsideShenzhenHidesDistances() throws Exception {
+        System.setProperty("stub.location.lat", "39.945");
+        System.setProperty("stub.location.lng", "116.404");
+        WelfareActivity activity = Services.open(Services.start(), 104, WelfareActivity.class);
+        RecyclerView all = rows(activity, 0);
+        assertEquals(activity.getString(R.string.location_in_shenzhen), Services.text(AppTestSupport.row(all, 0), R.id.text_location));
+    }
+
+    @Test
+    public void failedFirstLoadUsesBackupHost() throws Exception {
+        Field host = WelfareRecordPresenter.class.getDeclaredField("baseUrl");
+        host.setAccessible(true);
+        String real = (String) host.get(null);
+        try {
+            Services.start();
+            PathConfig.baseUrl = PathConfig.baseUrl + "/down";
+            host.set(null, PathConfig.baseUrl);
+            WelfareActivity activity = Services.open(Services.start(), 104, WelfareActivity.class);
+            assertEquals(3, rows(activity, 0).getAdapter().getItemCount());
+            assertEquals(PathConfig.welfareBackupUrl, host.get(null));
+        } finally {
+            host.set(null, real);
+        }
+    }
+
+    @Test
+    public void shopPageThenDirections() throws Exception {
+        WelfareActivity activity = Services.open(Services.start(), 104, WelfareActivity.class);
+        Services.click(AppTestSupport.row(rows(activity, 0), 0).findViewById(R.id.relative_view));
+        Intent page = AppTestSupport.nextStarted();
+        assertTrue(page.getStringExtra("url").endsWith("/welfare/intro/F001.html"));
+        WebUrlActivity web = AppTestSupport.launch(WebUrlActivity.class, page);
+
+        Services.click(web.linearGoHere);
+        WelfareGoHereActivity goHere = AppTestSupport.launch(WelfareGoHereActivity.class, AppTestSupport.nextStarted());
+        assertEquals("海味小馆", goHere.textTitle.getText().toString());
+        WelfareGoHereFragment map = (WelfareGoHereFragment) goHere.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        Services.click(map.getView().findViewById(R.id.btn_go_here));
+        Intent route = AppTestSupport.nextStarted();
+        assertTrue(route.getDataString(), route.getDataString().startsWith("geo:22.5561,114.2392"));
+    }
+
+    @Test
+    public void goHereBarNeedsARecord() throws Exception {
+        Services.start();
+        WebUrlActivity.startWithWelfareRecord(RuntimeEnvironment.getApplication(), "公益", PathConfig.baseUrl + "/welfare/intro/F001.html", null);
+        WebUrlActivity web = AppTestSupport.launch(WebUrlActivity.class, AppTestSupport.nextStarted());
+        Services.click(web.linearGoHere);
+        assertNull(AppTestSupport.nextStarted());
+    }
+}

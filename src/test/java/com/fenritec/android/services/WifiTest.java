@@ -1,0 +1,91 @@
+package com.fenritec.android.services;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+import com.fenritec.android.AppTestSupport;
+import com.fenritec.android.R;
+import com.fenritec.android.ui.activity.MainActivity;
+import com.fenritec.android.ui.activity.WifiActivity;
+import com.fenritec.android.ui.fragment.WifiFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J31: free Wi-Fi hotspots on the map, joining the free SSID and passing its captive portal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiTest {
+
+    @After
+    public void tearDown() {
+        Services.clearLocation();
+    }
+
+    private WifiFragment openWifi() throws Exception {
+        MainActivity main = Services.start();
+        WifiActivity activity = Services.open(main, 101, WifiActivity.class);
+        return (WifiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    private static WifiManager wifiManager() {
+        return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    @Test
+    public void hotspotsNearbyThenConnectAndPortalLogin() throws Exception {
+        WifiFragment wifi = openWifi();
+        // the map centres on the nearest hotspot of the backend (海山公园)
+        assertTrue(AppTestSupport.idleUntil(() -> new LatLng(22.558, 114.24).equals(wifi.bdMapView.getMap().getMapStatus().target), 10000));
+        assertTrue(wifi.btnWifiConnect.isEnabled());
+
+        shadowOf(wifiManager()).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("SZ-WLAN(free)", "00:11:22:33:44:55", "[ESS]", -50, 2412)));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Services.click(wifi.btnWifiConnect);
+        // the portal login starts 4.5 s after joining
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return wifi.imgvWifiSuccess.getVisibility() == View.VISIBLE;
+        }, 15000));
+        assertEquals(wifi.getString(R.string.wifi_connect_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("\"SZ-WLAN(free)\"", wifiManager().getConfiguredNetworks().get(0).SSID);
+    }
+
+    @Test
+    public void outsideYantianDisablesConnect() throws Exception {
+        System.setProperty("stub.location.lat", "22.5431");
+        System.setProperty("stub.location.lng", "114.0579");
+        WifiFragment wifi = openWifi();
+        assertTrue(AppTestSupport.idleUntil(() -> wifi.getString(R.string.wifi_no_in).equals(wifi.textWifiState.getText().toString()), 10000));
+        assertFalse(wifi.btnWifiConnect.isEnabled());
+    }
+
+    @Test
+    public void wifiOffAsksToSwitchItOn() throws Exception {
+        WifiFragment wifi = openWifi();
+        assertTrue(AppTestSupport.idleUntil(() -> wifi.btnWifiConnect.isEnabled(), 10000));
+        wifiManager().setWifiEnabled(false);
+        Services.click(wifi.btnWifiConnect);
+        assertTrue(AppTestSupport.idleUntil(() -> wifi.getString(R.string.wifi_err_no_open_wifi).equals(Services.dialogText()), 10000));
+        assertTrue(wifi.btnWifiConnect.isEnabled());
+    }
+}
