@@ -57,7 +57,7 @@ public class MoCollectorsTest {
         String id = publish("没人收藏 " + System.nanoTime());
         MainActivity main = AppTestSupport.startApp();
         MoCollectionListActivity.start(main, id);
-        MoCollectionListActivity list = AppTestSupport.launch(MoCollectionListActivity.class, AppTestSupport.nextStarted());
+        MoCollectionListActivity list = AppTestSupport.launch(MoCollectionListActivity.class, AppTestSupport.nextScreen());
         assertTrue(AppTestSupport.idleUntil(() -> text(R.string.toast_msg_no_data).equals(list.dataKnifeView.infoText.getText().toString()), 10000));
         assertEquals(0, list.recyclerView.getAdapter().getItemCount());
     }

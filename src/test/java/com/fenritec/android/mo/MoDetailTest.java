@@ -103,7 +103,7 @@ public class MoDetailTest {
         detail.immRelativeLayout.layout(0, 0, 480, 800);
         detail.immRelativeLayout.layout(0, 0, 480, 400);
         idle();
-        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextScreen().getComponent().getClassName());
         assertEquals("", detail.editComment.getText().toString());
     }
 }

@@ -46,7 +46,7 @@ public class MoImageBrowserTest {
     public void failedDownloadIsReportedAndNothingSaved() throws Exception {
         MainActivity main = AppTestSupport.startApp();
         ImageBrowserActivity.start(main, null, Collections.singletonList(PathConfig.baseUrl + "/gone/photo.png"), 0);
-        ImageBrowserActivity browser = AppTestSupport.launch(ImageBrowserActivity.class, AppTestSupport.nextStarted());
+        ImageBrowserActivity browser = AppTestSupport.launch(ImageBrowserActivity.class, AppTestSupport.nextScreen());
         browser.findViewById(R.id.relative_save).performClick();
         // Glide reports a failed load as an error (it never hands back a null bitmap): its message is shown, nothing saved
         assertTrue(AppTestSupport.idleUntil(() -> toast() != null, 15000));

@@ -52,7 +52,7 @@ public class MoPublishTest {
         Intent picker = tapAndGetStarted(main.findViewById(R.id.imgv_mo_phone), MultiPicturePicker.class);
         // the picker answers with the photo chosen in the gallery
         shadowOf(main).receiveResult(picker, 2001, new Intent().putStringArrayListExtra("imgList", new ArrayList<>(Arrays.asList(photo()))));
-        Intent pushIntent = AppTestSupport.nextStarted();
+        Intent pushIntent = AppTestSupport.nextScreen();
         MoPushActivity push = AppTestSupport.launch(MoPushActivity.class, pushIntent);
         assertEquals(1, push.gridImageViewPush.getImageCount());
 
@@ -87,7 +87,7 @@ public class MoPublishTest {
     public void sendNeedsTextAndAPhoto() throws Exception {
         MainActivity main = AppTestSupport.startApp();
         MoPushActivity.startFromList(main, new ArrayList<>(Arrays.asList(photo())));
-        MoPushActivity push = AppTestSupport.launch(MoPushActivity.class, AppTestSupport.nextStarted());
+        MoPushActivity push = AppTestSupport.launch(MoPushActivity.class, AppTestSupport.nextScreen());
         assertFalse(push.textSend.isEnabled());
         push.autoCompleteTextView.setText("a");
         assertTrue(push.textSend.isEnabled());

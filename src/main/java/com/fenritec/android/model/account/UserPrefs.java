@@ -137,13 +137,13 @@ public class UserPrefs {
     }
 
     /**
-     * Clears the session and the profile, then commits. The device's push registration is kept;
+     * Clears the session and the profile, then commits. The phone stays, so the login and
+     * forgotten-password screens can offer it again; the device's push registration is kept;
      * the message cursor is reset for the next user.
      */
     public void logout() {
         accessTicket = null;
         id = 0;
-        phone = null;
         nickname = null;
         sex = -1;
         birthday = null;
