@@ -125,6 +125,7 @@ public class AppTestSupport {
 
     /** Logs a seed user in (password "123456") through the app's own login call. */
     public static void login(String phone) throws Exception {
+        startBackend();
         await(UserRepositoryImpl.getInstance().submitVerify(phone, EncryptUtils.encrypt("123456"), null));
     }
 
@@ -140,19 +141,27 @@ public class AppTestSupport {
     }
 
     /**
-     * Lets pending layout and animations run (the main looper's clock moves on by a second), then
-     * drags a finger across the middle of the view by dy pixels (positive: down) and lifts it.
+     * Lets pending work run (the main looper's clock moves on by a second), scrolls the list (if
+     * any) to the end the gesture starts from, then drags a finger across the middle of the refresh
+     * layout by dy pixels (up: push to load more at the bottom; down: pull to refresh at the top).
      */
-    public static void drag(View view, float dy) {
+    public static void drag(View layout, RecyclerView list, float dy) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        if (list != null) {
+            list.scrollBy(0, dy < 0 ? 100000 : -100000);
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 11, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 11, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    public static void drag(View layout, float dy) {
+        drag(layout, null, dy);
     }
 
     public interface Condition {

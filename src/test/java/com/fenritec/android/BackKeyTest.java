@@ -32,7 +32,10 @@ public class BackKeyTest {
 
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         main.onBackPressed();
+        // the close slides; nothing draws under the test, so the slide is stepped here
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.drawerLayout.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertNull(ShadowToast.getLatestToast());
 

@@ -52,8 +52,7 @@ public class MoFeedTest {
         }
         assertTrue(seeded);
 
-        mo.recyclerView.scrollToPosition(count(mo) - 1);
-        AppTestSupport.drag(mo.swpRefresh, -1000);
+        AppTestSupport.drag(mo.swpRefresh, mo.recyclerView, -1000); // push up: nothing older
         assertTrue(AppTestSupport.idleUntil(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         View row = mo.recyclerView.getChildAt(0);

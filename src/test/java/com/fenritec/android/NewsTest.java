@@ -41,15 +41,12 @@ public class NewsTest {
         final InfoFragment news = openNews(AppTestSupport.startApp());
         assertTrue(AppTestSupport.idleUntil(() -> count(news) == 10, 10000));
 
-        news.recyclerView.scrollToPosition(9);
-        AppTestSupport.drag(news.swpRefresh, -1000); // push up at the end: the next page
+        AppTestSupport.drag(news.swpRefresh, news.recyclerView, -1000); // push up: the next page
         assertTrue(AppTestSupport.idleUntil(() -> count(news) == 12, 10000));
-        news.recyclerView.scrollToPosition(11);
-        AppTestSupport.drag(news.swpRefresh, -1000);
+        AppTestSupport.drag(news.swpRefresh, news.recyclerView, -1000);
         assertTrue(AppTestSupport.idleUntil(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-        news.recyclerView.scrollToPosition(0);
-        AppTestSupport.drag(news.swpRefresh, 1000); // pull down at the top: the first page again
+        AppTestSupport.drag(news.swpRefresh, news.recyclerView, 1000); // pull down: the first page again
         assertTrue(AppTestSupport.idleUntil(() -> count(news) == 10, 10000));
 
         View row = news.recyclerView.getChildAt(0);

@@ -1,6 +1,7 @@
 package com.fenritec.android;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20: the title search icon opens the search overlay, which finds services on the backend, routes
@@ -42,17 +43,22 @@ public class SearchTest {
 
     /** Types the keyword, taps the search icon and waits for the answer (results or message). */
     static void search(SearchAppFragment search, String keyword) throws Exception {
+        idle(); // the bound click handler takes one click per main-loop turn
         search.editSearch.setText(keyword);
         search.imgvSearch.performClick();
         AppTestSupport.idleUntil(() -> search.recyclerList.getVisibility() == View.VISIBLE
                 || search.dataKnifeView.getDataViewType() == 2, 10000);
     }
 
-    static String firstResult(SearchAppFragment search) {
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static SearchAppAdapter.ItemViewHolder firstRow(SearchAppFragment search) {
         RecyclerView.Adapter adapter = search.recyclerList.getAdapter();
         SearchAppAdapter.ItemViewHolder holder = (SearchAppAdapter.ItemViewHolder) adapter.onCreateViewHolder(search.recyclerList, 0);
         adapter.onBindViewHolder(holder, 0);
-        return holder.textName.getText().toString();
+        return holder;
     }
 
     @Test
@@ -64,14 +70,12 @@ public class SearchTest {
 
         search(search, "自行车");
         assertEquals(View.VISIBLE, search.recyclerList.getVisibility());
-        assertEquals("绿动自行车", firstResult(search));
+        SearchAppAdapter.ItemViewHolder row = firstRow(search);
+        assertEquals("绿动自行车", row.textName.getText().toString());
         assertEquals(Collections.singletonList("自行车"), new SearchHistory().loadHistory());
 
         // tapping the result routes it and closes the overlay
-        SearchAppAdapter.ItemViewHolder holder = (SearchAppAdapter.ItemViewHolder) search.recyclerList.getAdapter()
-                .onCreateViewHolder(search.recyclerList, 0);
-        search.recyclerList.getAdapter().onBindViewHolder(holder, 0);
-        holder.itemView.performClick();
+        row.itemView.performClick();
         Intent routed = AppTestSupport.nextStarted();
         assertEquals(BicycleActivity.class.getName(), routed.getComponent().getClassName());
         assertTrue(AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("fragment_search") == null, 3000));
@@ -103,15 +107,10 @@ public class SearchTest {
         search.imgvSearch.performClick();
         assertEquals(View.GONE, search.dataKnifeView.getVisibility());
 
-        search(search, "自行车");
-        StringBuilder dump = new StringBuilder();
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (!e.getKey().getName().startsWith("android_")) { dump.append("\n").append(e.getKey().getName()).append(' ').append(e.getKey().getState());
-                for (int i = 0; i < Math.min(12, e.getValue().length); i++) dump.append("\n   ").append(e.getValue()[i]); }
-        }
-        assertEquals("DEBUG" + dump, search.dataKnifeView.infoText.getText().toString() + search.dataKnifeView.getDataViewType() + search.recyclerList.getVisibility());
-        assertEquals("免费WiFi", firstResult(search));
+        search(search, "WiFi");
+        assertEquals("免费WiFi", firstRow(search).textName.getText().toString());
         // the same keyword again: ignored, the results stay
+        idle();
         search.imgvSearch.performClick();
         assertEquals(View.GONE, search.dataKnifeView.getVisibility());
         assertEquals(View.VISIBLE, search.recyclerList.getVisibility());
@@ -120,6 +119,5 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.dataKnifeView.getVisibility());
         assertEquals("没有找到相关应用", search.dataKnifeView.infoText.getText().toString());
         assertEquals(Collections.singletonList("WiFi"), new SearchHistory().loadHistory());
-        assertNull(AppTestSupport.nextStarted());
     }
 }

@@ -83,28 +83,31 @@ public class MessagesTest {
         assertEquals(null, row(messages, "停水通知"));
     }
 
-    private static Intent openedNotification(String extras) {
+    /** The app running, the user taps a notification with these extras; returns the screen opened over home. */
+    private static Intent tapNotification(String extras) throws Exception {
+        AppTestSupport.startApp();
         String app = RuntimeEnvironment.getApplication().getPackageName();
-        return new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app).setPackage(app)
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(app).setPackage(app)
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "服务通知")
                 .putExtra(JPushInterface.EXTRA_ALERT, "中英街预约已开放。")
-                .putExtra(JPushInterface.EXTRA_EXTRA, extras);
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        Intent first = Ui.nextIntent();
+        Intent second = Ui.nextIntent();
+        boolean homeFirst = MainActivity.class.getName().equals(first.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), (homeFirst ? first : second).getComponent().getClassName());
+        return homeFirst ? second : first;
     }
 
     @Test
     public void tappedNotificationOpensMessageCenterOverHome() throws Exception {
-        AppTestSupport.startApp();
-        RuntimeEnvironment.getApplication().sendBroadcast(openedNotification("{\"service\":\"message_center\"}"));
-        Ui.started(MainActivity.class);
-        Ui.started(NewMessageActivity.class);
+        Intent target = tapNotification("{\"service\":\"message_center\"}");
+        assertEquals(NewMessageActivity.class.getName(), target.getComponent().getClassName());
     }
 
     @Test
     public void notificationWithoutExtrasShowsItsTitleAndText() throws Exception {
-        AppTestSupport.startApp();
-        RuntimeEnvironment.getApplication().sendBroadcast(openedNotification("{}"));
-        Ui.started(MainActivity.class);
-        PushMsgActivity card = AppTestSupport.launch(PushMsgActivity.class, Ui.started(PushMsgActivity.class));
+        PushMsgActivity card = AppTestSupport.launch(PushMsgActivity.class, tapNotification("{}"));
         assertEquals("服务通知", card.textTitle.getText().toString());
         assertEquals("中英街预约已开放。", card.textTips.getText().toString());
     }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +36,17 @@ public class PersonalDataTest {
         Ui.loggedOut();
     }
 
-    @Test
-    public void newAvatarAndNameAreSaved() throws Exception {
-        String phone = Ui.newUser();
+    private static PersonalDataActivity2 open(String phone) throws Exception {
         Ui.login(phone);
         MainActivity main = AppTestSupport.startApp();
         main.navView.getMenu().performIdentifierAction(R.id.menu_nav_person_data, 0);
-        PersonalDataActivity2 data = AppTestSupport.launch(PersonalDataActivity2.class, Ui.started(PersonalDataActivity2.class));
+        return AppTestSupport.launch(PersonalDataActivity2.class, Ui.started(PersonalDataActivity2.class));
+    }
+
+    @Test
+    public void newAvatarAndNameAreSaved() throws Exception {
+        String phone = Ui.newUser();
+        PersonalDataActivity2 data = open(phone);
 
         // avatar: gallery pick, then the 300x300 crop comes back as a bitmap
         Ui.click(data.imgvHeader);
@@ -68,5 +71,17 @@ public class PersonalDataTest {
                 .put("password", EncryptUtils.encrypt(Ui.PASSWORD)).put("loginType", "user_password").toString())).getJSONObject("data");
         assertEquals("山海", user.getString("nickname"));
         assertEquals(UserPrefs.getInstance().getImageUrl(), user.getString("imageUrl"));
+    }
+
+    @Test
+    public void upArrowAfterAChangeOffersToSaveIt() throws Exception {
+        PersonalDataActivity2 data = open(Ui.newUser());
+        Ui.click(data.textSex);
+        Ui.clickDialog(data.getString(R.string.woman));
+        shadowOf(data).clickMenuItem(android.R.id.home);
+        assertEquals(data.getString(R.string.dlg_msg_persent_data_change_save), Ui.dialogMessage());
+        Ui.clickDialog(data.getString(R.string.save));
+        assertTrue(Ui.until(data::isFinishing));
+        assertEquals(0, UserPrefs.getInstance().getSex());
     }
 }

@@ -2,6 +2,7 @@ package com.fenritec.android.account;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,11 +90,22 @@ final class Ui {
         return next;
     }
 
-    /** Waits for the app to start an activity and returns its intent. */
+    /** Waits for the app to start an activity and returns its intent (permission requests skipped). */
     static Intent nextIntent() throws Exception {
         final Intent[] next = new Intent[1];
-        assertTrue(until(() -> (next[0] = AppTestSupport.nextStarted()) != null));
+        assertTrue(until(() -> (next[0] = AppTestSupport.nextStarted()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction())));
         return next[0];
+    }
+
+    /** Whether the app has started another screen of its own (permission requests aside). */
+    static boolean screenStarted() {
+        for (Intent i = AppTestSupport.nextStarted(); i != null; i = AppTestSupport.nextStarted()) {
+            if (i.getComponent() != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String smsCode(String phone) throws Exception {

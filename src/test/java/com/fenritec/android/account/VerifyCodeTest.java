@@ -138,7 +138,7 @@ public class VerifyCodeTest {
         Ui.click(verify.btnFinish);
 
         assertTrue(Ui.until(verify::isFinishing));
-        assertNull(AppTestSupport.nextStarted()); // no fallback to the login screen
+        assertFalse(Ui.screenStarted()); // no fallback to the login screen
         assertTrue(UserPrefs.getInstance().hasAccessTicket());
         assertEquals(EncryptUtils.encrypt("new456"), UserPrefs.getInstance().getSha1Password());
     }

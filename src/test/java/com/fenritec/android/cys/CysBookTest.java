@@ -2,7 +2,9 @@ package com.fenritec.android.cys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
@@ -15,11 +17,13 @@ import com.fenritec.android.ui.activity.cys.CysAppointSuccessActivity;
 import com.fenritec.android.ui.activity.cys.CysAppointmentInfo3Activity;
 import com.fenritec.android.ui.fragment.cys.CysGoAppointFragment;
 import com.google.gson.Gson;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Random;
 
 import static com.fenritec.android.cys.CysGuideTest.click;
@@ -60,9 +64,14 @@ public class CysBookTest {
         AppTestSupport.row(go.recyclerList, 1).findViewById(R.id.linear_view_select).performClick();
         click(go.btnAppointAM);
         CysAppointmentInfo3Activity form = AppTestSupport.launchNext(CysAppointmentInfo3Activity.class);
-        assertTrue(AppTestSupport.idleUntil(() -> form.recyclerList.getAdapter() != null
-                && form.recyclerList.getAdapter().getItemCount() >= 2, 10000));
+        assertTrue(AppTestSupport.idleUntil(() -> form.recyclerList.getVisibility() == View.VISIBLE, 10000));
         return form;
+    }
+
+    /** Sets the switch as a tap would, its animation run to the end. */
+    static void check(SwitchButton button, boolean checked) {
+        button.setChecked(checked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Fills the companion form, saves it and hands its result back to the form that asked. */
@@ -72,7 +81,7 @@ public class CysBookTest {
         add.editName.setText(name);
         add.editID.setText(id);
         add.editPhone.setText("13912345678");
-        add.btnAddLinkMan.setChecked(saveAsContact);
+        check(add.btnAddLinkMan, saveAsContact);
         click(add.findViewById(R.id.btn_save));
         assertTrue(AppTestSupport.idleUntil(add::isFinishing, 10000));
         shadowOf(form).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

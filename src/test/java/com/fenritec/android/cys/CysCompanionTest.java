@@ -1,7 +1,6 @@
 package com.fenritec.android.cys;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
@@ -119,7 +118,7 @@ public class CysCompanionTest {
             saved.setSelect(true);
             companions.addCompanion(saved);
         }
-        form.btnAddLinkMan.setChecked(true);
+        CysBookTest.check(form.btnAddLinkMan, true);
         save(form, "陈明", CysBookTest.newId(), "13912345678");
         assertEquals("最多只能添加6个常用联系人", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());

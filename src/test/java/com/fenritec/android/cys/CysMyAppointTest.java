@@ -109,7 +109,7 @@ public class CysMyAppointTest {
         long order = book("郑三");
         CysMyAppointFragment mine = myAppoint(CysGuideTest.openCys());
         assertTrue(AppTestSupport.idleUntil(() -> mine.recyclerList.getAdapter().getItemCount() > 0, 10000));
-        AppTestSupport.drag(mine.swpRefresh, -400);
+        AppTestSupport.drag(mine.swpRefresh, mine.recyclerList, -1000);
         assertTrue(AppTestSupport.idleUntil(() -> mine.getString(R.string.toast_msg_no_more_datas).equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         CysAppointDetail2Activity detail = openNewest(mine);

@@ -120,9 +120,13 @@ public class GovOnlineTest {
         UserPrefs.getInstance().logout();
         GovofficeDetailsActivity guide = openGuide();
         guide.linearWebOnline.performClick();
-        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextScreen().getComponent().getClassName());
+        Intent login = AppTestSupport.nextScreen();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
+        // logged in, the guide asks again: this user has no hall account yet
         AppTestSupport.login("13800000001");
+        shadowOf(guide).receiveResult(login, Activity.RESULT_OK, null);
+        assertEquals("您的账号还没有绑定网办大厅账户，点击确定进行登陆或注册", prompt());
         LoginOnLineGovoActivity account = AppTestSupport.launch(LoginOnLineGovoActivity.class, new Intent());
         type(account, R.id.edt_govo_account, "ytuser");
         type(account, R.id.edt_govo_password, "654321");

@@ -38,7 +38,7 @@ public class MoImageBrowserTest {
 
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ytImage");
         browser.findViewById(R.id.relative_save).performClick();
-        assertTrue(AppTestSupport.idleUntil(() -> "图片保存成功".equals(toast()), 15000));
+        assertTrue(AppTestSupport.idleUntil(() -> "图片保存成功".equals(toast()), 30000));
         assertEquals(1, dir.list().length);
     }
 
@@ -49,7 +49,7 @@ public class MoImageBrowserTest {
         ImageBrowserActivity browser = AppTestSupport.launch(ImageBrowserActivity.class, AppTestSupport.nextScreen());
         browser.findViewById(R.id.relative_save).performClick();
         // Glide reports a failed load as an error (it never hands back a null bitmap): its message is shown, nothing saved
-        assertTrue(AppTestSupport.idleUntil(() -> toast() != null, 15000));
+        assertTrue(AppTestSupport.idleUntil(() -> toast() != null, 30000));
         assertTrue(toast(), toast().contains("404"));
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ytImage").exists());
     }

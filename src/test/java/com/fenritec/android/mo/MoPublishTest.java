@@ -3,6 +3,7 @@ package com.fenritec.android.mo;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
@@ -11,7 +12,6 @@ import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.mo.LocationActivity;
 import com.fenritec.android.ui.activity.mo.MoPushActivity;
 import com.fenritec.android.ui.activity.mo.MultiPicturePicker;
-import com.fenritec.android.ui.adapter.MoAdapter;
 import com.fenritec.android.ui.fragment.MoFragment;
 
 import org.junit.Before;
@@ -77,12 +77,13 @@ public class MoPublishTest {
         shadowOf(main).receiveResult(pushIntent, 2202, null);
         RecyclerView feed = mo.recyclerView;
         assertTrue(AppTestSupport.idleUntil(() -> find(feed, text) == 0, 10000));
-        MoData post = ((MoAdapter) feed.getAdapter()).getMoList().get(0);
+        MoData post = posts(feed).get(0);
         assertEquals(1, post.getImageUrls().size());
         assertEquals(place, post.getLocation().getAddress());
         assertEquals(lat, post.getLocation().getPoint().getLat(), 1e-6);
     }
 
+    /** Send stays off without text, a post without a photo is refused, and the picker wants at least one photo. */
     @Test
     public void sendNeedsTextAndAPhoto() throws Exception {
         MainActivity main = AppTestSupport.startApp();
@@ -96,8 +97,7 @@ public class MoPublishTest {
 
         // the photo is removed after the text was typed: sending asks for a photo
         push.autoCompleteTextView.setText("only words");
-        android.view.ViewGroup cell = (android.view.ViewGroup) push.gridImageViewPush.getChildAt(0);
-        cell.getChildAt(1).performClick();
+        ((ViewGroup) push.gridImageViewPush.getChildAt(0)).getChildAt(1).performClick(); // its remove button
         assertEquals(0, push.gridImageViewPush.getImageCount());
         push.textSend.performClick();
         idle();

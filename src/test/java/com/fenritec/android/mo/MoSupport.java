@@ -15,18 +15,17 @@ import com.fenritec.android.model.entity.vo.mo.MoData;
 import com.fenritec.android.model.service.MoServiceImpl;
 import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.mo.MoDetailActivity;
-import com.fenritec.android.ui.adapter.MoDetailAdapter;
-import com.fenritec.android.util.EncryptUtils;
 import com.fenritec.android.ui.adapter.MoAdapter;
+import com.fenritec.android.ui.adapter.MoDetailAdapter;
 import com.fenritec.android.ui.fragment.MoFragment;
+import com.fenritec.android.util.EncryptUtils;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.Observable;
-
-import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the Mo tests share: the Mo tab, list rows, dialogs, toasts. */
+/** Steps the Mo tests share: the Mo tab, posts and users made through the app's calls, list rows, dialogs, toasts. */
 final class MoSupport {
 
     private static final Random RANDOM = new Random();
@@ -130,9 +129,7 @@ final class MoSupport {
     /** Picks an item of the main screen's drawer and returns the screen it opens. */
     static Intent drawer(MainActivity main, int item, Class<? extends Activity> expected) throws Exception {
         main.navView.getMenu().performIdentifierAction(item, 0);
-        Intent next = AppTestSupport.nextScreen();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        return started(expected);
     }
 
     /** The posts a list shows. */
@@ -152,6 +149,11 @@ final class MoSupport {
     /** Taps the view and returns the activity the app started from it. */
     static Intent tapAndGetStarted(View view, Class<? extends Activity> expected) throws Exception {
         view.performClick();
+        return started(expected);
+    }
+
+    /** The next screen the app started, which must be of this type. */
+    static Intent started(Class<? extends Activity> expected) throws Exception {
         Intent next = AppTestSupport.nextScreen();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;

@@ -1,5 +1,8 @@
 package com.fenritec.android.mo;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
 import com.fenritec.android.model.service.MoServiceImpl;
@@ -11,8 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.widget.TextView;
 
 import static com.fenritec.android.mo.MoSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,7 @@ public class MyFavourTest {
         MainActivity main = AppTestSupport.startApp();
         MyFavourActivity favours = AppTestSupport.launch(MyFavourActivity.class, drawer(main, R.id.menu_nav_person_favour, MyFavourActivity.class));
         assertTrue(AppTestSupport.idleUntil(() -> favours.recyclerView.getAdapter().getItemCount() == 1, 10000));
-        android.view.View row = AppTestSupport.row(favours.recyclerView, 0);
+        View row = AppTestSupport.row(favours.recyclerView, 0);
         assertEquals(text, ((TextView) row.findViewById(R.id.text_title)).getText().toString());
 
         MoDetailActivity detail = AppTestSupport.launch(MoDetailActivity.class, tapAndGetStarted(row, MoDetailActivity.class));

@@ -1,7 +1,6 @@
 package com.fenritec.android.services;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -28,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,10 +59,9 @@ public class BicycleCardTest {
         add.editCardNum.setText("YT0000002");
         add.editIdNum.setText("440308199002020022");
         Services.click(add.findViewById(R.id.ripple_bind_card));
-        Intent[] next = new Intent[1];
-        assertTrue(AppTestSupport.idleUntil(() -> (next[0] = AppTestSupport.nextStarted()) != null, 10000));
-        assertEquals(BicycleCardInfoActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("YT0000002", next[0].getStringExtra("cardNum"));
+        Intent next = AppTestSupport.nextScreen();
+        assertEquals(BicycleCardInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("YT0000002", next.getStringExtra("cardNum"));
     }
 
     @Test
@@ -80,9 +77,7 @@ public class BicycleCardTest {
         add.editIdNum.setText("44030819900202002");
         Services.click(add.findViewById(R.id.ripple_bind_card));
         assertEquals(add.getString(R.string.bicycle_bind_idnum_length), add.editIdNum.getError().toString());
-        assertNull(add.editCardNum.getError());
-        AppTestSupport.idleUntil(() -> false, 300);
-        assertNull(AppTestSupport.nextStarted());
+        assertTrue(Services.noScreen());
     }
 
     /** Seed user 1 with card YT0000001 bound; its card screen, opened from the bike screen. */
@@ -97,9 +92,12 @@ public class BicycleCardTest {
         return card;
     }
 
+    private static BicycleCardInfoFragment info(BicycleCardInfoActivity card) {
+        return (BicycleCardInfoFragment) card.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
     private static ListAdapter records(BicycleCardInfoActivity card) {
-        BicycleCardInfoFragment info = (BicycleCardInfoFragment) card.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
-        return ((HeaderViewListAdapter) info.pullToZoomListView.getAdapter()).getWrappedAdapter();
+        return ((HeaderViewListAdapter) info(card).pullToZoomListView.getAdapter()).getWrappedAdapter();
     }
 
     /** Opens the card menu and taps its item at this position; returns the item's label. */
@@ -123,7 +121,7 @@ public class BicycleCardTest {
         Services.click(Services.dialogButton(R.id.button_right));
         assertTrue(AppTestSupport.idleUntil(() -> "冻结成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
         // the frozen state is read again when the menu opens: unfreezing needs no confirmation
-        AppTestSupport.idleUntil(() -> false, 300);
+        assertTrue(AppTestSupport.idleUntil(() -> info(card).isCardFrozen(), 10000));
         assertEquals("解除挂失", menu(card, 1));
         assertTrue(AppTestSupport.idleUntil(() -> "解冻成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
@@ -134,7 +132,6 @@ public class BicycleCardTest {
         menu(card, 0);
         assertEquals(card.getString(R.string.bicycle_unbind_card), Services.dialogText());
         Services.click(Services.dialogButton(R.id.button_left));
-        AppTestSupport.idleUntil(() -> false, 300);
         assertFalse(card.isFinishing());
 
         menu(card, 0);

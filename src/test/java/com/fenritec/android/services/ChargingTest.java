@@ -10,7 +10,6 @@ import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
 import com.fenritec.android.model.account.FeatureRouter;
 import com.fenritec.android.ui.activity.ChargingActivity;
-import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.fragment.charging.ChargingListFragment;
 import com.fenritec.android.ui.fragment.charging.ChargingMapFragment;
 
@@ -49,9 +48,8 @@ public class ChargingTest {
 
     @Test
     public void deniedLocationIsToldToTheUser() throws Exception {
-        MainActivity main = Services.start();
-        FeatureRouter.getInstance().routeMeta(main, Services.tile(106));
-        ChargingActivity activity = AppTestSupport.launch(ChargingActivity.class, AppTestSupport.nextStarted());
+        FeatureRouter.getInstance().routeMeta(Services.start(), Services.tile(106));
+        ChargingActivity activity = AppTestSupport.launchNext(ChargingActivity.class);
         activity.onRequestPermissionsResult(2001, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(activity.getString(R.string.toast_msg_location_permission), ShadowToast.getTextOfLatestToast());

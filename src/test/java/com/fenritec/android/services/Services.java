@@ -1,6 +1,5 @@
 package com.fenritec.android.services;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,13 +16,13 @@ import com.fenritec.android.model.entity.dataBase.app.TB_ApplicationMeta;
 import com.fenritec.android.ui.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,16 +45,32 @@ final class Services {
         return main;
     }
 
-    /** Taps the catalogue tile with this native code and launches the screen the app started. */
-    static <T extends Activity> T open(MainActivity main, int code, Class<T> type) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    /**
+     * Taps the catalogue tile with this native code, launches the screen the app started and, when
+     * that screen asks for location, allows it on the prompt.
+     */
+    static <T extends Activity> T open(MainActivity main, int code, Class<T> type) throws Exception {
         // the location client is made anew for each test's application; its started flag is static
         BDLocationUtil.stopLocation();
         FeatureRouter.getInstance().routeMeta(main, tile(code));
-        Intent intent = AppTestSupport.nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return AppTestSupport.launch(type, intent);
+        T activity = AppTestSupport.launchNext(type);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        noScreen();
+        return activity;
+    }
+
+    /** True when the app has started no further screen (permission prompts aside); forgets what was started. */
+    static boolean noScreen() {
+        for (Intent next = AppTestSupport.nextStarted(); next != null; next = AppTestSupport.nextStarted()) {
+            if (next.getComponent() != null) return false;
+        }
+        return true;
     }
 
     /** The tile of the home (hot) or People (life) catalogue with this native code. */

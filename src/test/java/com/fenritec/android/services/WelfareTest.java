@@ -9,6 +9,7 @@ import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
 import com.fenritec.android.config.PathConfig;
 import com.fenritec.android.presenter.WelfareRecordPresenter;
+import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.WebUrlActivity;
 import com.fenritec.android.ui.activity.WelfareActivity;
 import com.fenritec.android.ui.activity.WelfareGoHereActivity;
@@ -21,14 +22,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -52,9 +51,12 @@ public class WelfareTest {
 
     /** The tab page's list, once it shows rows. */
     private static RecyclerView rows(WelfareActivity activity, int tab) throws Exception {
-        RecyclerView list = fragments(activity, WelfareListCatalogFragment.class).get(tab).recyclerInfo;
-        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
-        return list;
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            List<WelfareListCatalogFragment> tabs = fragments(activity, WelfareListCatalogFragment.class);
+            return tabs.size() > tab && (list[0] = tabs.get(tab).recyclerInfo).getAdapter().getItemCount() > 0;
+        }, 10000));
+        return list[0];
     }
 
     @Test
@@ -90,10 +92,11 @@ public class WelfareTest {
         host.setAccessible(true);
         String real = (String) host.get(null);
         try {
-            Services.start();
+            MainActivity main = Services.start();
+            // the first host answers the welfare query with an HTTP error
             PathConfig.baseUrl = PathConfig.baseUrl + "/down";
             host.set(null, PathConfig.baseUrl);
-            WelfareActivity activity = Services.open(Services.start(), 104, WelfareActivity.class);
+            WelfareActivity activity = Services.open(main, 104, WelfareActivity.class);
             assertEquals(3, rows(activity, 0).getAdapter().getItemCount());
             assertEquals(PathConfig.welfareBackupUrl, host.get(null));
         } finally {
@@ -105,12 +108,12 @@ public class WelfareTest {
     public void shopPageThenDirections() throws Exception {
         WelfareActivity activity = Services.open(Services.start(), 104, WelfareActivity.class);
         Services.click(AppTestSupport.row(rows(activity, 0), 0).findViewById(R.id.relative_view));
-        Intent page = AppTestSupport.nextStarted();
+        Intent page = AppTestSupport.nextScreen();
         assertTrue(page.getStringExtra("url").endsWith("/welfare/intro/F001.html"));
         WebUrlActivity web = AppTestSupport.launch(WebUrlActivity.class, page);
 
         Services.click(web.linearGoHere);
-        WelfareGoHereActivity goHere = AppTestSupport.launch(WelfareGoHereActivity.class, AppTestSupport.nextStarted());
+        WelfareGoHereActivity goHere = AppTestSupport.launchNext(WelfareGoHereActivity.class);
         assertEquals("海味小馆", goHere.textTitle.getText().toString());
         WelfareGoHereFragment map = (WelfareGoHereFragment) goHere.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         Services.click(map.getView().findViewById(R.id.btn_go_here));
@@ -120,10 +123,9 @@ public class WelfareTest {
 
     @Test
     public void goHereBarNeedsARecord() throws Exception {
-        Services.start();
-        WebUrlActivity.startWithWelfareRecord(RuntimeEnvironment.getApplication(), "公益", PathConfig.baseUrl + "/welfare/intro/F001.html", null);
-        WebUrlActivity web = AppTestSupport.launch(WebUrlActivity.class, AppTestSupport.nextStarted());
+        WebUrlActivity.startWithWelfareRecord(Services.start(), "公益", PathConfig.baseUrl + "/welfare/intro/F001.html", null);
+        WebUrlActivity web = AppTestSupport.launchNext(WebUrlActivity.class);
         Services.click(web.linearGoHere);
-        assertNull(AppTestSupport.nextStarted());
+        assertTrue(Services.noScreen());
     }
 }

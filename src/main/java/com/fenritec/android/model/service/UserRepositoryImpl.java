@@ -178,7 +178,7 @@ public class UserRepositoryImpl extends UserTokenUrls implements UploadApi {
                                     if (!TextUtils.isEmpty(email)) {
                                         UserPrefs.getInstance().setEmail(email);
                                     }
-                                    if (birthday != 0) {
+                                    if (birthday != null && birthday != 0) {
                                         UserPrefs.getInstance().setBirthday(birthday);
                                     }
                                     if (!TextUtils.isEmpty(phone)) {
