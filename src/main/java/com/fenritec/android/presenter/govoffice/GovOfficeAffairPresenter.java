@@ -6,6 +6,7 @@ import android.webkit.CookieSyncManager;
 
 import rx.Subscriber;
 
+import com.fenritec.android.config.PathConfig;
 import com.fenritec.android.R;
 import com.fenritec.android.YtSmartApplication;
 import com.fenritec.android.model.api.GovOfficeApi;
@@ -103,7 +104,7 @@ public class GovOfficeAffairPresenter extends BasePresenter {
                     CookieSyncManager.createInstance(YtSmartApplication.getContext());
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.setAcceptCookie(true);
-                    cookieManager.setCookie("http://www.hxunt.com/", cookieString);
+                    cookieManager.setCookie(PathConfig.baseUrl + "/", cookieString);
                     // sync() pushes the stored cookie out for WebView use before the address is
                     // handed to the view.
                     CookieSyncManager.getInstance().sync();
