@@ -59,46 +59,6 @@ public class KeyboardUtils {
         }
     }
 
-    public static void setSoftInputVisibleFor(Activity activity, EditText editText, boolean visible) {
-        setSoftInputVisible(activity, editText, visible);
-    }
-
-    public static void setSoftInputShown(Activity activity, EditText editText, boolean visible) {
-        setSoftInputVisible(activity, editText, visible);
-    }
-
-    public static void setKeyboardShown(Activity activity, EditText editText, boolean visible) {
-        setSoftInputVisible(activity, editText, visible);
-    }
-
-    public static void setKeyboardVisible(Activity activity, EditText editText, boolean visible) {
-        setSoftInputVisible(activity, editText, visible);
-    }
-
-    public static void setKeyboardVisible(Activity activity, boolean visible) {
-        setSoftInputVisible(activity, visible);
-    }
-
-    public static void hideKeyboard(Activity activity, EditText editText, boolean visible) {
-        setSoftInputVisible(activity, editText, visible);
-    }
-
-    public static void hideKeyboard(Activity activity, boolean visible) {
-        setSoftInputVisible(activity, visible);
-    }
-
-    public static void showKeyboard(Activity activity, boolean visible) {
-        setSoftInputVisible(activity, visible);
-    }
-
-    public static void showKeyboardFor(Activity activity, EditText editText, boolean visible) {
-        setSoftInputVisible(activity, editText, visible);
-    }
-
-    public static void toggleKeyboard(Activity activity, EditText editText, boolean visible) {
-        setSoftInputVisible(activity, editText, visible);
-    }
-
     /**
      * Focuses the field and shows the keyboard for it.
      */

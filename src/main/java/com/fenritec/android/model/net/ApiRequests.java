@@ -57,13 +57,13 @@ public class ApiRequests {
     }
 
     /**
-     * Service (CWxxxx) envelope: statusCode, statusMsg or msg, result.
+     * Logs the response and ends the subscriber with whatever the handling throws.
      */
-    public static abstract class ResponseListener<T> implements Response.Listener<JSONObject> {
-        private final Subscriber<? super T> subscriber;
+    private static abstract class EnvelopeListener<T> implements Response.Listener<JSONObject> {
+        final Subscriber<? super T> subscriber;
         private final String tag;
 
-        public ResponseListener(Subscriber<? super T> subscriber, String tag) {
+        EnvelopeListener(Subscriber<? super T> subscriber, String tag) {
             this.subscriber = subscriber;
             this.tag = tag;
         }
@@ -71,16 +71,33 @@ public class ApiRequests {
         @Override
         public void onResponse(JSONObject response) {
             Logger.log(tag, "response = " + response);
+            try {
+                handle(response);
+            } catch (Exception e) {
+                subscriber.onError(e);
+            }
+        }
+
+        abstract void handle(JSONObject response) throws Exception;
+    }
+
+    /**
+     * Service (CWxxxx) envelope: statusCode, statusMsg or msg, result.
+     */
+    public static abstract class ResponseListener<T> extends EnvelopeListener<T> {
+
+        public ResponseListener(Subscriber<? super T> subscriber, String tag) {
+            super(subscriber, tag);
+        }
+
+        @Override
+        void handle(JSONObject response) {
             String code = response.optString("statusCode");
             String message = response.optString("statusMsg", response.optString("msg"));
             if (LOGIN_TIMEOUT.equals(code)) {
                 fail(subscriber, code, message);
-                return;
-            }
-            try {
+            } else {
                 handleBody(code, message, response, subscriber);
-            } catch (Exception e) {
-                subscriber.onError(e);
             }
         }
 
@@ -90,27 +107,19 @@ public class ApiRequests {
     /**
      * REST envelope (statusCode, msg, data), handled only on success.
      */
-    public static abstract class BooleanResultListener<T> implements Response.Listener<JSONObject> {
-        private final Subscriber<? super T> subscriber;
-        private final String tag;
+    public static abstract class BooleanResultListener<T> extends EnvelopeListener<T> {
 
         public BooleanResultListener(Subscriber<? super T> subscriber, String tag) {
-            this.subscriber = subscriber;
-            this.tag = tag;
+            super(subscriber, tag);
         }
 
         @Override
-        public void onResponse(JSONObject response) {
-            Logger.log(tag, "response = " + response);
+        void handle(JSONObject response) {
             String status = response.optString("statusCode");
-            if (!SUCCESS.equals(status)) {
-                fail(subscriber, status, response.optString("msg"));
-                return;
-            }
-            try {
+            if (SUCCESS.equals(status)) {
                 handleStatus(true, status, response, subscriber);
-            } catch (Exception e) {
-                subscriber.onError(e);
+            } else {
+                fail(subscriber, status, response.optString("msg"));
             }
         }
 
@@ -120,27 +129,19 @@ public class ApiRequests {
     /**
      * REST envelope whose data object is handed on when the status is 000000.
      */
-    public static abstract class ResultListener<T> implements Response.Listener<JSONObject> {
-        private final Subscriber<? super T> subscriber;
-        private final String tag;
+    public static abstract class ResultListener<T> extends EnvelopeListener<T> {
 
         public ResultListener(Subscriber<? super T> subscriber, String tag) {
-            this.subscriber = subscriber;
-            this.tag = tag;
+            super(subscriber, tag);
         }
 
         @Override
-        public void onResponse(JSONObject response) {
-            Logger.log(tag, "response = " + response);
+        void handle(JSONObject response) {
             String status = response.optString("statusCode");
-            if (!SUCCESS.equals(status)) {
-                fail(subscriber, status, response.optString("msg"));
-                return;
-            }
-            try {
+            if (SUCCESS.equals(status)) {
                 handleData(response.optJSONObject("data"), subscriber);
-            } catch (Exception e) {
-                subscriber.onError(e);
+            } else {
+                fail(subscriber, status, response.optString("msg"));
             }
         }
 

@@ -126,7 +126,7 @@ public class BicycleAddCardActivity extends BaseActivity2 implements ScrollView2
             }
         });
 
-        KeyboardUtils.setKeyboardVisible(this, false);
+        KeyboardUtils.setSoftInputVisible(this, false);
     }
 
     /**
@@ -226,8 +226,8 @@ public class BicycleAddCardActivity extends BaseActivity2 implements ScrollView2
     public void onPause() {
         super.onPause();
         // Hides the keyboard for both fields when leaving the screen.
-        KeyboardUtils.setKeyboardVisible(this, editCardNum, false);
-        KeyboardUtils.setKeyboardVisible(this, editIdNum, false);
+        KeyboardUtils.setSoftInputVisible(this, editCardNum, false);
+        KeyboardUtils.setSoftInputVisible(this, editIdNum, false);
     }
 
     private ProgressDialog progressDialog;
@@ -259,8 +259,8 @@ public class BicycleAddCardActivity extends BaseActivity2 implements ScrollView2
                 editIdNum.requestFocus();
             } else {
                 // Hides the keyboard before the request so it does not cover any resulting dialog.
-                KeyboardUtils.setKeyboardVisible(this, editCardNum, false);
-                KeyboardUtils.setKeyboardVisible(this, editIdNum, false);
+                KeyboardUtils.setSoftInputVisible(this, editCardNum, false);
+                KeyboardUtils.setSoftInputVisible(this, editIdNum, false);
                 presenter.bindBicycle(cardNum, number);
             }
         }

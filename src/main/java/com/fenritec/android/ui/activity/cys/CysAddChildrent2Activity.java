@@ -299,8 +299,8 @@ public class CysAddChildrent2Activity extends BaseActivity2 {
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.setSoftInputShown(this, editName, false);
-        KeyboardUtils.setSoftInputShown(this, editIdNum, false);
+        KeyboardUtils.setSoftInputVisible(this, editName, false);
+        KeyboardUtils.setSoftInputVisible(this, editIdNum, false);
     }
 
     private void showExitConfirmDialog() {

@@ -380,7 +380,7 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
     private void resetCommentInput() {
         editComment.setText("");
         editComment.setHint("");
-        KeyboardUtils.toggleKeyboard(this, editComment, false);
+        KeyboardUtils.setSoftInputVisible(this, editComment, false);
     }
 
     private void clearReplyTarget() {
@@ -932,6 +932,6 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
     @Override
     protected void onPause() {
         super.onPause();
-        KeyboardUtils.toggleKeyboard(this, editComment, false);
+        KeyboardUtils.setSoftInputVisible(this, editComment, false);
     }
 }

@@ -142,7 +142,7 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
      * 点击添加图片
      */
     private void pickImages() {
-        KeyboardUtils.setKeyboardShown(this, autoCompleteTextView, false);
+        KeyboardUtils.setSoftInputVisible(this, autoCompleteTextView, false);
         // Requests only the slots left out of 9, e.g. with 3 images attached the picker may return
         // 6.
         startActivityForResult(MultiPicturePicker.createIntent(this, 9 - gridImageViewPush.getImageCount()), 2002);
@@ -256,7 +256,7 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
 
     @OnClick(R.id.tv_publishmo_location)
     public void onClickLocation() {
-        KeyboardUtils.setKeyboardShown(this, autoCompleteTextView, false);
+        KeyboardUtils.setSoftInputVisible(this, autoCompleteTextView, false);
         // Opens the location screen only when permission is already held.
         // onRequestPermissionsResult opens it when a later request is granted.
         if (PermissionUtil.hasLocationPermission(this)) {
@@ -289,7 +289,7 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
 
     @OnClick(R.id.btn_send)
     public void onClickMenuSend() {
-        KeyboardUtils.setKeyboardShown(this, autoCompleteTextView, false);
+        KeyboardUtils.setSoftInputVisible(this, autoCompleteTextView, false);
         // hasImages starts true, so this check blocks only after the grid has reported a change to
         // zero images.
         if (!hasImages) {
@@ -322,7 +322,7 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
         super.onPause();
 
         // Hides the keyboard whenever the screen leaves the foreground.
-        KeyboardUtils.setKeyboardShown(this, autoCompleteTextView, false);
+        KeyboardUtils.setSoftInputVisible(this, autoCompleteTextView, false);
     }
 
     @Override

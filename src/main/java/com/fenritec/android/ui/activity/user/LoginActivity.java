@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity2 implements ContentView {
         btnLogin.setEnabled(false);
 
         //登录界面，不弹出键盘
-        KeyboardUtils.showKeyboard(this,false);
+        KeyboardUtils.setSoftInputVisible(this,false);
     }
 
     //if phone & password is not empty -> login button enable
@@ -144,8 +144,8 @@ public class LoginActivity extends BaseActivity2 implements ContentView {
 
     //when page on pause,hide keyboard if it exists
     private void hideKeyboard() {
-        KeyboardUtils.showKeyboardFor(this,editPhone,false);
-        KeyboardUtils.showKeyboardFor(this,editPassword,false);
+        KeyboardUtils.setSoftInputVisible(this,editPhone,false);
+        KeyboardUtils.setSoftInputVisible(this,editPassword,false);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity2 implements ContentView {
     @OnClick(R.id.btn_register)
     public void onClickRegister() {
         //登录界面，收起键盘
-        KeyboardUtils.showKeyboard(this,false);
+        KeyboardUtils.setSoftInputVisible(this,false);
         VerifyCodeActivity.start(this,1);
         // The caller receives RESULT_OK here as well, just as after a default login.
         setResult(RESULT_OK,new Intent());
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity2 implements ContentView {
     @OnClick(R.id.btn_forget_password)
     public void onClickForgetPassword() {
         //登录界面，收起键盘
-        KeyboardUtils.showKeyboard(this,false);
+        KeyboardUtils.setSoftInputVisible(this,false);
 
         VerifyCodeActivity.start(this,0);
         setResult(RESULT_OK,new Intent());
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity2 implements ContentView {
     @OnClick(R.id.btn_login)
     public void onClickLogin() {
         //登录界面，收起键盘
-        KeyboardUtils.showKeyboard(this,false);
+        KeyboardUtils.setSoftInputVisible(this,false);
 
         // Loading starts before the delay, so fields stay locked and checkInput returns false
         // during the 1 s wait.
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity2 implements ContentView {
     @OnClick(R.id.imgv_close)
     public void onClickClose() {
         //登录界面，收起键盘
-        KeyboardUtils.showKeyboard(this,false);
+        KeyboardUtils.setSoftInputVisible(this,false);
 
         // RESULT_CANCELED lets the caller tell closing apart from success.
         setResult(RESULT_CANCELED, new Intent());

@@ -87,7 +87,7 @@ public class PerfectInfoActivity extends BaseActivity2 implements ControlView, P
 
     @OnClick(R.id.imgv_header)
     public void onClickHeader() {
-        KeyboardUtils.hideKeyboard(this, false);
+        KeyboardUtils.setSoftInputVisible(this, false);
         PhotoSelectDialog dialog = new PhotoSelectDialog(this);
         dialog.setListener(this);
         dialog.show();
@@ -206,7 +206,7 @@ public class PerfectInfoActivity extends BaseActivity2 implements ControlView, P
         presenter = new UploadPresenter(this, this);
         // Nothing is filled in at start, so Finish starts disabled.
         btnFinish.setEnabled(false);
-        KeyboardUtils.hideKeyboard(this, false);
+        KeyboardUtils.setSoftInputVisible(this, false);
     }
 
     /**
@@ -230,7 +230,7 @@ public class PerfectInfoActivity extends BaseActivity2 implements ControlView, P
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.hideKeyboard(this, editName, false);
+        KeyboardUtils.setSoftInputVisible(this, editName, false);
     }
 
     @Override

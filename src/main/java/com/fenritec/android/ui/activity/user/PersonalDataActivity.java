@@ -78,7 +78,7 @@ public class PersonalDataActivity extends BaseActivity2 implements ControlView, 
 
     @OnClick(R.id.imgv_header)
     public void onClickheaderPhoto() {
-        KeyboardUtils.hideKeyboard(this, false);
+        KeyboardUtils.setSoftInputVisible(this, false);
         PhotoSelectDialog dialog = new PhotoSelectDialog(this);
         dialog.setListener(this);
         dialog.show();
@@ -222,14 +222,14 @@ public class PersonalDataActivity extends BaseActivity2 implements ControlView, 
         // The presenter only exists from here on. Handlers that use it run on user action, after
         // onCreate.
         presenter = new UploadPresenter(this, this);
-        KeyboardUtils.hideKeyboard(this, false);
+        KeyboardUtils.setSoftInputVisible(this, false);
         // This must come after editName.setText, which fires onTextChangeName and would otherwise
         // show Save at once.
         btnSave.setVisibility(View.GONE);
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.hideKeyboard(this, editName, false);
+        KeyboardUtils.setSoftInputVisible(this, editName, false);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class PersonalDataActivity2 extends BaseActivity2 implements ControlView,
     //region override method
 
     private void hideSoftInput() {
-        KeyboardUtils.setSoftInputVisibleFor(this, editName, false);
+        KeyboardUtils.setSoftInputVisible(this, editName, false);
     }
 
     /**

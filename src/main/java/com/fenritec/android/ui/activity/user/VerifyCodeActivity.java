@@ -162,12 +162,12 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
             }
         });
 
-        KeyboardUtils.setKeyboardVisible(this, false);
+        KeyboardUtils.setSoftInputVisible(this, false);
     }
 
     @OnClick(R.id.imgv_close)
     public void onClickClose() {
-        KeyboardUtils.setKeyboardVisible(this, false);
+        KeyboardUtils.setSoftInputVisible(this, false);
         finish();
     }
 
@@ -231,8 +231,8 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
     public void onClickGetVerificationCode() {
         String phone = editPhone.getText().toString();
         if (PhoneValidator.isValid(phone)) {
-            KeyboardUtils.setKeyboardVisible(this, false);
-            KeyboardUtils.setKeyboardVisible(this, editPhone, false);
+            KeyboardUtils.setSoftInputVisible(this, false);
+            KeyboardUtils.setSoftInputVisible(this, editPhone, false);
             // When the check fails nothing is sent here. onRequestPermissionsResult with code 2003
             // sends the request in both of its branches.
             if (PermissionUtil.checkPermission(this)) {
@@ -293,7 +293,7 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
 
     @OnClick(R.id.btn_finish)
     public void onClickFinish(){
-        KeyboardUtils.setKeyboardVisible(this, false);
+        KeyboardUtils.setSoftInputVisible(this, false);
         String password = editPassword.getText().toString();
         String passwordAgain = editPasswordAgain.getText().toString();
         if(!password.equals(passwordAgain)){
@@ -354,10 +354,10 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
     }
 
     private void hideKeyboards() {
-        KeyboardUtils.setKeyboardVisible(this, editPhone, false);
-        KeyboardUtils.setKeyboardVisible(this, editVerificationCode, false);
-        KeyboardUtils.setKeyboardVisible(this, editPassword, false);
-        KeyboardUtils.setKeyboardVisible(this, editPasswordAgain, false);
+        KeyboardUtils.setSoftInputVisible(this, editPhone, false);
+        KeyboardUtils.setSoftInputVisible(this, editVerificationCode, false);
+        KeyboardUtils.setSoftInputVisible(this, editPassword, false);
+        KeyboardUtils.setSoftInputVisible(this, editPasswordAgain, false);
     }
 
     @Override
