@@ -56,11 +56,6 @@ public class DateUtils {
         return format("yyyy年MM月dd日", millis);
     }
 
-    /** 2017-05-01 14:30 */
-    public static String formatCreateTime(long millis) {
-        return formatDateTime(millis);
-    }
-
     /** 2017-05-01 上午 / 下午 */
     public static String formatTravelTime(long millis) {
         return formatDate(millis) + (isMorning(millis) ? " 上午" : " 下午");

@@ -44,8 +44,4 @@ public class DelayUtil {
             }
         }, delayMillis);
     }
-
-    public static void delay(int delayMillis, DualCallback callback) {
-        runDelayed(delayMillis, callback);
-    }
 }

@@ -11,16 +11,8 @@ public class DensityUtil {
     private DensityUtil() {
     }
 
-    public static int dip2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-    }
-
     public static int dp2px(float dp) {
-        return dip2px(dp);
-    }
-
-    public static int dpToPx(float dp) {
-        return dip2px(dp);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /** Status bar height in pixels; 0 when the system gives none. */

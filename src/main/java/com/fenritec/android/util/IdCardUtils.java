@@ -37,10 +37,6 @@ public class IdCardUtils {
         return CHECK_CODES[sum % 11] == id.charAt(17);
     }
 
-    public static boolean isValidIdCard(String idCard) {
-        return isValid(idCard);
-    }
-
     private static boolean isDate(String yyyyMMdd) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         format.setLenient(false);

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * Loads images into an ImageView through Glide. Pick the view with with/bind/target, then call one
+ * Loads images into an ImageView through Glide. Pick the view with with, then call one
  * of the load methods.
  */
 public class ImageLoader {
@@ -24,14 +24,6 @@ public class ImageLoader {
     public ImageLoader with(ImageView imageView) {
         this.target = imageView;
         return this;
-    }
-
-    public ImageLoader bind(ImageView imageView) {
-        return with(imageView);
-    }
-
-    public ImageLoader target(ImageView imageView) {
-        return with(imageView);
     }
 
     /**

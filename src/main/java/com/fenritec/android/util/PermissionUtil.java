@@ -46,28 +46,12 @@ public class PermissionUtil {
         return check(activity, LOCATION, REQUEST_LOCATION);
     }
 
-    public static boolean hasLocationPermission(Activity activity) {
-        return checkLocationPermission(activity);
-    }
-
-    public static boolean isLocationPermission(Activity activity) {
-        return checkLocationPermission(activity);
-    }
-
     public static boolean checkStoragePermission(Activity activity) {
         return check(activity, STORAGE, REQUEST_STORAGE);
     }
 
-    public static boolean hasStoragePermission(Activity activity) {
-        return checkStoragePermission(activity);
-    }
-
     public static boolean checkCameraPermission(Activity activity) {
         return check(activity, CAMERA, REQUEST_CAMERA);
-    }
-
-    public static boolean hasCameraPermission(Activity activity) {
-        return checkCameraPermission(activity);
     }
 
     /**
@@ -139,14 +123,6 @@ public class PermissionUtil {
             }
         }
         return true;
-    }
-
-    public static boolean isAllGranted(String[] permissions, int[] grantResults) {
-        return isGranted(permissions, grantResults);
-    }
-
-    public static boolean verifyPermissions(String[] permissions, int[] grantResults) {
-        return isGranted(permissions, grantResults);
     }
 
     /**

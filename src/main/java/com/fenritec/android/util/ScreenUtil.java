@@ -13,16 +13,8 @@ public class ScreenUtil {
     private ScreenUtil() {
     }
 
-    public static int dp(int dp) {
-        return dp2px(dp);
-    }
-
-    public static int dp2px(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
-    }
-
     public static int dpToPx(int dp) {
-        return dp2px(dp);
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static int getScreenWidth() {

@@ -75,10 +75,6 @@ public class StatusBarUtils {
                 root.getPaddingRight(), root.getPaddingBottom());
     }
 
-    public static void setPadding(Activity activity, int statusBarHeight) {
-        setPaddingTop(activity, statusBarHeight);
-    }
-
     /**
      * For a translucent status bar: the toolbar grows by the status bar height and keeps its
      * content below it.
@@ -152,24 +148,12 @@ public class StatusBarUtils {
         return activity.getClass().getSimpleName();
     }
 
-    public static String getPageTag(Activity activity) {
-        return getSetting(activity);
-    }
-
     public static void onActivityResumed(Activity activity, String pageName) {
         StatService.onPageStart(activity, pageName);
     }
 
     public static void onActivityPaused(Activity activity, String pageName) {
         StatService.onPageEnd(activity, pageName);
-    }
-
-    public static void onPageResume(Activity activity, String pageName) {
-        onActivityResumed(activity, pageName);
-    }
-
-    public static void onPagePause(Activity activity, String pageName) {
-        onActivityPaused(activity, pageName);
     }
 
     // endregion

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Short toasts. The methods differ only in name and in taking text or a string resource.
+ * Short toasts, of a text or a string resource.
  */
 public class ToastUtil {
 
@@ -23,25 +23,5 @@ public class ToastUtil {
             return;
         }
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showToast(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showToast(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showText(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showToastRes(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void tShort(Context context, String msg) {
-        show(context, msg);
     }
 }

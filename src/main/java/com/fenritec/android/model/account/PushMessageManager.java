@@ -75,11 +75,4 @@ public class PushMessageManager {
     public void clearAll() {
         DataSupport.deleteAll(TB_PushMessage.class);
     }
-
-    /**
-     * Called at logout, so the next user does not see these messages.
-     */
-    public void clearAllRecords() {
-        clearAll();
-    }
 }

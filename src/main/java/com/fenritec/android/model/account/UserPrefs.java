@@ -161,10 +161,6 @@ public class UserPrefs {
         return !TextUtils.isEmpty(accessTicket);
     }
 
-    public boolean isLogin() {
-        return hasAccessTicket();
-    }
-
     public String getAccessTicket() {
         return accessTicket;
     }

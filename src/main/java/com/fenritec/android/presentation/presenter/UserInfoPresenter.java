@@ -34,7 +34,7 @@ public class UserInfoPresenter extends BasePresenter {
     public void logout() {
         view.showLoading();
         UserHeadPhotoManager.getInstance().clearHeadPhoto();
-        PushMessageManager.getInstance().clearAllRecords();
+        PushMessageManager.getInstance().clearAll();
         dataSource.subscribe(UserRepositoryImpl.getInstance().logout(), subscriber = new Subscriber<Integer>() {
             @Override
             public void onCompleted() {

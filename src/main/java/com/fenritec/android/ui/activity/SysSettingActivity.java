@@ -67,7 +67,7 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //未登录则隐藏修改密码、意见反馈和注销系统按钮
-        if (!UserPrefs.getInstance().isLogin()) {
+        if (!UserPrefs.getInstance().hasAccessTicket()) {
             btnEditPassword.setVisibility(View.GONE);
             btnFeekBack.setVisibility(View.GONE);
             btnLogout.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class SysSettingActivity extends BaseActivity2 implements ActionView {
                         //移除用户头像缓存
                         UserHeadPhotoManager.getInstance().clearHeadPhoto();
                         //清空推送消息记录表
-                        PushMessageManager.getInstance().clearAllRecords();
+                        PushMessageManager.getInstance().clearAll();
 
                         finish();
 

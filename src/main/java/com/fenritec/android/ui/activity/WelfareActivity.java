@@ -78,7 +78,7 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
     @Override
     public void onPause() {
         super.onPause();
-        StatusBarUtils.onPagePause(this, StatusBarUtils.getPageTag(this));
+        StatusBarUtils.onActivityPaused(this, StatusBarUtils.getSetting(this));
         // Location callbacks are received only while the screen is in front. The listener is
         // registered in onResume.
         BDLocationUtil.unRegisterLocationListener(locationHandle);
@@ -88,7 +88,7 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtils.onPageResume(this, StatusBarUtils.getPageTag(this));
+        StatusBarUtils.onActivityResumed(this, StatusBarUtils.getSetting(this));
         BDLocationUtil.registerLocationListener(locationHandle);
 
     }
@@ -232,7 +232,7 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
         if (PermissionUtil.isLocationPermission(permissions)) {
             switch (requestCode) {
                 case 2001:
-                    if (PermissionUtil.isAllGranted(permissions, grantResults)) {
+                    if (PermissionUtil.isGranted(permissions, grantResults)) {
                         BDLocationUtil.startLoaction();
                     } else {
                         // Denial still gives the list a null location, so it can continue without

@@ -102,7 +102,7 @@ public class CysAppointListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void addCompanion(CompanionVo companion) {
         int count = countCompanions();
         if (count > 6) {
-            ToastUtil.showToast(context, "同行人员人数已经达到上限");
+            ToastUtil.show(context, "同行人员人数已经达到上限");
         } else {
             insertCompanion(findLastAddCompanionRow(), companion);
         }
@@ -338,12 +338,12 @@ public class CysAppointListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void onAddCompanionClick(int position) {
         if (countCompanions() >= COMPANION_MAX_SIZE) {
-            ToastUtil.showToast(context,
+            ToastUtil.show(context,
                     R.string.toast_msg_cys_companion_out_of_num);
         } else {
             CompanionVo companionVo = items.get(position).companion;
             if (CompanionManager.getInstance().isCredUsedExcept(-1, companionVo.getCredNo())) {
-                ToastUtil.showToast(context,
+                ToastUtil.show(context,
                         R.string.toast_msg_cys_companion_same_card_no);
             } else {
                 int insertPosition = findAddCompanionRow();

@@ -651,7 +651,7 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     // tap only shows a toast.
                     int count = CompanionManager.getInstance().getReservationCount();
                     if (count >= 6) {
-                        ToastUtil.tShort(context, "每单最多为6人");
+                        ToastUtil.show(context, "每单最多为6人");
                         return;
                     }
                     if (listener != null) {
@@ -689,7 +689,7 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     vo.setSelect(checked);
                     if (checked) {
                         if (findCompanionIndex(vo) != -1) {
-                            ToastUtil.tShort(context, "已经有此同行人，不能重复添加");
+                            ToastUtil.show(context, "已经有此同行人，不能重复添加");
                             vo.setSelect(false);
                             notifyDataSetChanged();
                             return;
@@ -720,7 +720,7 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     vo.setSelect(checked);
                     if (checked) {
                         if (findCompanionIndex(vo) != -1) {
-                            ToastUtil.tShort(context, "已经有此同行人，不能重复添加");
+                            ToastUtil.show(context, "已经有此同行人，不能重复添加");
                             vo.setSelect(false);
                             notifyDataSetChanged();
                             return;
@@ -749,7 +749,7 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     vo.setSelect(checked);
                     if (checked) {
                         if (findCompanionIndex(vo) != -1) {
-                            ToastUtil.tShort(context, "已经有此同行人，不能重复添加");
+                            ToastUtil.show(context, "已经有此同行人，不能重复添加");
                             vo.setSelect(false);
                             notifyDataSetChanged();
                             return;
@@ -778,7 +778,7 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     vo.setSelect(checked);
                     if (checked) {
                         if (findCompanionIndex(vo) != -1) {
-                            ToastUtil.tShort(context, "已经有此同行人，不能重复添加");
+                            ToastUtil.show(context, "已经有此同行人，不能重复添加");
                             vo.setSelect(false);
                             notifyDataSetChanged();
                             return;
@@ -808,7 +808,7 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     vo.setSelect(checked);
                     if (checked) {
                         if (findCompanionIndex(vo) != -1) {
-                            ToastUtil.tShort(context, "已经有此同行人，不能重复添加");
+                            ToastUtil.show(context, "已经有此同行人，不能重复添加");
                             vo.setSelect(false);
                             notifyDataSetChanged();
                             return;

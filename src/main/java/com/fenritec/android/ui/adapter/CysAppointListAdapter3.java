@@ -227,7 +227,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     // Once the selection is full, no add request reaches the listener and only the
                     // six-person limit toast is shown.
                     if (CompanionManager2.getInstance().isSelectedFull()) {
-                        ToastUtil.showToast(context, "每单最多为6人");
+                        ToastUtil.show(context, "每单最多为6人");
                     } else if (null != listener)
                         listener.onAddCompanion();
                 }
@@ -244,7 +244,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
                 vh.viewLinkMan1.setVisibility(View.VISIBLE);
                 vh.btnTick11.setVisibility(View.VISIBLE);
-                vh.btnTick11.setData(companions.get(0).getName(), companions.get(0).isSelect());
+                vh.btnTick11.setNameAndTick(companions.get(0).getName(), companions.get(0).isSelect());
                 vh.btnTick11.setTickButtonListener(new TickButton.OnTickChangeListener() {
                     @Override
                     public void onTickChanged(boolean isActive) {
@@ -260,7 +260,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                 // A duplicate is any selected companion with the same credential
                                 // number, type and name.
                                 if(indexOfCompanion(companionVo) != -1) {
-                                    ToastUtil.showToast(context, "已经有此同行人，不能重复添加");
+                                    ToastUtil.show(context, "已经有此同行人，不能重复添加");
                                     companionVo.setSelect(false);
                                     notifyDataSetChanged();
                                 }
@@ -286,7 +286,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 else {
                     vh.btnTick12.setVisibility(View.VISIBLE);
-                    vh.btnTick12.setData(companions.get(1).getName(), companions.get(1).isSelect());
+                    vh.btnTick12.setNameAndTick(companions.get(1).getName(), companions.get(1).isSelect());
                     vh.btnTick12.setTickButtonListener(new TickButton.OnTickChangeListener() {
                         @Override
                         public void onTickChanged(boolean isActive) {
@@ -295,7 +295,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                 companionVo.setSelect(isActive);
                                 if(isActive){
                                     if(indexOfCompanion(companionVo) != -1) {
-                                        ToastUtil.showToast(context, "已经有此同行人，不能重复添加");
+                                        ToastUtil.show(context, "已经有此同行人，不能重复添加");
                                         companionVo.setSelect(false);
                                         notifyDataSetChanged();
                                     }
@@ -316,7 +316,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     else {
                         vh.btnTick13.setVisibility(View.VISIBLE);
-                        vh.btnTick13.setData(companions.get(2).getName(), companions.get(2).isSelect());
+                        vh.btnTick13.setNameAndTick(companions.get(2).getName(), companions.get(2).isSelect());
                         vh.btnTick13.setTickButtonListener(new TickButton.OnTickChangeListener() {
                             @Override
                             public void onTickChanged(boolean isActive) {
@@ -325,7 +325,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                     companionVo.setSelect(isActive);
                                     if(isActive){
                                         if(indexOfCompanion(companionVo) != -1){
-                                            ToastUtil.showToast(context, "已经有此同行人，不能重复添加");
+                                            ToastUtil.show(context, "已经有此同行人，不能重复添加");
                                             companionVo.setSelect(false);
                                             notifyDataSetChanged();
                                         }
@@ -346,7 +346,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             vh.viewLinkMan2.setVisibility(View.VISIBLE);
                             vh.btnTick21.setVisibility(View.VISIBLE);
-                            vh.btnTick21.setData(companions.get(3).getName(), companions.get(3).isSelect());
+                            vh.btnTick21.setNameAndTick(companions.get(3).getName(), companions.get(3).isSelect());
                             vh.btnTick21.setTickButtonListener(new TickButton.OnTickChangeListener() {
                                 @Override
                                 public void onTickChanged(boolean isActive) {
@@ -355,7 +355,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                         companionVo.setSelect(isActive);
                                         if(isActive){
                                             if(indexOfCompanion(companionVo) != -1){
-                                                ToastUtil.showToast(context, "已经有此同行人，不能重复添加");
+                                                ToastUtil.show(context, "已经有此同行人，不能重复添加");
                                                 companionVo.setSelect(false);
                                                 notifyDataSetChanged();
                                             }
@@ -377,7 +377,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                 vh.btnTick23.setVisibility(View.GONE);
                             } else {
                                 vh.btnTick22.setVisibility(View.VISIBLE);
-                                vh.btnTick22.setData(companions.get(4).getName(), companions.get(4).isSelect());
+                                vh.btnTick22.setNameAndTick(companions.get(4).getName(), companions.get(4).isSelect());
                                 vh.btnTick22.setTickButtonListener(new TickButton.OnTickChangeListener() {
                                     @Override
                                     public void onTickChanged(boolean isActive) {
@@ -386,7 +386,7 @@ public class CysAppointListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                             companionVo.setSelect(isActive);
                                             if(isActive){
                                                 if(indexOfCompanion(companionVo) != -1){
-                                                    ToastUtil.showToast(context, "已经有此同行人，不能重复添加");
+                                                    ToastUtil.show(context, "已经有此同行人，不能重复添加");
                                                     companionVo.setSelect(false);
                                                     notifyDataSetChanged();
                                                 }

@@ -71,7 +71,7 @@ public class CysHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final AppointHistoryVo appoint = items.get(position);
         ahHolder.textAppointStatus.setText(getStatusText(context, appoint.getStatus()));
         // Fixed labels are prefixed to the formatted create and travel times.
-        ahHolder.textDateCreate.setText("创建时间：" + DateUtils.formatCreateTime(appoint.getCreateTime()));
+        ahHolder.textDateCreate.setText("创建时间：" + DateUtils.formatDateTime(appoint.getCreateTime()));
         ahHolder.textDateAppoint.setText("出行时间：" + DateUtils.formatTravelTime(appoint.getTravelTime()));
         ahHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

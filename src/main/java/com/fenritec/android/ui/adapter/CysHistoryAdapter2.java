@@ -121,7 +121,7 @@ public class CysHistoryAdapter2 extends RecyclerView.Adapter {
 
         holder.textState.setText(getStatusText(context, vo.getStatus()));
 
-        holder.textTimeCreate.setText(DateUtils.formatCreateTime(vo.getCreateTime()));
+        holder.textTimeCreate.setText(DateUtils.formatDateTime(vo.getCreateTime()));
 
         // The click handler looks the item up when the click happens, using the position captured
         // at bind time. After setItems, that position resolves against the current list.

@@ -74,12 +74,12 @@ public class GalleryAdapter extends BaseAdapter implements AdapterView.OnItemCli
         CheckBox check = (CheckBox) convertView.findViewById(R.id.cb_gallery_check);
         if (position == 0) {
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            new ImageLoader().target(image).loadResource(R.mipmap.ic_mo_add_image);
+            new ImageLoader().with(image).loadResource(R.mipmap.ic_mo_add_image);
             check.setVisibility(View.GONE);
         } else {
             GalleryModel model = images.get(position - 1);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            new ImageLoader().target(image).loadPath(model.getPath());
+            new ImageLoader().with(image).loadPath(model.getPath());
             check.setVisibility(View.VISIBLE);
             check.setChecked(model.isChecked());
         }

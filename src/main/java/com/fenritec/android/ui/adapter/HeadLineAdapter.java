@@ -125,7 +125,7 @@ public class HeadLineAdapter extends BaseAdapter {
             // A cover ID of 0 means the remote cover URL is loaded. Any other value is used as a
             // local drawable resource.
             if (0 == headLine.getCoverUrlID()) {
-                imageLoader.target(viewHolder.image).load(headLine.getCoverUrl());
+                imageLoader.with(viewHolder.image).load(headLine.getCoverUrl());
             } else {
                 viewHolder.image.setImageDrawable(context.getResources().getDrawable(headLine.getCoverUrlID()));
             }

@@ -58,8 +58,8 @@ public class MoAdapter extends RecyclerView.Adapter {
         moList = new ArrayList<>();
         imageLoader = new ImageLoader();
         // Computed once here and reused for every thumbnail and avatar request.
-        picSize = DensityUtil.dip2px(80.0F);
-        avatarSize = DensityUtil.dip2px(45.0F);
+        picSize = DensityUtil.dp2px(80.0F);
+        avatarSize = DensityUtil.dp2px(45.0F);
     }
 
     public MoItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

@@ -39,7 +39,7 @@ public class MoCollectionListAdapter extends RecyclerView.Adapter {
         favoursList = new ArrayList<>();
         imageLoader = new ImageLoader();
         // Uses the same avatar size as MoAdapter.
-        avatarSize = DensityUtil.dip2px(45.0F);
+        avatarSize = DensityUtil.dp2px(45.0F);
     }
 
     public MoCollectionItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

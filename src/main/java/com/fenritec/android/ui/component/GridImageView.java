@@ -75,16 +75,16 @@ public class GridImageView extends GridLayout implements View.OnClickListener {
                 layout.setVisibility(View.VISIBLE);
                 removeBtn.setVisibility(View.GONE);
                 imageView.setOnClickListener(addImageClickListener);
-                imageLoader.target(imageView).loadResource(R.mipmap.ic_mo_add_image);
+                imageLoader.with(imageView).loadResource(R.mipmap.ic_mo_add_image);
             } else if (i < images.size()) {
                 GalleryModel model = images.get(i);
                 layout.setVisibility(View.VISIBLE);
                 removeBtn.setVisibility(View.VISIBLE);
                 imageView.setOnClickListener(null);
-                imageLoader.target(imageView).loadPath(model.getPath());
+                imageLoader.with(imageView).loadPath(model.getPath());
             } else {
                 layout.setVisibility(View.GONE);
-                imageLoader.target(imageView).loadResource(R.mipmap.ic_mo_add_image);
+                imageLoader.with(imageView).loadResource(R.mipmap.ic_mo_add_image);
             }
             if (listener != null) {
                 listener.onImagesChanged();

@@ -197,7 +197,7 @@ public class BicycleListFragment extends BaseFragment
     public void onPause() {
         super.onPause();
         // The search view is released on every pause. onResume does not set it up again.
-        searchView.release();
+        searchView.cancelSearch();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class BicycleListFragment extends BaseFragment
 
         // The search results list is handed to the search view, which fills it and reports back
         // through this fragment.
-        searchView.setup(recyclerSearch, this);
+        searchView.attach(recyclerSearch, this);
 
         // 设置刷新效果颜色等
         swpRefresh.setDefaultCircleProgressColor(getActivity().getResources().getColor(R.color.colorPrimary));

@@ -145,7 +145,7 @@ public class BicycleMapFragment extends BDBaseFragment implements ViewPager.OnPa
              */
             public void onMapClick(LatLng point) {
                 searchView.clearResults();
-                searchView.hideSearchPanel();
+                searchView.collapse();
             }
 
             /**
@@ -159,7 +159,7 @@ public class BicycleMapFragment extends BDBaseFragment implements ViewPager.OnPa
         });
 
 
-        searchView.bindResultList(recyclerSearchResult, this);
+        searchView.attach(recyclerSearchResult, this);
     }
 
 
@@ -201,7 +201,7 @@ public class BicycleMapFragment extends BDBaseFragment implements ViewPager.OnPa
             pagerAdapter.notifyDataSetChanged();
 
             vpPosition.setOffscreenPageLimit(2);
-            vpPosition.setPageMargin(ScreenUtil.dp(5));
+            vpPosition.setPageMargin(ScreenUtil.dpToPx(5));
             vpPosition.setClipChildren(false);
             vpPosition.addOnPageChangeListener(this);
             vpPosition.setCurrentItem(currentPosition);

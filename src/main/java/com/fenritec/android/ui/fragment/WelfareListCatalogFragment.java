@@ -82,7 +82,7 @@ public class WelfareListCatalogFragment extends BaseFragment implements WelfareV
             public void onRefresh() {
                 // A pull only restarts location. Without location permission, nothing is started
                 // here.
-                if(PermissionUtil.hasLocationPermission(getActivity()))
+                if(PermissionUtil.checkLocationPermission(getActivity()))
                     BDLocationUtil.startLoaction();
             }
 
@@ -125,7 +125,7 @@ public class WelfareListCatalogFragment extends BaseFragment implements WelfareV
             recyclerInfo.setAdapter(adapter);
             if(adapterListener != null)
                 adapter.setIntroduceClickListener(adapterListener);
-            if(PermissionUtil.hasLocationPermission(getActivity()))
+            if(PermissionUtil.checkLocationPermission(getActivity()))
                 BDLocationUtil.startLoaction();
         } else {
             adapter = new WelfareListAdapter2(getActivity(), false);
@@ -257,7 +257,7 @@ public class WelfareListCatalogFragment extends BaseFragment implements WelfareV
             adapter.refreshItems(presenter.getRecords(), presenter.getInShenzhen());
             adapter.notifyDataSetChanged();
         } else if(presenter.getRecordCount() <= 0) {
-            if(PermissionUtil.hasLocationPermission(getActivity()))
+            if(PermissionUtil.checkLocationPermission(getActivity()))
                 BDLocationUtil.startLoaction();
             else
                 loadByLocation(null);
@@ -290,7 +290,7 @@ public class WelfareListCatalogFragment extends BaseFragment implements WelfareV
                         adapter.refreshItems(presenter.getRecords(), presenter.getInShenzhen());
                         adapter.notifyDataSetChanged();
                     } else {
-                        if(PermissionUtil.hasLocationPermission(getActivity()))
+                        if(PermissionUtil.checkLocationPermission(getActivity()))
                             BDLocationUtil.startLoaction();
                         else
                             loadByLocation(null);
@@ -304,7 +304,7 @@ public class WelfareListCatalogFragment extends BaseFragment implements WelfareV
     public void onRetry() {
         // This uses the same fallback as checkAndLoad: locate if permitted, otherwise load with a
         // null location.
-        if(PermissionUtil.hasLocationPermission(getActivity()))
+        if(PermissionUtil.checkLocationPermission(getActivity()))
             BDLocationUtil.startLoaction();
         else
             loadByLocation(null);

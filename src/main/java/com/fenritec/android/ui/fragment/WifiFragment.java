@@ -103,7 +103,7 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
         locationHandler = new BDLocationHandle(this);
 
         presenter = new FreeWifiPresenter(getContext(), this);
-        searchView.setUp(recyclerSearchResult, this);
+        searchView.attach(recyclerSearchResult, this);
 
         baiduMap = bdMapView.getMap();
         mapUtil = new BDMapUtil(baiduMap);
@@ -120,7 +120,7 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
             @Override
             public void onMapClick(LatLng latLng) {
                 searchView.collapse();
-                searchView.hideResults();
+                searchView.clearResults();
             }
 
             @Override

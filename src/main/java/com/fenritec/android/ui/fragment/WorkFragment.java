@@ -78,10 +78,10 @@ public class WorkFragment extends BaseFragment {
         bannerPager.setAdapter(bannerAdapter);
         bannerIndicator.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
         bannerIndicator.setViewPager(bannerPager);
-        bannerIndicator.redraw();
+        bannerIndicator.refreshIndicators();
 
         // The header spans the full screen width and is 220 dp tall.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(ScreenUtil.getScreenWidth(), ScreenUtil.dp2px(220));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(ScreenUtil.getScreenWidth(), ScreenUtil.dpToPx(220));
         headerView.setLayoutParams(params);
 
         // Groups and names are passed in the same order.

@@ -26,7 +26,7 @@ public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationData>>{
      * Clears whatever the loader shows or is loading into the picture view.
      */
     private void clearImage(InfoViewAdapter$InfoRecyclerViewHolder holder){
-        imageLoader.bind(holder.ivItemInfoPic).clear();
+        imageLoader.with(holder.ivItemInfoPic).clear();
     }
 
     public void setClickListener(View.OnClickListener clickListener){
@@ -50,7 +50,7 @@ public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationData>>{
             infoRecyclerViewHolder.ivItemInfoPic.setVisibility(View.VISIBLE);
             // The URL is PathConfig.baseUrl followed by titlepic. A null or empty titlepic hides
             // the view instead.
-            imageLoader.bind(infoRecyclerViewHolder.ivItemInfoPic).load(PathConfig.baseUrl + infoItem.getTitlepic());
+            imageLoader.with(infoRecyclerViewHolder.ivItemInfoPic).load(PathConfig.baseUrl + infoItem.getTitlepic());
         }
         else {
             infoRecyclerViewHolder.ivItemInfoPic.setVisibility(View.GONE);

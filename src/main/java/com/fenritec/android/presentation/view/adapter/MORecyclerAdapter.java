@@ -37,11 +37,11 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
      */
     private void clearImages(MORecyclerAdapter$MORecyclerViewHolder moRecyclerViewHolder) {
         // 单张图片
-        imageLoader.bind(moRecyclerViewHolder.ivItemMoContentpic).clear();
+        imageLoader.with(moRecyclerViewHolder.ivItemMoContentpic).clear();
         // 多张图片
         for (int i = 0; i < moRecyclerViewHolder.gvItemMoContentpics.getChildCount(); i++) {
             // Every child of the grid must be an ImageView, or this cast throws.
-            imageLoader.bind((ImageView) moRecyclerViewHolder.gvItemMoContentpics.getChildAt(i)).clear();
+            imageLoader.with((ImageView) moRecyclerViewHolder.gvItemMoContentpics.getChildAt(i)).clear();
         }
     }
 
@@ -158,7 +158,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
                     moRecyclerViewHolder.ivItemMoContentpic.setTag(tagIndexKey, 0);
                     moRecyclerViewHolder.ivItemMoContentpic.setOnClickListener(imageClickListener);
 
-                    imageLoader.bind(moRecyclerViewHolder.ivItemMoContentpic)
+                    imageLoader.with(moRecyclerViewHolder.ivItemMoContentpic)
                             .load(ImageUrls.smartThumbUrl(moItem.getImageUrls().get(0)));
                 }
                 // 如果包含多张图片
@@ -177,7 +177,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
                             moRecyclerViewHolder.gvItemMoContentpics.getChildAt(i).setVisibility(
                                     View.VISIBLE);
                             imageLoader
-                                    .bind(((ImageView) moRecyclerViewHolder.gvItemMoContentpics.getChildAt(i)))
+                                    .with(((ImageView) moRecyclerViewHolder.gvItemMoContentpics.getChildAt(i)))
                                     .load(ImageUrls.smartThumbUrl(moItem.getImageUrls().get(i)));
                             // Each grid image carries its item and own index, so one shared
                             // listener can open the right picture.

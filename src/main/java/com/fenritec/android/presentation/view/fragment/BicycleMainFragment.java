@@ -294,7 +294,7 @@ public class BicycleMainFragment extends BaseFragment implements ViewPager.OnPag
             pagerAdapter.notifyDataSetChanged();
             // Keeps two pages on each side of the current one alive.
             vpPosition.setOffscreenPageLimit(2);
-            vpPosition.setPageMargin(DensityUtil.dpToPx(5));
+            vpPosition.setPageMargin(DensityUtil.dp2px(5));
             vpPosition.setClipChildren(false);
             vpPosition.addOnPageChangeListener(this);
             vpPosition.setCurrentItem(0);

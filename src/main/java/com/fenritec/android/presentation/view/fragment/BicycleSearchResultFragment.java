@@ -317,7 +317,7 @@ public class BicycleSearchResultFragment extends BaseFragment implements ViewPag
 
             // Two pages on each side are kept alive while swiping.
             vpPosition.setOffscreenPageLimit(2);
-            vpPosition.setPageMargin(DensityUtil.dpToPx(5));
+            vpPosition.setPageMargin(DensityUtil.dp2px(5));
             vpPosition.setClipChildren(false);
             vpPosition.addOnPageChangeListener(this);
             vpPosition.setCurrentItem(0);

@@ -263,7 +263,7 @@ public class MOFragment extends BaseFragment2 implements MOView {
             public void onClick(View v) {
                 // When login is required, the menu button goes to the login screen instead of
                 // calling toggle(true).
-                if (!UserPrefs.getInstance().isLogin()) {
+                if (!UserPrefs.getInstance().hasAccessTicket()) {
                     Navigator.getInstance().navigateToLogin(v.getContext());
                 } else {
                     fabmeanMo.toggle(true);

@@ -208,7 +208,7 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 
 	private void requestLocation2()
 	{
-		if (PermissionUtil.isLocationPermission(this))
+		if (PermissionUtil.checkLocationPermission(this))
 		{
 			BDLocationUtil.startLoaction();
 		}

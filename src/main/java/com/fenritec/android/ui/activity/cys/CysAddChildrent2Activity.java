@@ -254,7 +254,7 @@ public class CysAddChildrent2Activity extends BaseActivity2 {
             ToastUtil.show(this, R.string.toast_msg_id_num);
         } else if (!NameValidator.isValid(editName.getText().toString())) {
             ToastUtil.show(this, R.string.toast_msg_name_validated);
-        } else if (1 == childVo.getCredTypeDictId() && !IdCardUtils.isValidIdCard(editIdNum.getText().toString())) {
+        } else if (1 == childVo.getCredTypeDictId() && !IdCardUtils.isValid(editIdNum.getText().toString())) {
             ToastUtil.show(this, R.string.toast_msg_id_validated);
         } else if (CompanionSession.getInstance().isCredUsed(fatherIndex, childIndex, childVo.getCredTypeDictId(), editIdNum.getText().toString())) {
             ToastUtil.show(this, R.string.toast_msg_cys_chile_same_card_no);

@@ -220,7 +220,7 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
     @Override
     public void showStateError(String msg) {
         hideLoading();
-        ToastUtil.showToast(this, msg);
+        ToastUtil.show(this, msg);
     }
 
     /**
@@ -239,7 +239,7 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
     @Override
     public void showStateTip(String tip) {
         hideLoading();
-        ToastUtil.showToast(this, tip);
+        ToastUtil.show(this, tip);
     }
 
     /**
@@ -306,22 +306,22 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
     @OnClick(R.id.btn_save)
     public void onClickBtnSave() {
         if (TextUtils.isEmpty(editName.getText().toString())) {
-            ToastUtil.showToast(this, R.string.toast_msg_name);
+            ToastUtil.show(this, R.string.toast_msg_name);
         } else if (TextUtils.isEmpty(editID.getText().toString())) {
-            ToastUtil.showToast(this, R.string.toast_msg_id_num);
+            ToastUtil.show(this, R.string.toast_msg_id_num);
         } else if (TextUtils.isEmpty(editPhone.getText().toString())) {
-            ToastUtil.showToast(this, R.string.toast_msg_phone);
+            ToastUtil.show(this, R.string.toast_msg_phone);
         } else if (! NameValidator.isValid(editName.getText().toString()) ) {
-            ToastUtil.showToast(this, R.string.toast_msg_name_validated);
+            ToastUtil.show(this, R.string.toast_msg_name_validated);
         } else if (! IdCardUtils.isValid(editID.getText().toString()) ) {
-            ToastUtil.showToast(this, R.string.toast_msg_id_validated);
+            ToastUtil.show(this, R.string.toast_msg_id_validated);
         } else if (! PhoneValidator.isValid(editPhone.getText().toString()) ) {
-            ToastUtil.showToast(this, R.string.toast_msg_phone_validated);
+            ToastUtil.show(this, R.string.toast_msg_phone_validated);
         } else if ( requestCode == 3000 || requestCode == 3001 ) {
             // Rejects an ID number already used by another stored companion; companionIndex is -1
             // for a new entry.
             if ( CompanionManager.getInstance().isCredUsedExcept(companionIndex, editID.getText().toString()) ) {
-                ToastUtil.showToast(this, R.string.toast_msg_cys_companion_same_card_no);
+                ToastUtil.show(this, R.string.toast_msg_cys_companion_same_card_no);
                 return;
             }
 

@@ -167,7 +167,7 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 					// Turning the switch on is undone once the stored list already holds more than
 					// 6.
 					if (CompanionManager.getInstance().getCompanions().size() > 6) {
-						ToastUtil.showToast(context, "最多只能添加6个联系人");
+						ToastUtil.show(context, "最多只能添加6个联系人");
 						btnAddLinkMan.setChecked(false);
 					}
 				}
@@ -216,16 +216,16 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 	public void onClickBtnSave() {
 		// 点击保存按钮
 		if (TextUtils.isEmpty(editName.getText().toString())) {
-			ToastUtil.showToast(this, R.string.toast_msg_name);
+			ToastUtil.show(this, R.string.toast_msg_name);
 		} else if (TextUtils.isEmpty(editID.getText().toString())) {
-			ToastUtil.showToast(this, R.string.toast_msg_id_num);
+			ToastUtil.show(this, R.string.toast_msg_id_num);
 		} else if (TextUtils.isEmpty(editPhone.getText().toString())) {
-			ToastUtil.showToast(this, R.string.toast_msg_phone);
+			ToastUtil.show(this, R.string.toast_msg_phone);
 		} else if (requestCode == 3000 ||
 				requestCode == 3001) {
 			// 新增或修改同行人
 			if (CompanionManager.getInstance().isCredUsedExcept(index, editID.getText().toString())) {
-				ToastUtil.showToast(this, R.string.toast_msg_cys_companion_same_card_no);
+				ToastUtil.show(this, R.string.toast_msg_cys_companion_same_card_no);
 			} else {
 				savedIndex = -1;
 				if (!isNew) {
@@ -430,13 +430,13 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 	@Override
 	public void showCompanionDetailError(String msg) {
 		hideLoading();
-		ToastUtil.showToast(this, msg);
+		ToastUtil.show(this, msg);
 	}
 
 	@Override
 	public void showCompanionDetailTip(String msg) {
 		hideLoading();
-		ToastUtil.showToast(this, msg);
+		ToastUtil.show(this, msg);
 	}
 
 	private void showLoading(String msg) {

@@ -300,7 +300,7 @@ public class CysAppointmentInfoActivity extends BaseActivity2 implements Compani
     @Override
     public void showCompanionMessage(String msg) {
         swpRefresh.setRefreshing(false);
-        ToastUtil.showToast(this, msg);
+        ToastUtil.show(this, msg);
     }
 
     @Override

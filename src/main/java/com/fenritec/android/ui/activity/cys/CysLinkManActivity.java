@@ -152,7 +152,7 @@ public class CysLinkManActivity extends BaseActivity2 implements CompanionsView,
     @Override
     public void showCompanions() {
         swpRefresh.setLoadMore(false);
-        ToastUtil.showToast(this, R.string.toast_msg_no_more_datas);
+        ToastUtil.show(this, R.string.toast_msg_no_more_datas);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CysLinkManActivity extends BaseActivity2 implements CompanionsView,
         CompanionVo companionVo = companionAdapter.getItem(position);
         final boolean isCredUsed = CompanionManager.getInstance().isCredUsedExcept(-1, companionVo.getCredNo());
         if (isCredUsed)
-            ToastUtil.showToast(this, "该联系人已存在于预约单里面，不能重复添加");
+            ToastUtil.show(this, "该联系人已存在于预约单里面，不能重复添加");
         else {
             Intent intent = new Intent();
             intent.putExtra("companionVo", companionVo);
@@ -175,7 +175,7 @@ public class CysLinkManActivity extends BaseActivity2 implements CompanionsView,
             dataKnifeView.setErrorMode(errorMsg);
         else {
             swpRefresh.setRefreshing(false);
-            ToastUtil.showToast(this, errorMsg);
+            ToastUtil.show(this, errorMsg);
         }
     }
 
@@ -209,7 +209,7 @@ public class CysLinkManActivity extends BaseActivity2 implements CompanionsView,
     @Override
     public void showCompanionsTip(String tipMsg) {
         swpRefresh.setLoadMore(false);
-        ToastUtil.showToast(this, tipMsg);
+        ToastUtil.show(this, tipMsg);
     }
 
     @OnClick(R.id.imgv_add)
@@ -253,7 +253,7 @@ public class CysLinkManActivity extends BaseActivity2 implements CompanionsView,
     @Override
     public void showCompanionsMessage(String message) {
         hideProgressDialog();
-        ToastUtil.showToast(this, message);
+        ToastUtil.show(this, message);
     }
 
     @Override

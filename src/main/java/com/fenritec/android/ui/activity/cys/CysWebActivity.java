@@ -70,7 +70,7 @@ public class CysWebActivity extends BaseActivity2 {
         getSupportActionBar().setDisplayUseLogoEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        StatusBarUtils.setPadding(this,StatusBarUtils.getStatusBarHeight(this));
+        StatusBarUtils.setPaddingTop(this,StatusBarUtils.getStatusBarHeight(this));
         Intent intent = getIntent();
         this.title = intent.getStringExtra("name");
         this.url = intent.getStringExtra("url");

@@ -132,12 +132,12 @@ public class ImageBrowserActivity extends BaseActivity2 implements ViewPager.OnP
 
     @Override
     public void showSimple() {
-        ToastUtil.showToast(this, "图片保存成功");
+        ToastUtil.show(this, "图片保存成功");
     }
 
     @Override
     public void showSimpleError(String error) {
-        ToastUtil.showToast(this, error);
+        ToastUtil.show(this, error);
     }
 
     @Override

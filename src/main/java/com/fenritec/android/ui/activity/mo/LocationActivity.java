@@ -209,10 +209,10 @@ public class LocationActivity extends BaseActivity2 implements BDLocationHandle.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A grant starts locating immediately. The listener itself is registered in onResume.
-        if (PermissionUtil.isAllGranted(permissions, grantResults)) {
+        if (PermissionUtil.isGranted(permissions, grantResults)) {
             BDLocationUtil.startLoaction();
         } else {
-            ToastUtil.showToastRes(this, R.string.toast_msg_location_permission);
+            ToastUtil.show(this, R.string.toast_msg_location_permission);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -119,7 +119,7 @@ public class MoCollectionListActivity extends BaseActivity2 implements FavoursLi
     public void showNoMoreFavours() {
         // Ends the load-more state before telling the user there is nothing more.
         swpRefresh.setLoadMore(false);
-        ToastUtil.showToastRes(this, R.string.toast_msg_no_data);
+        ToastUtil.show(this, R.string.toast_msg_no_data);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MoCollectionListActivity extends BaseActivity2 implements FavoursLi
             dataKnifeView.setErrorMode(error);
         } else {
             swpRefresh.setRefreshing(false);
-            ToastUtil.showToast(this, error);
+            ToastUtil.show(this, error);
         }
     }
 
@@ -155,7 +155,7 @@ public class MoCollectionListActivity extends BaseActivity2 implements FavoursLi
     @Override
     public void showFavoursTip(String tip) {
         swpRefresh.setLoadMore(false);
-        ToastUtil.showToast(this, tip);
+        ToastUtil.show(this, tip);
     }
 
     @Override

@@ -461,7 +461,7 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
             @Override
             public void onKeyboardHidden() {
                 // The input is cleared 200 ms after the keyboard hides, not immediately.
-                DelayUtil.delay(200, new DelayUtil.DualCallback() {
+                DelayUtil.runDelayed(200, new DelayUtil.DualCallback() {
                     @Override
                     public void onStart() {
                     }

@@ -259,7 +259,7 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
         KeyboardUtils.setSoftInputVisible(this, autoCompleteTextView, false);
         // Opens the location screen only when permission is already held.
         // onRequestPermissionsResult opens it when a later request is granted.
-        if (PermissionUtil.hasLocationPermission(this)) {
+        if (PermissionUtil.checkLocationPermission(this)) {
             LocationActivity.start(this, latitude, longitude, content);
         }
     }

@@ -124,7 +124,7 @@ public class MultiPicturePicker extends BaseActivity2 implements GalleryAdapter.
     public void onCameraClick() {
         // Without the permission nothing opens here. openCamera then runs only from
         // onRequestPermissionsResult after a camera grant.
-        if (PermissionUtil.hasCameraPermission(this)) {
+        if (PermissionUtil.checkCameraPermission(this)) {
             openCamera();
         }
     }

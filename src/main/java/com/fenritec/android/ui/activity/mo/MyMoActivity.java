@@ -123,7 +123,7 @@ public class MyMoActivity extends BaseActivity2 implements DataView,DataKnifeVie
      * from onRequestPermissionsResult after a grant.
      */
     private void checkCameraPermission() {
-        if (PermissionUtil.hasStoragePermission(this)) {
+        if (PermissionUtil.checkStoragePermission(this)) {
             openPicker();
         }
     }

@@ -83,7 +83,7 @@ public class LoginOnLineGovoActivity extends BaseActivity2 implements ErrorView 
      */
     @Override
     public void showErrorMessage(String accountid) {
-        ToastUtil.showText(this,"绑定成功！");
+        ToastUtil.show(this,"绑定成功！");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -108,7 +108,7 @@ public class LoginOnLineGovoActivity extends BaseActivity2 implements ErrorView 
      */
     @Override
     public void showErrorTip(String accountid) {
-        ToastUtil.showText(this,"注册并绑定成功！");
+        ToastUtil.show(this,"注册并绑定成功！");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

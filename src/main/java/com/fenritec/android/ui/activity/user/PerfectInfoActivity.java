@@ -294,7 +294,7 @@ public class PerfectInfoActivity extends BaseActivity2 implements ControlView, P
     public void onUploadHeaderPhotoSuccess() {
         // show toast
         uploading = false;
-        ToastUtil.showToast(this, R.string.person_center_uploading_header_photo_success);
+        ToastUtil.show(this, R.string.person_center_uploading_header_photo_success);
         // The image is only replaced when the manager holds a photo.
         if (UserHeadPhotoManager.getInstance().getHeadPhoto() != null) {
             imgvHeader.setImageBitmap(UserHeadPhotoManager.getInstance().getHeadPhoto());
@@ -304,7 +304,7 @@ public class PerfectInfoActivity extends BaseActivity2 implements ControlView, P
     @Override
     public void onUploadDataSuccess() {
         // show toast, then close after 1s
-        ToastUtil.showToast(this, R.string.person_center_uploading_persent_data_success);
+        ToastUtil.show(this, R.string.person_center_uploading_persent_data_success);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -282,7 +282,7 @@ public class PersonalDataActivity extends BaseActivity2 implements ControlView, 
     @Override
     public void onUploadHeaderPhotoSuccess() {
         // show toast
-        ToastUtil.showToast(this, R.string.person_center_uploading_header_photo_success);
+        ToastUtil.show(this, R.string.person_center_uploading_header_photo_success);
         if (UserHeadPhotoManager.getInstance().getHeadPhoto() != null) {
             imgvHeader.setImageBitmap(UserHeadPhotoManager.getInstance().getHeadPhoto());
         }
@@ -293,7 +293,7 @@ public class PersonalDataActivity extends BaseActivity2 implements ControlView, 
         // Hidden at once so Save cannot be tapped again during the one-second close delay.
         btnSave.setVisibility(View.GONE);
         // show toast, then close after 1s
-        ToastUtil.showToast(this, R.string.person_center_uploading_persent_data_success);
+        ToastUtil.show(this, R.string.person_center_uploading_persent_data_success);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -358,10 +358,10 @@ public class PersonalDataActivity extends BaseActivity2 implements ControlView, 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (PermissionUtil.verifyPermissions(permissions, grantResults)) {
+        if (PermissionUtil.isGranted(permissions, grantResults)) {
             ImageUtils.openCamera(this);
         } else {
-            ToastUtil.showToast(this, R.string.toast_msg_camera_permission);
+            ToastUtil.show(this, R.string.toast_msg_camera_permission);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -397,7 +397,7 @@ public class PersonalDataActivity2 extends BaseActivity2 implements ControlView,
         DatetimePickerDialog dialog = new DatetimePickerDialog(this,
                                                                start,
                                                                DatetimePickerView.Type.DATE);
-        dialog.setOnDatetimeSelectedListener(new DatetimePickerDialog.OnDatetimeSelectedListener() {
+        dialog.setListener(new DatetimePickerDialog.OnDatetimeSelectedListener() {
             @Override
             public void onDatetimeSelected(Date date, String fullDatetime) {
                 dataChanged = true;
@@ -479,7 +479,7 @@ public class PersonalDataActivity2 extends BaseActivity2 implements ControlView,
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         // The camera opens on any granted result, whatever the requestCode.
-        if (PermissionUtil.verifyPermissions(permissions, grantResults)) {
+        if (PermissionUtil.isGranted(permissions, grantResults)) {
             ImageUtils.openCamera(this);
         } else {
             ToastUtil.show(this, R.string.toast_msg_camera_permission);

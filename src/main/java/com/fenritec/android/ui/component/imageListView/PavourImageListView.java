@@ -42,8 +42,8 @@ public class PavourImageListView extends LinearLayout {
 	public PavourImageListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setOrientation(LinearLayout.VERTICAL);
-		avatarSize = DensityUtil.dpToPx(40.0F);
-		avatarPadding = DensityUtil.dpToPx(4.0F);
+		avatarSize = DensityUtil.dp2px(40.0F);
+		avatarPadding = DensityUtil.dp2px(4.0F);
 		imageLoader = new ImageLoader();
 	}
 

@@ -74,10 +74,6 @@ public class PagerIndicator extends View {
         invalidate();
     }
 
-    public void redraw() {
-        refreshIndicators();
-    }
-
     private int getPageCount() {
         if (viewPager == null) {
             return 0;

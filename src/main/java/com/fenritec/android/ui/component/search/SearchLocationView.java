@@ -238,18 +238,6 @@ public class SearchLocationView extends LinearLayout {
         list.setAdapter(adapter);
     }
 
-    public void setup(RecyclerView list, SearchLocationListener listener) {
-        attach(list, listener);
-    }
-
-    public void setUp(RecyclerView list, SearchLocationListener listener) {
-        attach(list, listener);
-    }
-
-    public void bindResultList(RecyclerView list, SearchLocationListener listener) {
-        attach(list, listener);
-    }
-
     // endregion
 
     // region text
@@ -368,10 +356,6 @@ public class SearchLocationView extends LinearLayout {
         subscription = null;
     }
 
-    public void release() {
-        cancelSearch();
-    }
-
     // endregion
 
     // region results and panel
@@ -384,23 +368,15 @@ public class SearchLocationView extends LinearLayout {
         }
     }
 
-    public void hideResults() {
-        clearResults();
-    }
-
     /**
      * Takes the keyboard and focus away from the search box.
      */
-    public void hideSearchPanel() {
+    public void collapse() {
         editText.clearFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
-    }
-
-    public void collapse() {
-        hideSearchPanel();
     }
 
     // endregion

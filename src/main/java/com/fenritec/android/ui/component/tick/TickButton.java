@@ -89,10 +89,6 @@ public class TickButton extends FrameLayout implements View.OnClickListener {
         updateLook();
     }
 
-    public void setData(String name, boolean ticked) {
-        setNameAndTick(name, ticked);
-    }
-
     public void setTickButtonListener(OnTickChangeListener listener) {
         this.tickListener = listener;
     }

@@ -33,10 +33,6 @@ public class WaveGeometry {
         return new PointF(cx + 0.04f * width, base(cy, width) - 0.3f * width + swell(width, angle));
     }
 
-    public Path getOutlinePath(float cx, float cy, int width, double angle) {
-        return outline(cx, cy, width, angle);
-    }
-
     // endregion
 
     // region snow (SnowWeatherView)

@@ -235,12 +235,12 @@ public class WaveView extends BaseCanvasView {
 		outlinePaint.setColor(backgroundColor);
 		outlinePaint.setStyle(Paint.Style.FILL);				
 				
-		canvas.drawPath(waveShape.getOutlinePath(centerX, centerY, width, angle), outlinePaint);		
+		canvas.drawPath(waveShape.outline(centerX, centerY, width, angle), outlinePaint);		
 		
 		outlinePaint.setColor(lineColor);
 		outlinePaint.setStyle(Paint.Style.STROKE);
 
-		canvas.drawPath(waveShape.getOutlinePath(centerX, centerY, width, angle), outlinePaint);
+		canvas.drawPath(waveShape.outline(centerX, centerY, width, angle), outlinePaint);
 		
 		if (animationEnabled && animating) { 
 		}else{

@@ -189,7 +189,7 @@ public class ChargingMapFragment extends BDBaseFragment implements ViewPager.OnP
         // Keeps two pages on each side of the current card alive.
         vpPosition.setOffscreenPageLimit(2);
 
-        vpPosition.setPageMargin(ScreenUtil.dp2px(5));
+        vpPosition.setPageMargin(ScreenUtil.dpToPx(5));
         // With clipping off, neighbouring cards can draw past the pager's bounds, beside the 5dp
         // page gap.
         vpPosition.setClipChildren(false);

@@ -142,7 +142,7 @@ public class CysGoAppointFragment extends BaseFragment
         if (dataKnifeView.isShown()) {
             dataKnifeView.setErrorMode(s);
         } else {
-            ToastUtil.showToast(getContext(), s);
+            ToastUtil.show(getContext(), s);
         }
     }
 

@@ -152,7 +152,7 @@ public class CysMyAppointFragment extends BaseFragment implements AppointHistory
     public void showAppointHistory() {
 
         swpRefresh.setLoadMore(false);
-        ToastUtil.showToast(getContext(), R.string.toast_msg_no_more_datas);
+        ToastUtil.show(getContext(), R.string.toast_msg_no_more_datas);
 
     }
 
@@ -166,7 +166,7 @@ public class CysMyAppointFragment extends BaseFragment implements AppointHistory
             dataKnifeView.setErrorMode(errorMsg);
         } else {
             swpRefresh.setRefreshing(false);
-            ToastUtil.showToast(getContext(), errorMsg);
+            ToastUtil.show(getContext(), errorMsg);
         }
 
     }
@@ -224,7 +224,7 @@ public class CysMyAppointFragment extends BaseFragment implements AppointHistory
     public void showAppointHistoryTip(String tips) {
 
         swpRefresh.setLoadMore(false);
-        ToastUtil.showToast(getContext(), tips);
+        ToastUtil.show(getContext(), tips);
     }
 
     @Override

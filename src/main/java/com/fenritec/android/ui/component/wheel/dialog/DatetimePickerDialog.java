@@ -39,10 +39,6 @@ public class DatetimePickerDialog extends Dialog {
         this.listener = listener;
     }
 
-    public void setOnDatetimeSelectedListener(OnDatetimeSelectedListener listener) {
-        setListener(listener);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
