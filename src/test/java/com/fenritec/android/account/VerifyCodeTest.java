@@ -142,4 +142,22 @@ public class VerifyCodeTest {
         assertTrue(UserPrefs.getInstance().hasAccessTicket());
         assertEquals(EncryptUtils.encrypt("new456"), UserPrefs.getInstance().getSha1Password());
     }
+
+    @Test
+    public void resetForAnotherPhoneLogsThatPhoneIn() throws Exception {
+        String other = Ui.newUser();
+        Ui.login(Ui.newUser());
+        UserPrefs.getInstance().logout();
+        Ui.click(Ui.openLogin().btnForgetPassword);
+        VerifyCodeActivity verify = AppTestSupport.launch(VerifyCodeActivity.class, Ui.started(VerifyCodeActivity.class));
+        verify.editPhone.setText(other); // typed over the prefilled phone
+        receiveCode(verify, other);
+        verify.editPassword.setText("new789");
+        verify.editPasswordAgain.setText("new789");
+        Ui.click(verify.btnFinish);
+
+        assertTrue(Ui.until(verify::isFinishing));
+        assertFalse(Ui.screenStarted()); // no "自动登录失败" and login screen
+        assertEquals(other, UserPrefs.getInstance().getPhone());
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.baidu.mapapi.model.LatLng;
 import com.fenritec.android.AppTestSupport;
@@ -87,5 +88,17 @@ public class WifiTest {
         Services.click(wifi.btnWifiConnect);
         assertTrue(AppTestSupport.idleUntil(() -> wifi.getString(R.string.wifi_err_no_open_wifi).equals(Services.dialogText()), 10000));
         assertTrue(wifi.btnWifiConnect.isEnabled());
+        assertTrue(wifi.btnWifiConnect.isShown()); // the user can try again
+    }
+
+    @Test
+    public void placeSearchListsMatchingPlaces() throws Exception {
+        WifiFragment wifi = openWifi();
+        ((EditText) wifi.searchView.getChildAt(1)).setText("中英街");
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return wifi.recyclerSearchResult.getAdapter().getItemCount() > 0;
+        }, 10000));
+        assertTrue(Services.text(AppTestSupport.row(wifi.recyclerSearchResult, 0), R.id.text_location_name).contains("中英街"));
     }
 }

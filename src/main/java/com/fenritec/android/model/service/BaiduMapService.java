@@ -34,7 +34,7 @@ public class BaiduMapService extends UserTokenUrls implements LocationApi {
     private final String tag = BaiduMapService.class.getSimpleName();
 
     private String placeUrl = PathConfig.mapApiUrl + "/place/v2/search?query=";
-    private String regionSuffix = "&region=深圳&output=json&ak=YOUR_BAIDU_AK";
+    private String regionSuffix = "&region=%E6%B7%B1%E5%9C%B3&output=json&ak=YOUR_BAIDU_AK";
     /**
      * This URL ends with "location=", so the coordinate pair must be appended directly after it.
      */
@@ -113,7 +113,7 @@ public class BaiduMapService extends UserTokenUrls implements LocationApi {
                 try {
                     String locStr = useLocation?("&"+lng+","+lat):"";
                     // The query is UTF-8 percent-encoded because it sits straight after "query=".
-                    // The region suffix starts with "&" and must stay last.
+                    // The region in the suffix (深圳) is encoded the same way; the suffix must stay last.
                     String urlFinal = placeUrl + URLEncoder.encode(query, "UTF-8")+ locStr +  regionSuffix;
 
                     Logger.log(tag, "url = " + urlFinal);

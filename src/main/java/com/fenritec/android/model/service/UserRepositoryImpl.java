@@ -402,6 +402,7 @@ public class UserRepositoryImpl extends UserTokenUrls implements UploadApi {
                             new ApiRequests.ResultListener<Integer>(subscriber, tag) {
                                 @Override
                                 public void handleData(JSONObject dataJson, Subscriber<? super Integer> subscriber) {
+                                    UserPrefs.getInstance().setPhone(phone);
                                     UserPrefs.getInstance().setSha1Password(password);
                                     UserPrefs.getInstance().commit();
                                     subscriber.onNext(0);

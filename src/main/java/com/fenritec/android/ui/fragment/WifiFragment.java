@@ -146,6 +146,7 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
             textWifiState.setText(R.string.wifi_sz_wlan);
             textWifiState.setTextColor(getResources().getColor(R.color.theme_blue_light));
             btnWifiConnect.setEnabled(true);
+            btnWifiConnect.setVisibility(View.VISIBLE);
             progressWifiConnect.setVisibility(View.GONE);
             imgvWifiSuccess.setVisibility(View.GONE);
         } else {

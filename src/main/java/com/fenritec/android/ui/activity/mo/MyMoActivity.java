@@ -137,11 +137,10 @@ public class MyMoActivity extends BaseActivity2 implements DataView,DataKnifeVie
     }
 
     private void refreshList() {
-        // With items already listed and visible, this only turns the spinner on and returns.
-        // Otherwise it shows the loading placeholder and asks the presenter to refresh.
+        // With items already listed and visible, this turns the spinner on over the list.
+        // Otherwise it shows the loading placeholder. Either way the presenter refreshes.
         if (moAdapter.getMoList().size() > 0 && swpRefresh.isShown()) {
             swpRefresh.setRefreshing(true);
-            return;
         }else{
             textNoMoDatas.setVisibility(View.GONE);
             swpRefresh.setVisibility(View.GONE);
