@@ -259,10 +259,12 @@ public class BicycleListFragment extends BaseFragment
         return host == null ? null : host.getCurrentLocation();
     }
 
+    @Override
     public void onDataKnifeReady() {
 
     }
 
+    @Override
     public void onDataKnifeClick() {
 
     }
@@ -273,6 +275,7 @@ public class BicycleListFragment extends BaseFragment
         if (host != null) host.loadMoreList();
     }
 
+    @Override
     public void onPullRefresh() {
         if (host != null) host.refreshList();
     }

@@ -89,6 +89,18 @@ public class SearchLocationView extends LinearLayout {
         /** A search request is under way. */
         default void showProgress() {
         }
+
+        /** The screen's data-state view is ready. This view never calls it. */
+        default void onDataKnifeReady() {
+        }
+
+        /** The screen's data-state view was tapped. This view never calls it. */
+        default void onDataKnifeClick() {
+        }
+
+        /** The screen's list was pulled to refresh. This view never calls it. */
+        default void onPullRefresh() {
+        }
     }
 
     private static final long SEARCH_DELAY = 400;
