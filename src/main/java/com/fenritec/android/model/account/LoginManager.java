@@ -77,23 +77,15 @@ public class LoginManager {
     }
 
     public void relogin(final ReloginCallback callback) {
-        submit(new Subscriber<Integer>() {
+        login(callback == null ? null : new LoginCallback() {
             @Override
-            public void onCompleted() {
+            public void onSuccess() {
+                callback.onSuccess();
             }
 
             @Override
-            public void onError(Throwable e) {
-                if (callback != null) {
-                    callback.onFailure();
-                }
-            }
-
-            @Override
-            public void onNext(Integer result) {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
+            public void onError() {
+                callback.onFailure();
             }
         });
     }
