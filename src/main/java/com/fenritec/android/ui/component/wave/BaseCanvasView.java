@@ -1,7 +1,10 @@
 package com.fenritec.android.ui.component.wave;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.view.View;
 
 /**
@@ -27,7 +30,41 @@ public abstract class BaseCanvasView extends View {
     /** Whether the view shows a still frame until touched. */
     protected boolean playOnTouch = false;
 
+    /**
+     * The paint of the icons drawn with one paint: anti-aliased, with round caps and a stroke
+     * width that follows the size of the view. SnowWeatherView and WaveView keep their own paints,
+     * and their own angle, width and centre in place of the fields below.
+     */
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Angle of the animation, in degrees. */
+    protected double angle = 0;
+    /** The smaller side of the view. */
+    protected int width;
+    protected float centerX, centerY;
+
     public BaseCanvasView(Context context) {
         super(context);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        width = Math.min(w, h);
+        centerX = w / 2f;
+        centerY = h / 2f;
+        paint.setStrokeWidth(0.02f * width);
+    }
+
+    /**
+     * Fills the cloud in the background colour, hiding what lies behind it, then strokes its edge.
+     */
+    protected void drawCloud(Canvas canvas, Path cloud) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(backgroundColor);
+        canvas.drawPath(cloud, paint);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(lineColor);
+        canvas.drawPath(cloud, paint);
     }
 }

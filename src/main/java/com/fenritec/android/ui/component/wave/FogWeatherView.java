@@ -10,15 +10,10 @@ import android.graphics.Path;
  */
 public class FogWeatherView extends BaseCanvasView {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final WaveGeometry geometry = new WaveGeometry();
-    private double angle = 0;
-    private int width;
-    private float centerX, centerY;
 
     public FogWeatherView(Context context) {
         super(context);
-        paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
     }
 
@@ -26,7 +21,6 @@ public class FogWeatherView extends BaseCanvasView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(backgroundColor);
-        paint.setStrokeWidth(0.02f * width);
 
         Path cloud = geometry.outline(centerX, centerY - 0.08f * width, width, angle);
         paint.setStyle(Paint.Style.STROKE);
@@ -42,13 +36,5 @@ public class FogWeatherView extends BaseCanvasView {
         }
         angle = (angle + 0.5) % 360;
         invalidate();
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        width = Math.min(w, h);
-        centerX = w / 2f;
-        centerY = h / 2f;
     }
 }

@@ -10,16 +10,11 @@ import android.graphics.Path;
  */
 public class SandstormWeatherView extends BaseCanvasView {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint grainPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private double angle = 0;
-    private int width;
-    private float centerX, centerY;
 
     public SandstormWeatherView(Context context) {
         super(context);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(lineColor);
         grainPaint.setColor(foregroundColor);
     }
@@ -28,7 +23,6 @@ public class SandstormWeatherView extends BaseCanvasView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(backgroundColor);
-        paint.setStrokeWidth(0.02f * width);
         float left = centerX - 0.3f * width;
         float span = 0.6f * width;
         for (int line = 0; line < 3; line++) {
@@ -53,13 +47,5 @@ public class SandstormWeatherView extends BaseCanvasView {
         }
         angle = (angle + 0.5) % 360;
         invalidate();
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        width = Math.min(w, h);
-        centerX = w / 2f;
-        centerY = h / 2f;
     }
 }

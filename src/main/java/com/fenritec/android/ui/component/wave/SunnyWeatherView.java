@@ -9,16 +9,10 @@ import android.graphics.Paint;
  */
 public class SunnyWeatherView extends BaseCanvasView {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private double angle = 0;
-    private int width;
-    private float centerX, centerY;
-
     public SunnyWeatherView(Context context) {
         super(context);
         paint.setColor(foregroundColor);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
     static void drawSun(Canvas canvas, Paint paint, float cx, float cy, float radius, double angle) {
@@ -37,17 +31,8 @@ public class SunnyWeatherView extends BaseCanvasView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(backgroundColor);
-        paint.setStrokeWidth(0.02f * width);
         drawSun(canvas, paint, centerX, centerY, 0.15f * width, angle);
         angle = (angle + 0.5) % 360;
         invalidate();
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        width = Math.min(w, h);
-        centerX = w / 2f;
-        centerY = h / 2f;
     }
 }
