@@ -123,7 +123,10 @@ public class AppTestSupport {
         return holder.itemView;
     }
 
-    /** Logs a seed user in (password "123456") through the app's own login call. */
+    /**
+     * Logs a user in (password "123456") through the app's own login call, which stores the phone
+     * and SHA-1 password for silent re-login.
+     */
     public static void login(String phone) throws Exception {
         startBackend();
         await(UserRepositoryImpl.getInstance().submitVerify(phone, EncryptUtils.encrypt("123456"), null));

@@ -132,6 +132,12 @@ final class CysService {
             }
             cal.add(Calendar.DAY_OF_MONTH, 1);
         }
+        // periods without tickets: day counted from today, period A or P
+        for (JsonElement e : cys.getAsJsonArray("soldOut")) {
+            Period p = periods.get(dates.get(d(e.getAsJsonObject(), "day").intValue()) + s(e.getAsJsonObject(), "period"));
+            p.nativesz = 0;
+            p.unnativesz = 0;
+        }
     }
 
     void routes() {

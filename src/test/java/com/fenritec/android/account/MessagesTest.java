@@ -62,7 +62,7 @@ public class MessagesTest {
     @Test
     public void messageCenterLoadsNewMessageAndReadsAndDeletesIt() throws Exception {
         String phone = Ui.newUser();
-        Ui.login(phone);
+        AppTestSupport.login(phone);
         MainActivity main = AppTestSupport.startApp();
         assertTrue(Ui.until(() -> UserPrefs.getInstance().getPushAttath() != 0)); // start-up sync done
         Ui.http("POST", "/_stub/push", new JSONObject().put("phone", phone).put("subTitle", "停水通知").put("content", "明日9点至12点停水。").toString());

@@ -37,7 +37,7 @@ public class PersonalDataTest {
     }
 
     private static PersonalDataActivity2 open(String phone) throws Exception {
-        Ui.login(phone);
+        AppTestSupport.login(phone);
         MainActivity main = AppTestSupport.startApp();
         main.navView.getMenu().performIdentifierAction(R.id.menu_nav_person_data, 0);
         return AppTestSupport.launch(PersonalDataActivity2.class, Ui.started(PersonalDataActivity2.class));

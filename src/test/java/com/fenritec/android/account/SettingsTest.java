@@ -51,7 +51,7 @@ public class SettingsTest {
     }
 
     private static EditPasswordActivity openEditPassword() throws Exception {
-        Ui.login(Ui.newUser());
+        AppTestSupport.login(Ui.newUser());
         Ui.click(openSettings(AppTestSupport.startApp()).btnEditPassword);
         return AppTestSupport.launch(EditPasswordActivity.class, Ui.started(EditPasswordActivity.class));
     }
@@ -100,7 +100,7 @@ public class SettingsTest {
     @Test
     public void logoutAfterConfirmEndsSessionAndClearsLocalData() throws Exception {
         String phone = Ui.newUser();
-        Ui.login(phone);
+        AppTestSupport.login(phone);
         String token = UserPrefs.getInstance().getAccessTicket();
         Ui.http("POST", "/_stub/push", new JSONObject().put("phone", phone).put("subTitle", "通知").put("content", "内容").toString());
         MainActivity main = AppTestSupport.startApp();
@@ -146,7 +146,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackIsSentOnlyWithTextAndThanked() throws Exception {
-        Ui.login(Ui.newUser());
+        AppTestSupport.login(Ui.newUser());
         Ui.click(openSettings(AppTestSupport.startApp()).btnFeekBack);
         FeedBackActivity feedback = AppTestSupport.launch(FeedBackActivity.class, Ui.started(FeedBackActivity.class));
         shadowOf(feedback).clickMenuItem(R.id.action_submit);

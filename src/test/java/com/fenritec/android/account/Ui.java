@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.fenritec.android.R;
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.config.PathConfig;
-import com.fenritec.android.model.account.LoginManager;
 import com.fenritec.android.model.account.UserHeadPhotoManager;
 import com.fenritec.android.model.account.UserPrefs;
 import com.fenritec.android.ui.activity.MainActivity;
@@ -34,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared steps of the account tests: a fresh user on the backend, a logged-in or logged-out app,
+ * Shared steps of the account tests: a fresh user on the backend, a logged-out app,
  * waiting with the app's clock running, and the app's prompt dialogs.
  */
 final class Ui {
@@ -66,14 +65,6 @@ final class Ui {
         http("POST", "/user/registe", new JSONObject().put("phone", phone).put("password", EncryptUtils.encrypt(PASSWORD))
                 .put("verifyCode", smsCode(phone)).toString());
         return phone;
-    }
-
-    /** Logs the phone in the way the app does it silently (stored phone + SHA-1 password). */
-    static void login(String phone) throws Exception {
-        UserPrefs.getInstance().setPhone(phone);
-        UserPrefs.getInstance().setSha1Password(EncryptUtils.encrypt(PASSWORD));
-        LoginManager.getInstance().login(null);
-        assertTrue(until(() -> UserPrefs.getInstance().hasAccessTicket()));
     }
 
     /** Starts the app and opens the login screen through the drawer's login gate (person data). */

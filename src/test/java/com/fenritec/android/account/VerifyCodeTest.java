@@ -125,7 +125,7 @@ public class VerifyCodeTest {
     @Test
     public void forgottenPasswordIsResetAndUserLoggedInAgain() throws Exception {
         String phone = Ui.newUser();
-        Ui.login(phone);
+        AppTestSupport.login(phone);
         UserPrefs.getInstance().logout();
         LoginActivity login = Ui.openLogin();
         assertEquals(phone, login.editPhone.getText().toString());

@@ -9,14 +9,12 @@ import android.view.View;
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
 import com.fenritec.android.model.entity.vo.ChungYingStreet.AppointHistoryVo;
-import com.fenritec.android.model.entity.vo.ChungYingStreet.TickeDateVo;
 import com.fenritec.android.model.service.AppointmentService;
 import com.fenritec.android.ui.activity.cys.CysActivity;
 import com.fenritec.android.ui.activity.cys.CysAddCompanion3Activity;
 import com.fenritec.android.ui.activity.cys.CysAppointSuccessActivity;
 import com.fenritec.android.ui.activity.cys.CysAppointmentInfo3Activity;
 import com.fenritec.android.ui.fragment.cys.CysGoAppointFragment;
-import com.google.gson.Gson;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
@@ -107,7 +105,9 @@ public class CysBookTest {
     @Test
     public void periodWithoutTicketsCannotBeBooked() throws Exception {
         CysGoAppointFragment go = goAppoint(CysGuideTest.openCys());
-        go.onDateSelected(new Gson().fromJson("{date:'20990101',periodTickes:{A:{amount:0},P:{amount:1}}}", TickeDateVo.class));
+        assertTrue(go.btnAppointAM.isEnabled());
+        // the seed's sold-out morning (cys.soldOut): six days from today
+        AppTestSupport.row(go.recyclerList, 6).findViewById(R.id.linear_view_select).performClick();
         assertFalse(go.btnAppointAM.isEnabled());
         assertTrue(go.btnAppointPM.isEnabled());
     }

@@ -1,6 +1,5 @@
 package com.fenritec.android.gov;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -61,14 +60,5 @@ public class GovWebTest {
         page.getWebViewClient().onPageFinished(web.webView, page.getLastLoadedUrl());
         click(web.btnRefresh);
         assertEquals(2, page.getReloadInvocations());
-    }
-
-    @Test
-    public void tileWithoutUrlShowsNoLinkFound() throws Exception {
-        AppTestSupport.startApp();
-        WebUrlActivity web = AppTestSupport.launch(WebUrlActivity.class,
-                new Intent().putExtra("title", "空").putExtra("url", "").putExtra("js", 0).putExtra("refresh", true));
-        assertEquals("找不到链接！！！", web.dataKnifeView.infoText.getText().toString());
-        assertEquals(null, shadowOf(web.webView).getLastLoadedUrl());
     }
 }

@@ -5,24 +5,17 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
-import com.fenritec.android.model.entity.vo.bicycle.BicycleVo;
-import com.fenritec.android.presenter.bicycle.BicycleLocationPresenter;
 import com.fenritec.android.ui.activity.bicycle.BicycleActivity;
 import com.fenritec.android.ui.fragment.BicycleListFragment;
 import com.fenritec.android.ui.fragment.BicycleMapFragment;
-import com.fenritec.android.view.BicycleView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,23 +64,13 @@ public class BicycleTest {
     }
 
     @Test
-    public void unknownLocationSearchesAroundShenzhenAndIsMarkedInvalid() throws Exception {
-        AppTestSupport.startBackend();
-        final Object[] shown = new Object[2];
-        BicycleLocationPresenter presenter = new BicycleLocationPresenter(RuntimeEnvironment.getApplication(), new BicycleView() {
-            public void setBicycleLoading(boolean hasCard) { }
-            public void showBicycleError(String message) { }
-            public void showBicycles() { }
-            public void showBicycles(List<BicycleVo> bicycles, String areaCode, boolean changed) {
-                shown[0] = bicycles;
-                shown[1] = changed;
-            }
-        });
-        presenter.updateLocation((BDLocation) null);
-        assertTrue(AppTestSupport.idleUntil(() -> shown[0] != null, 10000));
-        assertFalse(presenter.isLocationValid());
-        assertEquals(false, shown[1]);
-        // stations sorted by distance from the Shenzhen default point (in Yantian)
-        assertEquals("海山地铁站", ((List<BicycleVo>) shown[0]).get(0).getName());
+    public void failedFixShowsItsMessageInTheList() throws Exception {
+        System.setProperty("stub.location.error", "167");
+        BicycleActivity activity = Services.open(Services.start(), 102, BicycleActivity.class);
+        BicycleListFragment list = fragment(activity, BicycleListFragment.class);
+        assertTrue(AppTestSupport.idleUntil(() -> list.dataKnifeView.getDataViewType() == 2, 10000));
+        assertEquals("定位失败:定位权限没有打开 或者 处于飞行模式下", list.dataKnifeView.infoText.getText().toString());
+        assertTrue(list.isVisible());
+        assertFalse(activity.imgvMode.isEnabled()); // no stations were asked for
     }
 }

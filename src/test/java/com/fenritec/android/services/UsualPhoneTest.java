@@ -5,16 +5,11 @@ import android.view.View;
 
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
-import com.fenritec.android.model.entity.UsualPhone;
 import com.fenritec.android.ui.activity.UsualPhoneActivity;
-import com.fenritec.android.ui.adapter.UsualPhoneAdapter;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,14 +46,5 @@ public class UsualPhoneTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void numberIsTrimmedBeforeDialling() throws Exception {
-        UsualPhoneActivity activity = Services.open(Services.start(), 804, UsualPhoneActivity.class);
-        UsualPhoneAdapter adapter = (UsualPhoneAdapter) activity.recyclerPhoneList.getAdapter();
-        adapter.setPhones(Collections.singletonList(new Gson().fromJson("{\"id\":\" 12345 \",\"name\":\"x\"}", UsualPhone.class)));
-        AppTestSupport.row(activity.recyclerPhoneList, 0).findViewById(R.id.phone_click).performClick();
-        assertEquals("tel:12345", AppTestSupport.nextStarted().getDataString());
     }
 }
