@@ -146,7 +146,7 @@ public class VerifyCodeTest {
     @Test
     public void resetForAnotherPhoneLogsThatPhoneIn() throws Exception {
         String other = Ui.newUser();
-        Ui.login(Ui.newUser());
+        AppTestSupport.login(Ui.newUser());
         UserPrefs.getInstance().logout();
         Ui.click(Ui.openLogin().btnForgetPassword);
         VerifyCodeActivity verify = AppTestSupport.launch(VerifyCodeActivity.class, Ui.started(VerifyCodeActivity.class));
