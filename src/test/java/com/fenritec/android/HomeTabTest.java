@@ -10,9 +10,8 @@ import android.widget.ListAdapter;
 
 import com.fenritec.android.config.PathConfig;
 import com.fenritec.android.model.account.AppMetaCache;
+import com.fenritec.android.model.account.InformationProvider;
 import com.fenritec.android.model.account.UserPrefs;
-import com.fenritec.android.model.entity.dataBase.smart.TB_Information_Banner;
-import com.fenritec.android.model.entity.dataBase.smart.TB_Information_HeadLine;
 import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.UsualPhoneActivity;
 import com.fenritec.android.ui.activity.WebUrlActivity;
@@ -24,18 +23,16 @@ import com.fenritec.android.ui.fragment.HomePageFragment;
 import com.fenritec.android.ui.fragment.PeopleFragment;
 
 import org.junit.Before;
-import org.litepal.crud.DataSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,49 +90,35 @@ public class HomeTabTest {
 
     @Test
     public void bannersAndHeadlinesOpenTheirPages() throws Exception {
-        AppTestSupport.startBackend();
-        String base = PathConfig.baseUrl;
-        // rows as the information cache holds them: cover fetched by URL (id 0), page by replaceUrl
-        List<TB_Information_Banner> banners = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            TB_Information_Banner banner = new TB_Information_Banner();
-            banner.setTitle("banner " + i);
-            banner.setCoverUrl(base + "/img/banner" + i + ".png");
-            banner.setReplaceUrl(base + "/h5/banner" + i + ".html");
-            banners.add(banner);
-        }
-        TB_Information_HeadLine headLine = new TB_Information_HeadLine();
-        headLine.setTitle("海滨栈道开放");
-        headLine.setSummary("周末可前往");
-        headLine.setCoverUrl(base + "/img/head1.png");
-        headLine.setReplaceUrl(base + "/h5/head1.html");
-        DataSupport.saveAll(banners);
-        DataSupport.saveAll(Collections.singletonList(headLine));
-
+        // the app's start fetches the backend's information items; a later start shows the rows kept
+        AppTestSupport.startApp();
+        assertTrue(AppTestSupport.idleUntil(() -> !InformationProvider.getInstance().getHeadlines().isEmpty(), 10000));
         MainActivity main = AppTestSupport.startApp();
         HomePageFragment home = home(main);
+        String base = PathConfig.baseUrl;
 
-        // banner 2 of the carousel (the loop adapter wraps page 3 onto it)
+        // banner 2 of the backend's three (the loop adapter wraps page 4 onto it)
         View pager = home.parallaxListViewEx.getHeaderView().findViewById(R.id.view_page_carousel);
-        View page = (View) ((android.support.v4.view.ViewPager) pager).getAdapter().instantiateItem(new FrameLayout(main), 3);
+        View page = (View) ((android.support.v4.view.ViewPager) pager).getAdapter().instantiateItem(new FrameLayout(main), 4);
         page.performClick();
         Intent bannerIntent = AppTestSupport.nextStarted();
         assertEquals(base + "/h5/banner2.html", bannerIntent.getStringExtra("url"));
 
-        // headline rows: 0 fixed article, 1 section title, 2 the stored headline
+        // headline rows: 0 fixed article, 1 section title, 2 and 3 the backend's two headlines
+        // (its item of status 100 is neither banner nor headline)
         ListAdapter adapter = ((HeaderViewListAdapter) home.parallaxListViewEx.getAdapter()).getWrappedAdapter();
-        assertEquals(3, adapter.getCount());
+        assertEquals(4, adapter.getCount());
         adapter.getView(0, null, home.parallaxListViewEx).findViewById(R.id.linear_view).performClick();
         assertEquals("http://mp.weixin.qq.com/s/cY8ugEg0-NL86m2DCB0lhg", AppTestSupport.nextStarted().getStringExtra("url"));
         adapter.getView(1, null, home.parallaxListViewEx);
         View row = adapter.getView(2, null, home.parallaxListViewEx);
-        assertEquals("海滨栈道开放", ((android.widget.TextView) row.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("海滨栈道周末开放夜游", ((android.widget.TextView) row.findViewById(R.id.text_title)).getText().toString());
         row.findViewById(R.id.linear_view).performClick();
         Intent headIntent = AppTestSupport.nextStarted();
         assertEquals(WebUrlActivity.class.getName(), headIntent.getComponent().getClassName());
         assertEquals(5, headIntent.getIntExtra("js", 0));
 
-        // the page loads its (local) URL; nothing but the WebView is given it
+        // the page loads its URL; nothing but the WebView is given it
         WebUrlActivity web = AppTestSupport.launch(WebUrlActivity.class, headIntent);
         assertEquals(base + "/h5/head1.html", shadowOf(web.webView).getLastLoadedUrl());
     }

@@ -1,11 +1,15 @@
 package com.fenritec.android;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.fenritec.android.config.PathConfig;
+import com.fenritec.android.model.account.InformationProvider;
 import com.fenritec.android.model.account.UserPrefs;
 import com.fenritec.android.ui.activity.ChargingActivity;
 import com.fenritec.android.ui.activity.DataQueryActivity;
@@ -27,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J08 People tab and J19 Work tab: the catalogue's groups are listed and each tile routes.
@@ -93,10 +98,15 @@ public class ServiceTabsTest {
     @Test
     public void workTabListsGovGroupsAndRoutesTiles() throws Exception {
         MainActivity main = AppTestSupport.startApp();
+        assertTrue(AppTestSupport.idleUntil(() -> !InformationProvider.getInstance().getBanners().isEmpty(), 10000));
         MainTabsTest.click(main, R.id.linear_work);
         ListView list = (ListView) main.findViewById(R.id.list_view_work);
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(Arrays.asList("网上办事", "走进盐田"), titles(adapter));
+        // the banner band holds the backend's banners: page 5 of the loop is the third
+        ViewPager banners = (ViewPager) list.getAdapter().getView(0, null, list).findViewById(R.id.view_page_carousel);
+        ((View) banners.getAdapter().instantiateItem(new FrameLayout(main), 5)).performClick();
+        assertEquals(PathConfig.baseUrl + "/h5/banner3.html", AppTestSupport.nextStarted().getStringExtra("url"));
 
         assertEquals(DataQueryActivity.class.getName(), tap(list, "办事进度查询").getComponent().getClassName());
         assertRoute(tap(list, "部门办事"), GovofficeGovoDataActivity.class, 0);

@@ -40,7 +40,7 @@ import java.util.zip.Deflater;
 
 /**
  * Stand-in for the app's backend (and the third-party hosts it calls): user and account, push
- * notification, news CMS, mo posts, government office, Chung Ying Street appointments (cys_*),
+ * notification, news CMS, information items (the home banners and headlines), mo posts, government office, Chung Ying Street appointments (cys_*),
  * bicycle, Wi-Fi, welfare, service catalogue and feedback, plus the map web APIs (weather,
  * geocoder, place search), the welfare backup host and the Wi-Fi captive portal. One HTTP server
  * on 127.0.0.1 answers all their paths. State is kept in memory, seeded from
@@ -196,6 +196,9 @@ public class Backend {
     // catalogue, news, feedback
     private JsonObject appRecord;
     private final List<JsonObject> news = new ArrayList<>();
+    private final List<JsonObject> information = new ArrayList<>();
+    // service pages the seed links under {base}/h5/, by file name, with the entry that links them
+    private final Map<String, JsonObject> pages = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     // files and generated images
     private final Map<String, byte[]> files = new HashMap<>();
@@ -807,8 +810,26 @@ public class Backend {
             messages.add(m);
         }
         news.addAll(objects(seed, "news"));
+        information.addAll(objects(seed, "information"));
+        collectPages(seed);
         weather.addAll(objects(seed, "weather"));
         places.addAll(objects(seed, "places"));
+    }
+
+    private void collectPages(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                collectPages(item);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> member : e.getAsJsonObject().entrySet()) {
+                String link = member.getValue().isJsonPrimitive() ? member.getValue().getAsString() : "";
+                if (link.startsWith(base + "/h5/")) {
+                    pages.put(link.substring(base.length() + "/h5/".length()), e.getAsJsonObject());
+                }
+                collectPages(member.getValue());
+            }
+        }
     }
 
     private static JsonObject buildRecord(JsonObject seed) {
@@ -917,6 +938,9 @@ public class Backend {
                     + "\"><p>" + esc(s(a, "content")) + "</p>");
         });
 
+        // information items: the app keeps status 202 as banners, 201 as headlines
+        on("POST", "/information/service/CW0001", Kind.CW, r -> arr(information));
+
         // files, images, service pages
         on("GET", "/files/{name}", Kind.RAW, r -> {
             byte[] data = files.get(r.p("name"));
@@ -924,13 +948,13 @@ public class Backend {
         });
         on("GET", "/img/{name}", Kind.RAW, r -> Res.of(200, "image/png", placeholder(r.p("name"), r.q("width"), r.q("height"))));
         on("GET", "/h5/{page}", Kind.RAW, r -> {
-            String id = r.p("page").replace(".html", "");
-            for (JsonObject m : allMetas()) {
-                if (id.equals(s(m, "id"))) {
-                    return html(s(m, "name"), "<p>" + esc(s(m, "summary")) + "</p>");
-                }
+            JsonObject p = pages.get(r.p("page"));
+            if (p == null) {
+                return Res.of(404, "text/plain; charset=utf-8", "no such page".getBytes(StandardCharsets.UTF_8));
             }
-            return html(id, "<p>服务页面</p>");
+            String cover = s(p, "coverUrl") == null ? "" : "<img src=\"" + esc(s(p, "coverUrl")) + "\">";
+            return html(s(p, "title") != null ? s(p, "title") : s(p, "name"),
+                    cover + "<p>" + esc(s(p, "content") != null ? s(p, "content") : s(p, "summary")) + "</p>");
         });
 
         // third-party map web APIs

@@ -6,10 +6,14 @@ import rx.Subscriber;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.fenritec.android.config.PathConfig;
 import com.fenritec.android.model.api.ListQueryApi;
 import com.fenritec.android.model.entity.InformationData;
 import com.fenritec.android.model.entity.dataBase.TB_InformationData;
+import com.fenritec.android.model.entity.vo.smart.InformationVo;
+import com.fenritec.android.model.error.ApiException;
 import com.fenritec.android.model.net.ApiRequests;
+import com.fenritec.android.model.net.AuthJsonRequest;
 import com.fenritec.android.model.net.NetClient;
 import com.fenritec.android.model.net.WhoamiJsonRequest;
 import com.fenritec.android.util.log.Logger;
@@ -106,6 +110,37 @@ public class InformationService extends UserTokenUrls implements ListQueryApi {
                             }
 
                             subscriber.onNext(new InformationResult(freshCount, isPour, informationDatalist));
+                        }
+                    }, ApiRequests.newErrorHandler(subscriber, tag)));
+                } catch (Exception e) {
+                    subscriber.onError(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * The backend's information items, each classified by its status (banner 202, headline 201).
+     */
+    public Observable<List<InformationVo>> queryItems() {
+        return Observable.create(new Observable.OnSubscribe<List<InformationVo>>() {
+            @Override
+            public void call(final Subscriber<? super List<InformationVo>> subscriber) {
+                try {
+                    String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/information/service/", "CW0001", tag);
+                    JSONObject requestParam = ApiRequests.buildRequestBody(new JSONObject(), tag);
+
+                    NetClient.addApiRequest(new AuthJsonRequest(1,
+                            url, requestParam.toString(), new ApiRequests.ResponseListener<List<InformationVo>>(subscriber, tag) {
+                        @Override
+                        public void handleBody(String code, String message, JSONObject jsonObject, Subscriber<? super List<InformationVo>> subscriber) {
+                            if (code.equals("000000")) {
+                                List<InformationVo> items = gson.fromJson(jsonObject.optJSONArray("result").toString(), new TypeToken<List<InformationVo>>() {
+                                }.getType());
+                                subscriber.onNext(items);
+                            } else {
+                                subscriber.onError(new ApiException(code, message));
+                            }
                         }
                     }, ApiRequests.newErrorHandler(subscriber, tag)));
                 } catch (Exception e) {
