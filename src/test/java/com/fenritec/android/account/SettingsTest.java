@@ -134,7 +134,9 @@ public class SettingsTest {
             out.write(new byte[1024 * 1024]);
         }
         SysSettingActivity settings = openSettings(main);
-        assertEquals(settings.getString(R.string.sys_clean_cash, "1.00M"), settings.btnCleanCrash.getText().toString());
+        // the megabyte written, with the few kilobytes of the covers Home shows (banners, headlines)
+        String before = settings.btnCleanCrash.getText().toString();
+        assertTrue(before, before.matches(settings.getString(R.string.sys_clean_cash, "1\\.0\\dM")));
 
         Ui.click(settings.btnCleanCrash);
         assertEquals(settings.getString(R.string.dlg_msg_clean_crash), Ui.dialogMessage());
