@@ -101,7 +101,7 @@ public class ProcessVo implements Parcelable {
         // Reads into a fresh list, so attachments is never null after unparceling, even when
         // writeList was given null.
         attachments = new ArrayList<>();
-        in.readList(attachments, List.class.getClassLoader());
+        in.readList(attachments, ProcessAttachmentVo.class.getClassLoader());
     }
 
     /**
