@@ -38,9 +38,12 @@ public class ESGeoPointVo implements Parcelable {
     }
     public static ESGeoPointVo createEmptyData() { return new ESGeoPointVo("", Point.createEmptyData()); }
     /**
-     * A null address becomes an empty string, and the point goes through the copying constructor.
+     * A null address becomes an empty string, and a non-null point goes through the copying constructor.
      */
-    public ESGeoPointVo copy() { return new ESGeoPointVo(address == null ? "" : address, point);  }
+    public ESGeoPointVo copy() {
+        if (point == null) { ESGeoPointVo vo = new ESGeoPointVo(); vo.setAddress(address == null ? "" : address); return vo; }
+        return new ESGeoPointVo(address == null ? "" : address, point);
+    }
 
     @Override
     public int describeContents() { return 0; }
