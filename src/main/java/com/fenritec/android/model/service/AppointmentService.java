@@ -112,8 +112,8 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                             .append("/cys_order/individual?requestPage=")
                             .append(requestPage).append("&pageSize=")
                             .append(pageSize).toString();
-                    requestUrl = appendTokenParam(requestUrl);
                     Logger.log(TAG, "requestUrl = " + requestUrl);
+                    requestUrl = appendTokenParam(requestUrl);
 
                     WhoamiJsonRequest req = new WhoamiJsonRequest(0 /* GET */, requestUrl,
                             new ApiRequests.BooleanResultListener<GetAppointHistoryResult>(subscriber, TAG) {
@@ -150,8 +150,8 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                     // appendTokenQuery adds the token.
                     String requestUrl = new StringBuilder().append(PathConfig.imageBaseUrl)
                             .append("/cys_order/individual/").append(orderId).toString();
-                    requestUrl = appendTokenQuery(requestUrl);
                     Logger.log(TAG, "requestUrl = " + requestUrl);
+                    requestUrl = appendTokenQuery(requestUrl);
 
                     WhoamiJsonRequest req = new WhoamiJsonRequest(0 /* GET */, requestUrl,
                             new ApiRequests.BooleanResultListener<AppointDetailVo>(subscriber, TAG) {
@@ -262,6 +262,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                     req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
                     NetClient.addApiRequest(req);
                 } catch (Exception e) {
+                    subscriber.onError(e);
                 }
             }
         });
