@@ -1414,12 +1414,7 @@ public class Backend {
         if (query == null || query.trim().isEmpty()) {
             return json(obj("status", 2, "message", "Parameter Invalid"));
         }
-        double[] near = null;
-        for (String key : r.query.keySet()) {
-            if (r.query.get(key).isEmpty() && latLng(key) != null) {
-                near = latLng(key);
-            }
-        }
+        double[] near = latLng(r.q("location"));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : places) {
             boolean all = true;

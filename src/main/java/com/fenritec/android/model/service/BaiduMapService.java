@@ -85,6 +85,7 @@ public class BaiduMapService extends UserTokenUrls implements LocationApi {
                                 }
 
                                 subscriber.onNext(locationResults);
+                                subscriber.onCompleted();
                             }else {
                                 subscriber.onError(new ApiException(status+"",""));
                             }
@@ -111,7 +112,7 @@ public class BaiduMapService extends UserTokenUrls implements LocationApi {
             @Override
             public void call(final Subscriber<? super List<LocationResult>> subscriber) {
                 try {
-                    String locStr = useLocation?("&"+lng+","+lat):"";
+                    String locStr = useLocation?("&location="+lat+","+lng):"";
                     // The query is UTF-8 percent-encoded because it sits straight after "query=".
                     // The region in the suffix (深圳) is encoded the same way; the suffix must stay last.
                     String urlFinal = placeUrl + URLEncoder.encode(query, "UTF-8")+ locStr +  regionSuffix;
@@ -144,6 +145,7 @@ public class BaiduMapService extends UserTokenUrls implements LocationApi {
                                     }
 
                                     subscriber.onNext(locationResults);
+                                    subscriber.onCompleted();
 
                                 }else {
                                     subscriber.onError(new ApiException(status+"",""));
