@@ -98,6 +98,10 @@ public class InformationService extends UserTokenUrls implements ListQueryApi {
                             int freshCount = body.optInt("outFreshCount");
                             Boolean isPour = body.optBoolean("outIsPour");
                             JSONArray dataArray = body.optJSONArray("outData");
+                            if (dataArray == null) {
+                                subscriber.onError(new ApiException("100", "网络出错了"));
+                                return;
+                            }
 
                             List<InformationData> informationDatalist = gson.fromJson(dataArray.toString(), new TypeToken<List<InformationData>>() {
                             }.getType());
