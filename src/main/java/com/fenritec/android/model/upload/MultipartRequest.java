@@ -140,9 +140,11 @@ public class MultipartRequest extends Request {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
         try {
-            // On an IOException, the bytes written so far are returned, possibly an empty array.
+            // On an IOException, the request fails rather than sending the bytes written so far.
             builder.writeTo(bos);
-        } catch (IOException e) { }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         return bos.toByteArray();
     }
 }
