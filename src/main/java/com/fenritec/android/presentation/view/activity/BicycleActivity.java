@@ -73,9 +73,11 @@ public class BicycleActivity extends BaseMenuActivity implements SearchListener 
         searchFragment = new BicycleSearchFragment();
 
 
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_content, mainFragment, mainTag).show(mainFragment);
-        transaction.commit();
+        if (this.getSupportFragmentManager().findFragmentByTag(mainTag) == null) {
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, mainFragment, mainTag).show(mainFragment);
+            transaction.commit();
+        }
     }
 
     @Override
