@@ -51,7 +51,7 @@ public class GovofficeFourthLvlActivity extends BaseActivity implements CatalogV
      */
     @Override
     public <C> void showResult(C c) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_gov_content, GovProgressResultFragment.newInstance((ProcessRateVoEntity) c)).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_gov_content, GovProgressResultFragment.newInstance((ProcessRateVoEntity) c)).commitAllowingStateLoss();
     }
 
     @Override
@@ -106,7 +106,9 @@ public class GovofficeFourthLvlActivity extends BaseActivity implements CatalogV
         // was never put.
         if (getIntent() != null) {
             code = getIntent().getStringExtra(CODE_KEY);
-            presenter.loadProgressResult(code);
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_gov_content) == null) {
+                presenter.loadProgressResult(code);
+            }
         }
     }
 
