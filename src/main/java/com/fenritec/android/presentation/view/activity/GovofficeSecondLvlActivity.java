@@ -81,7 +81,7 @@ public class GovofficeSecondLvlActivity extends BaseActivity implements CatalogV
         }
 
         // This relies on type matching one of the branches above so that fragment is set.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_gov_content, fragment).show(fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_gov_content, fragment).show(fragment).commit();
 
     }
 
