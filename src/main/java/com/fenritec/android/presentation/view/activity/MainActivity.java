@@ -211,6 +211,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         navLoginText = (TextView)headView.findViewById(R.id.tv_nav_login);
         navHeadImage.setOnClickListener(this);
+        navLoginText.setOnClickListener(this);
     }
     /**
      * Set by the first back press and cleared 2000 ms later by the posted Runnable.
