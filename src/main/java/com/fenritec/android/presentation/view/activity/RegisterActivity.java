@@ -58,15 +58,27 @@ public class RegisterActivity extends BaseActivity {
             getSupportActionBar().hide();
         }
 
-        FragmentTransaction ft0 = getSupportFragmentManager().beginTransaction();
-        phoneFragment = RegisterPhoneFragment.newInstance(phoneTag,phoneTag);
-        ft0.add(R.id.fl_reg_content, phoneFragment, phoneTag);
-        ft0.show(phoneFragment);
-        ft0.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft0 = getSupportFragmentManager().beginTransaction();
+            phoneFragment = RegisterPhoneFragment.newInstance(phoneTag,phoneTag);
+            ft0.add(R.id.fl_reg_content, phoneFragment, phoneTag);
+            ft0.show(phoneFragment);
+            ft0.commit();
+        } else {
+            phoneFragment = (RegisterPhoneFragment) getSupportFragmentManager().findFragmentByTag(phoneTag);
+            virCodeFragment = (RegisterVirCodeFragment) getSupportFragmentManager().findFragmentByTag(virCodeTag);
+            finishInfoFragment = (RegisterFinishInfoFragment) getSupportFragmentManager().findFragmentByTag(finishInfoTag);
+        }
         // One presenter is shared across the steps; attachView moves it to whichever fragment is
         // showing.
         registerPresenter = new RegisterPresenter();
-        registerPresenter.attachView(phoneFragment);
+        if (finishInfoFragment != null) {
+            registerPresenter.attachView(finishInfoFragment);
+        } else if (virCodeFragment != null) {
+            registerPresenter.attachView(virCodeFragment);
+        } else {
+            registerPresenter.attachView(phoneFragment);
+        }
         basePresenter = registerPresenter;
     }
 
