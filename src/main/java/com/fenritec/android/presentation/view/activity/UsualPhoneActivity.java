@@ -54,11 +54,13 @@ public class UsualPhoneActivity extends AppCompatActivity {
 
         // Added without addToBackStack, so back from this page closes the activity instead of
         // leaving an empty container.
-        UsualPhoneFragment usualPhoneFragment = new UsualPhoneFragment();
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.add(R.id.content, usualPhoneFragment);
-        fm.show(usualPhoneFragment);
-        fm.commit();
+        if (savedInstanceState == null) {
+            UsualPhoneFragment usualPhoneFragment = new UsualPhoneFragment();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.add(R.id.content, usualPhoneFragment);
+            fm.show(usualPhoneFragment);
+            fm.commit();
+        }
     }
 
     @Override
