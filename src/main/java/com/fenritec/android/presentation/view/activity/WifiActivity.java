@@ -122,8 +122,21 @@ public class WifiActivity extends BaseMenuActivity implements SearchListener {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.wifi);
         // Created before the fragments are added, so the store exists by the time they run.
-        fragmentData = new HashMap<>();
-        initFragments();
+        fragmentData = (HashMap<String, Object>) getLastCustomNonConfigurationInstance();
+        if (fragmentData == null) {
+            fragmentData = new HashMap<>();
+        }
+        if (savedInstanceState == null) {
+            initFragments();
+        } else {
+            mainFragment = (WifiMainFragment) getSupportFragmentManager().findFragmentByTag(mainTag);
+            searchFragment = new WifiSearchFragment();
+        }
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return fragmentData;
     }
 
     @Override
