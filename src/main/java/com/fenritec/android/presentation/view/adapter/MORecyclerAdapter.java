@@ -98,6 +98,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
             MoComment moReply = moItem.getComments().get(moItem.getComments().size() - 1);
             if(TextUtils.isEmpty(moReply.getContent())){
                 count--;
+                moRecyclerViewHolder.tvItemMoReply.setText("");
             }
             else{
                 // The replier name is coloured, and a null replier shows the ytsm string instead.
