@@ -77,6 +77,9 @@ public class DepartmentCatalogVoRecyclerAdapter extends BaseRecyclerAdapter<Arra
         @Override
         public void onClick(View v) {
             DepartmentCatalogVo catalogVoEntity = (DepartmentCatalogVo) v.getTag(tagKeyId);
+            if (catalogVoEntity == null) {
+                return;
+            }
             v.getContext().startActivity
                     (GovofficeSecondLvlActivity.createIntent(v.getContext(), AppConstants.CATEGORY_DEPARTMENT,catalogVoEntity.getOrg_code(),catalogVoEntity.getName()));
 
