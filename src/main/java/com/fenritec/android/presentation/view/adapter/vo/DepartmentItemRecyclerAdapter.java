@@ -75,6 +75,9 @@ public class DepartmentItemRecyclerAdapter extends BaseRecyclerAdapter<List<Govo
         @Override
         public void onClick(View v) {
             GovofficeListItemVo itemEntity = (GovofficeListItemVo) v.getTag(tagKeyId);
+            if (itemEntity == null) {
+                return;
+            }
             v.getContext().startActivity
                     (GovofficeThirdLvlActivity.createIntent(v.getContext(),itemEntity.getCode(),itemEntity.getName()));
         }
