@@ -84,6 +84,9 @@ public class EnterpriceOrPersonalCatalogVoRecyclerAdapter extends BaseRecyclerAd
         @Override
         public void onClick(View v) {
             CompanyAndPersonalCatalogVo catalogVoEntity = (CompanyAndPersonalCatalogVo) v.getTag(tagKeyId);
+            if (catalogVoEntity == null) {
+                return;
+            }
             // category is read at click time, so setCategory may be called after the holders
             // exist.
             v.getContext().startActivity
