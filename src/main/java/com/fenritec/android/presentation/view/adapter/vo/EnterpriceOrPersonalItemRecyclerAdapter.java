@@ -29,6 +29,9 @@ public class EnterpriceOrPersonalItemRecyclerAdapter extends BaseRecyclerAdapter
             // The shared listener finds its row through the tag written in onBindViewHolder, so it
             // always opens the entity currently bound to that view.
             GovofficeListItemVo item = GovofficeListItemVo.class.cast(v.getTag(tagKey));
+            if (item == null) {
+                return;
+            }
             v.getContext().startActivity(GovofficeThirdLvlActivity.createIntent(v.getContext(), item.getCode(), item.getName()));
         }
     };
