@@ -40,9 +40,11 @@ public class CleanableEdittext extends EditText {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Loaded on every attach, so this replaces any drawable set earlier through
-        // setCleanDrawable.
-        cleanDrawable = getContext().getResources().getDrawable(R.drawable.delete_all_content_icon);
+        // Loaded only when none is set yet, so a drawable set earlier through
+        // setCleanDrawable, or loaded on an earlier attach, is kept.
+        if (cleanDrawable == null) {
+            cleanDrawable = getContext().getResources().getDrawable(R.drawable.delete_all_content_icon);
+        }
 
     }
 
@@ -76,7 +78,7 @@ public class CleanableEdittext extends EditText {
         // touches within the icon's width from the right edge.
         if (event.getAction() == MotionEvent.ACTION_UP
                 && this.getCompoundDrawables()[rightIndex] == cleanDrawable
-                && event.getRawX() >= (getRight() - this.getCompoundDrawables()[rightIndex].getBounds().width())) {
+                && event.getX() >= (getWidth() - this.getCompoundDrawables()[rightIndex].getBounds().width())) {
             setText("");
         }
 
