@@ -343,6 +343,7 @@ public class BicycleMainFragment extends BaseFragment implements ViewPager.OnPag
 
             mapHelper.moveTo(new LatLng(loc.getLatitude(), loc.getLongitude()), zoomLevel);
 
+            clusterManager.clearItems();
             addClusterItems(bicycles);
             showBicycles(bicycles, BaiduLocationManager.toLatLng(loc), loc.getAddrStr());
         }
