@@ -289,6 +289,7 @@ public class BicycleSearchResultFragment extends BaseFragment implements ViewPag
      * markers after the additions.
      */
     private void addClusterItems(List<BicycleItem> items) {
+        clusterManager.clearItems();
         for (int i=0;i<items.size();i++){
             clusterManager.addItem(new BicycleClusterItem2(this,items.get(i),i,null));
         }
@@ -304,6 +305,8 @@ public class BicycleSearchResultFragment extends BaseFragment implements ViewPag
         // A null or empty result hides both the strip and the pager and shows a "no bike" toast
         // instead.
         if(items != null && items.size()>0){
+            bicycleItems = items;
+            addClusterItems(items);
             container.setVisibility(View.VISIBLE);
             // Clipping is turned off on the container and the pager so that neighbouring pages
             // beside the 5dp margin stay visible.
