@@ -67,19 +67,19 @@ public class GovOfficeGuidFragment extends Fragment {
                 StringBuilder tempS = new StringBuilder();
                 tempS.append(s.substring(0,t));
                 tempS.append(" [ ");
-                if (s.indexOf("1") > 0) {
+                if (s.indexOf("1", t) > 0) {
                     tempS.append(getContext().getString(R.string.yj_s));
                 }
-                if (s.indexOf("2") > 0) {
+                if (s.indexOf("2", t) > 0) {
                     tempS.append(getContext().getString(R.string.yj_y));
                 }
-                if (s.indexOf("3") > 0) {
+                if (s.indexOf("3", t) > 0) {
                     tempS.append(getContext().getString(R.string.fyj_f));
                 }
-                if (s.indexOf("4") > 0) {
+                if (s.indexOf("4", t) > 0) {
                     tempS.append(getContext().getString(R.string.dzj));
                 }
-                if (s.indexOf("9") > 0) {
+                if (s.indexOf("9", t) > 0) {
                     tempS.append(getContext().getString(R.string.qt));
                 }
                 s = tempS.append("]").toString();
