@@ -152,7 +152,7 @@ public class LifeListFragment extends BaseFragment2 implements ViewPager.OnPageC
     }
 
     /**
-     * Only the first call installs the banner. While pagerAdapter is non-null, later data is
+     * Only the first call for each view installs the banner. While pagerAdapter is non-null, later data is
      * ignored, so the page listener is also never added twice.
      */
     @Override
@@ -309,8 +309,9 @@ public class LifeListFragment extends BaseFragment2 implements ViewPager.OnPageC
     public void onDestroyView() {
         super.onDestroyView();
         // This nulls the bound fields, so presenter callbacks that arrive later meet null views.
-        // pagerAdapter and the header fields are not cleared.
+        // The header fields are not cleared; pagerAdapter is, so the next view gets its banner.
         ButterKnife.unbind(this);
+        pagerAdapter = null;
     }
 
     @Override
