@@ -99,8 +99,8 @@ public class MyGovernmentFragment extends BaseFragment2 implements ViewPager.OnP
 
     @Override
     public void showPages(SparseIntArray pages) {
-        // The adapter is built only on the first call. Later calls, even with different pages, are
-        // ignored, so the indicator and the page listener are attached exactly once.
+        // The adapter is built only on the first call for each view. Later calls, even with different
+        // pages, are ignored, so the indicator and the page listener are attached exactly once per view.
         if (pagerAdapter == null) {
             pagerAdapter = new LoopPagerAdapter(new GovernmentTabAdapter(getContext(), pages));
             vpGov.setAdapter(pagerAdapter);
@@ -208,6 +208,7 @@ public class MyGovernmentFragment extends BaseFragment2 implements ViewPager.OnP
         super.onDestroyView();
         // This nulls every @Bind field, so bound views must not be used after this point.
         ButterKnife.unbind(this);
+        pagerAdapter = null;
     }
 
     @Override
