@@ -103,7 +103,7 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 	}
 
 	/**
-	 * Setup runs only on the first call. Later calls, such as after a refresh, leave the existing
+	 * Setup runs only on the first call for each view. Later calls, such as after a refresh, leave the existing
 	 * pager and its data as they are, and the page listener is never added twice.
 	 */
 	@Override
@@ -225,6 +225,7 @@ public class MyPayFragment extends BaseFragment2 implements ViewPager.OnPageChan
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		pagerAdapter = null;
 	}
 
 	@Override
