@@ -56,9 +56,10 @@ public class SampleListFragment extends Fragment {
         recyclerView.addItemDecoration(divider);
 
         recyclerView.setAdapter(adapter);
-        // Needs an adapter set before the view is created; with none this call throws
-        // NullPointerException.
-        adapter.notifyDataSetChanged();
+        // Needs an adapter set before the view is created; with none the list stays empty.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         return view;
     }
