@@ -328,6 +328,7 @@ public class WifiSearchResultFragment extends BaseFragment implements LocationCa
             // if wifi items request ends, add markers onto map
             BDLocation currentLocation = BaiduLocationManager.getLastLocation();
             mapHelper.moveTo(new LatLng(currentLocation.getLatitude(),currentLocation.getLongitude()),zoomLevel);
+            clusterManager.clearItems();
             showWifiItems(wifiItems);
         }
     }
