@@ -63,9 +63,9 @@ public class ImageDownloadPresenter extends BasePresenter {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException("图片保存失败", e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("图片保存失败", e);
         } finally {
             // The stream is closed here even when compress or flush threw.
             try {
