@@ -96,13 +96,13 @@ public class WelfareRecordPresenter extends BasePresenter {
             nextRadius = radius + maxRadius;
             distanceRange = nextRadius + "";
         } else {
-            // Each call raises the upper bound by maxRadius times the current pageIndex, then
-            // increments pageIndex. From nextRadius 53000 and pageIndex 1 the range is
-            // "53000-103000" and pageIndex becomes 2.
+            // Each call increments pageIndex, then raises the upper bound by maxRadius times the
+            // new pageIndex. From nextRadius 53000 and pageIndex 0 the range is
+            // "53000-103000" and pageIndex becomes 1.
             int preRadius = nextRadius;
+            pageIndex++;
             nextRadius += maxRadius * pageIndex;
             distanceRange = preRadius + "-" + nextRadius;
-            pageIndex++;
         }
         return distanceRange;
     }
@@ -360,7 +360,7 @@ public class WelfareRecordPresenter extends BasePresenter {
             List<WelfareRecordVo> moreRecords = welfarePage.getResultList();
             // An empty result leaves moreRecords untouched; it is cleared only when a non-empty
             // result arrives while pageIndex is 0.
-            if (moreRecords.size() > 0) {
+            if (moreRecords != null && moreRecords.size() > 0) {
                 if (pageIndex == 0) {
                     WelfareRecordPresenter.this.moreRecords.clear();
                 }
