@@ -94,7 +94,7 @@ public class BicycleBindCardPresenter extends BasePresenter {
      */
     public void loadNextPage() {
         currentPage++;
-        if (currentPage >= totalPages) {
+        if (currentPage > totalPages) {
             currentPage--;
             if (view != null) {
                 view.hideProgress();
