@@ -77,6 +77,9 @@ public class AppointHistoryPresenter extends BasePresenter {
                     }
                 }
             }
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
         }
 
         @Override
