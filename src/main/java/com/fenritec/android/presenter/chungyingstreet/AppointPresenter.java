@@ -31,6 +31,9 @@ public class AppointPresenter extends BasePresenter {
 
     @Override
     public void release() {
+        if (null != callback) {
+            callback.unsubscribe();
+        }
     }
 
     public void submitSingle(long day) {
