@@ -110,6 +110,7 @@ public class LinkManPresenter extends BasePresenter {
                 if (1 == pageIndex) {
                     listener.showCompanionsError(e.getMessage());
                 } else {
+                    pageIndex -= 1;
                     listener.showCompanionsTip(e.getMessage());
                 }
             }
