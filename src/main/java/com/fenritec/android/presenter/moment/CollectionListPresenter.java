@@ -129,6 +129,7 @@ public class CollectionListPresenter extends BasePresenter {
             if (moreSubscriber != null) {
                 moreSubscriber.unsubscribe();
             }
+            pageIndex = pageIndex - 1;
             if (view != null) {
                 view.showFavoursTip(throwable.getMessage());
             }
