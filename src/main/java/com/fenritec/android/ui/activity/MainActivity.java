@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
@@ -322,13 +323,38 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     // 初始化首页，默认为首页
     private void initHomeFragment() {
-        // Home is added and shown directly, so onCreate leaves the home tab as the only one shown.
+        // Restored tabs are picked up and hidden, and home is shown (added when not restored), so
+        // onCreate leaves the home tab as the only one shown.
         fragmentManager = getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        homeFragment = new HomePageFragment();
-        transaction.add(R.id.fragment_content, homeFragment)
-                .show(homeFragment).commit();
+        restoreFragments();
+        hideAllFragments(transaction);
+        if (homeFragment == null) {
+            homeFragment = new HomePageFragment();
+            transaction.add(R.id.fragment_content, homeFragment);
+        }
+        transaction.show(homeFragment).commit();
         setHomeSelected(true);
+    }
+
+    private void restoreFragments() {
+        final List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments == null) {
+            return;
+        }
+        for (final Fragment f : fragments) {
+            if (f instanceof HomePageFragment) {
+                homeFragment = (HomePageFragment) f;
+            } else if (f instanceof PeopleFragment) {
+                peopleFragment = (PeopleFragment) f;
+            } else if (f instanceof InfoFragment) {
+                infoFragment = (InfoFragment) f;
+            } else if (f instanceof MoFragment) {
+                moFragment = (MoFragment) f;
+            } else if (f instanceof WorkFragment) {
+                workFragment = (WorkFragment) f;
+            }
+        }
     }
 
     //显示首页
