@@ -48,6 +48,10 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
      * fragment only in mode 0.
      */
     private int viewMode = 0;
+    /**
+     * True while a location request has been started and no result has arrived yet.
+     */
+    private boolean locationPending = false;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, WelfareActivity.class);
@@ -90,12 +94,16 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
         super.onResume();
         StatusBarUtils.onActivityResumed(this, StatusBarUtils.getSetting(this));
         BDLocationUtil.registerLocationListener(locationHandle);
+        if (locationPending) {
+            BDLocationUtil.startLoaction();
+        }
 
     }
 
     @Override
     public void onSuccess(BDLocation bdLocation) {
         // Location is stopped after the first result, so one fix serves the list.
+        locationPending = false;
         BDLocationUtil.stopLocation();
         if (viewMode == 0) {
             listFragment.setLocation(bdLocation);
@@ -104,6 +112,7 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
 
     @Override
     public void onField(String msg) {
+        locationPending = false;
         BDLocationUtil.stopLocation();
         if (viewMode == 0) {
             listFragment.loadCurrentWithoutLocation();
@@ -181,6 +190,7 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
         // Without permission, location starts from onRequestPermissionsResult once request 2001 is
         // granted.
         if (PermissionUtil.checkLocationPermission(this)) {
+            locationPending = true;
             BDLocationUtil.startLoaction();
         }
 
@@ -233,6 +243,7 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
             switch (requestCode) {
                 case 2001:
                     if (PermissionUtil.isGranted(permissions, grantResults)) {
+                        locationPending = true;
                         BDLocationUtil.startLoaction();
                     } else {
                         // Denial still gives the list a null location, so it can continue without
