@@ -76,14 +76,19 @@ public class WelfareGoHereActivity extends BaseActivity2 {
 
             if (null != welfareRecord) {
                 textTitle.setText(welfareRecord.getShopName());
-                contentFragment = new WelfareGoHereFragment();
-                contentFragment.setWelfareRecord(welfareRecord);
-
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                // The fragment gets its record before being added, so it has data when it is first
-                // created.
-                transaction.add(R.id.fragment_content, contentFragment).show(contentFragment).commit();
+                contentFragment = (WelfareGoHereFragment) fragmentManager.findFragmentById(R.id.fragment_content);
+                if (null != contentFragment) {
+                    contentFragment.setWelfareRecord(welfareRecord);
+                } else {
+                    contentFragment = new WelfareGoHereFragment();
+                    contentFragment.setWelfareRecord(welfareRecord);
+
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    // The fragment gets its record before being added, so it has data when it is first
+                    // created.
+                    transaction.add(R.id.fragment_content, contentFragment).show(contentFragment).commit();
+                }
             }
 
         }
