@@ -3,6 +3,7 @@ package com.fenritec.android.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -126,12 +127,18 @@ public class WifiActivity extends BaseActivity2 {
             }
         });
 
-        // The fragment is kept in a field so permission results can reach it.
-        fragment = new WifiFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_content, fragment)
-                .show(fragment)
-                .commit();
+        // The fragment is kept in a field so permission results can reach it. A restored one is
+        // reused.
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        if (existing instanceof WifiFragment) {
+            fragment = (WifiFragment) existing;
+        } else {
+            fragment = new WifiFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_content, fragment)
+                    .show(fragment)
+                    .commit();
+        }
     }
 
 }
