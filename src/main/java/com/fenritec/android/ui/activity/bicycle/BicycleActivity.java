@@ -169,12 +169,21 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	private void initFragments()
 	{
 		fragmentManager = getSupportFragmentManager();
-		listFragment = new BicycleListFragment();
-		mapFragment = new BicycleMapFragment();
-		// Both fragments are added once into the same container, with the map hidden. Later
-		// switches only hide and show them and never replace them.
-		fragmentManager.beginTransaction().add(R.id.fragment_content_bicycle, listFragment)
-				.add(R.id.fragment_content_bicycle, mapFragment).hide(mapFragment).show(listFragment).commit();
+		listFragment = (BicycleListFragment) fragmentManager.findFragmentByTag("bicycle_list");
+		mapFragment = (BicycleMapFragment) fragmentManager.findFragmentByTag("bicycle_map");
+		// Both fragments are added once into the same container, with the map hidden, or reused
+		// when restored. Later switches only hide and show them and never replace them.
+		if (listFragment == null || mapFragment == null)
+		{
+			listFragment = new BicycleListFragment();
+			mapFragment = new BicycleMapFragment();
+			fragmentManager.beginTransaction().add(R.id.fragment_content_bicycle, listFragment, "bicycle_list")
+					.add(R.id.fragment_content_bicycle, mapFragment, "bicycle_map").hide(mapFragment).show(listFragment).commit();
+		}
+		else
+		{
+			fragmentManager.beginTransaction().hide(mapFragment).show(listFragment).commit();
+		}
 	}
 
 	private void showListFragment()
