@@ -169,10 +169,13 @@ public class BicycleCardInfoActivity extends BaseActivity2 implements BicycleCar
 
         // Null if the intent carries no "cardNum"; getBindCode then returns null.
         cardNum = getIntent().getStringExtra("cardNum");
-        // A new fragment is added on every onCreate and placed in R.id.fragment_content.
-        fragment = new BicycleCardInfoFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment)
-                .show(fragment).commit();
+        // A fragment restored into R.id.fragment_content is reused; otherwise a new one is added there.
+        fragment = (BicycleCardInfoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        if (fragment == null) {
+            fragment = new BicycleCardInfoFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment)
+                    .show(fragment).commit();
+        }
     }
 
     @Override
