@@ -57,7 +57,8 @@ public class CysAddChildrentActivity extends BaseActivity2 {
     private boolean isNew = true; //标识新增订单人或编辑已有订单人
     /**
      * Becomes true on any name or ID text change and on any dialog pick that alters the entry. It
-     * is never reset to false. Back and home ask before discarding only when it is true.
+     * is reset to false only once an existing entry has been prefilled. Back and home ask before
+     * discarding only when it is true.
      */
     private boolean dataChanged = false; //记录被监听的数据有没有变化
 
@@ -103,6 +104,8 @@ public class CysAddChildrentActivity extends BaseActivity2 {
             showCredType();
             showSex();
             showHuji();
+            // Prefilling fires the text-change handlers; it is not a user edit.
+            dataChanged = false;
         }
     }
 
