@@ -164,9 +164,9 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 			@Override
 			public void onClick(View view) {
 				if (btnAddLinkMan.isChecked()) {
-					// Turning the switch on is undone once the stored list already holds more than
-					// 6.
-					if (CompanionManager.getInstance().getCompanions().size() > 6) {
+					// Turning the switch on is undone once the stored list already holds 6 or
+					// more.
+					if (CompanionManager.getInstance().getCompanions().size() >= 6) {
 						ToastUtil.show(context, "最多只能添加6个联系人");
 						btnAddLinkMan.setChecked(false);
 					}
@@ -267,6 +267,7 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 			}
 		} else {
 			// Link man paths skip the duplicate credential check.
+			savedIndex = CompanionManager.getInstance().indexOfSelected(companion);
 			companion.setName(editName.getText().toString());
 			companion.setCredNo(editID.getText().toString());
 			companion.setPhone(editPhone.getText().toString());
@@ -406,7 +407,9 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 	public void showCompanionDetail() {
 		// 修改联系人成功
 		hideLoading();
-		CompanionManager.getInstance().replaceCompanion(savedIndex, companion);
+		if (savedIndex != -1) {
+			CompanionManager.getInstance().replaceCompanion(savedIndex, companion);
+		}
 		setResult(3100, resultIntent);
 		finish();
 	}
