@@ -140,7 +140,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
     private void finishWithResult(int resultCode) {
         Intent intent = new Intent();
         setResult(resultCode, intent);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         } else {
             finish();
@@ -156,7 +156,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
         Intent intent = new Intent();
         intent.putExtra("position", position);
         setResult(resultCode, intent);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         } else {
             finish();
@@ -298,7 +298,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
         ButterKnife.bind(this);
 
         // This runs after ButterKnife.bind so the transitions can target viewContainer.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setupSharedElementTransitions();
         }
 
@@ -362,8 +362,8 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
 
     @Override
     public void selectTab() {
-        // Logs in again and, on success, resubmits the whole-appointment cancel. Neither callback
-        // changes state, so after a login failure only the prompt is added over the current view.
+        // Logs in again and, on success, resubmits the whole-appointment cancel. After a login
+        // failure the error state is shown and the prompt is added over it.
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             @Override
             public void onSuccess() {
@@ -372,6 +372,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
 
             @Override
             public void onError() {
+                showErrorState(getString(R.string.login_err_time_out));
                 new PromptDialog.Builder(context).setMessage(R.string.login_err_time_out).
                         setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
@@ -396,6 +397,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
 
             @Override
             public void onError() {
+                showErrorState(getString(R.string.login_err_time_out));
                 new PromptDialog.Builder(context).setMessage(R.string.login_err_time_out).
                         setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
                             @Override
