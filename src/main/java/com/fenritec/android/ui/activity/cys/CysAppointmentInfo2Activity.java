@@ -171,8 +171,8 @@ public class CysAppointmentInfo2Activity extends BaseActivity2
 
     @OnClick(R.id.linear_click_appoint_comfit)
     public void onClickComfirt() {
-        // The overlay stays up until showCompanionWarning hides it or the success path closes the
-        // screen.
+        // The overlay stays up until showCompanionWarning or a failed re-login hides it, or the
+        // success path closes the screen.
         viewProgressWheel.setVisibility(View.VISIBLE);
         presenter.submit();
     }
@@ -408,6 +408,7 @@ public class CysAppointmentInfo2Activity extends BaseActivity2
 
             @Override
             public void onError() {
+                viewProgressWheel.setVisibility(View.GONE);
                 new PromptDialog.Builder(CysAppointmentInfo2Activity.this.context)
                         .setMessage(R.string.login_err_time_out)
                         .setButton1(R.string.confirm, new PromptDialog.ButtonClickListener() {
