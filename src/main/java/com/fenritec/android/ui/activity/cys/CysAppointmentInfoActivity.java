@@ -328,6 +328,7 @@ public class CysAppointmentInfoActivity extends BaseActivity2 implements Compani
                                 dialog.dismiss();
                             }
                         }).show2();
+                viewProgressWheel.setVisibility(View.GONE);
             }
         });
     }
@@ -528,6 +529,16 @@ public class CysAppointmentInfoActivity extends BaseActivity2 implements Compani
         // Resumes polling on return only after the form has loaded once, so the presenter has data
         // to poll for.
         if (dataLoaded) {
+            this.refreshTimer.start();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts polling after a pause that did not stop the screen.
+        if (dataLoaded) {
+            this.refreshTimer.cancel();
             this.refreshTimer.start();
         }
     }
