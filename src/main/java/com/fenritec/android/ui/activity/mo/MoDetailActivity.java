@@ -340,9 +340,9 @@ public class MoDetailActivity extends BaseActivity2 implements CommentView, MoDe
         intent.setType("text/plain");
         String shareName = getResources().getString(R.string.share_name);
         intent.putExtra(Intent.EXTRA_SUBJECT, shareName);
-        // The share text is built from a format resource with the item id inserted, so moData must
-        // be loaded.
-        intent.putExtra(Intent.EXTRA_TEXT, String.format(getResources().getString(R.string.share_content), moData.getId()));
+        // The share text is built from a format resource with the item id inserted; moId is known
+        // on both launch paths.
+        intent.putExtra(Intent.EXTRA_TEXT, String.format(getResources().getString(R.string.share_content), moId));
         startActivity(Intent.createChooser(intent, shareName));
     }
 
