@@ -171,6 +171,9 @@ public class MultiPicturePicker extends BaseActivity2 implements GalleryAdapter.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
         setupToolbar();
     }
 
@@ -179,6 +182,12 @@ public class MultiPicturePicker extends BaseActivity2 implements GalleryAdapter.
         MenuInflater inflater = this.getMenuInflater();
         inflater.inflate(R.menu.menu_picker, menu);
         return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     @Override
