@@ -52,18 +52,22 @@ public class LoginOnLineGovoActivity extends BaseActivity2 implements ErrorView 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        loginFragment = new OnLineGovoLoginFragment();
-        registerFragment = new OnLineGovoResgsiterFragment();
+        loginFragment = (OnLineGovoLoginFragment) getSupportFragmentManager().findFragmentByTag("login");
+        registerFragment = (OnLineGovoResgsiterFragment) getSupportFragmentManager().findFragmentByTag("register");
 
         presenter = new GovOfficeAccountPresenter(this,this);
 
         // Both fragments are added once, with register hidden. Later transactions only swap their
         // visibility.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_content,loginFragment)
-                .add(R.id.fragment_content,registerFragment)
-                .show(loginFragment)
-                .hide(registerFragment).commit();
+        if (loginFragment == null || registerFragment == null) {
+            loginFragment = new OnLineGovoLoginFragment();
+            registerFragment = new OnLineGovoResgsiterFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_content,loginFragment,"login")
+                    .add(R.id.fragment_content,registerFragment,"register")
+                    .show(loginFragment)
+                    .hide(registerFragment).commit();
+        }
     }
 
     private void showLoginFragment(){
