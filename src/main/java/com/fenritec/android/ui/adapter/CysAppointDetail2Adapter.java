@@ -130,8 +130,10 @@ public class CysAppointDetail2Adapter extends RecyclerView.Adapter<RecyclerView.
 			// Position 1 is the first tourist and gets the booking-person title. Position 2 starts
 			// the companions, and later rows hide the title.
 			if (1==position) {
+				holder1.textTitle.setVisibility(View.VISIBLE);
 				holder1.textTitle.setText("预约人员信息");
 			}else if(2==position){
+				holder1.textTitle.setVisibility(View.VISIBLE);
 				holder1.textTitle.setText("同行人员信息");
 			}else{
 				holder1.textTitle.setVisibility(View.GONE);
