@@ -96,12 +96,12 @@ public class CysAppointListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Above six companion rows only a toast is shown. Otherwise the companion goes before the last
+     * At six or more companion rows only a toast is shown. Otherwise the companion goes before the last
      * add-companion row, or at index 1 when there is none.
      */
     public void addCompanion(CompanionVo companion) {
         int count = countCompanions();
-        if (count > 6) {
+        if (count >= COMPANION_MAX_SIZE) {
             ToastUtil.show(context, "同行人员人数已经达到上限");
         } else {
             insertCompanion(findLastAddCompanionRow(), companion);
