@@ -122,7 +122,7 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     public class ChildAddItem extends AppointItem {
         /**
          * Absolute adapter position of the owning companion row, captured when this row is
-         * created.
+         * created and refreshed whenever rows before that companion are added or removed.
          */
         int groupPosition;
 
@@ -134,8 +134,8 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     public class ChildItem extends AppointItem {
         /**
-         * Absolute position of the owning CompanionItem, captured at insertion. It stays valid
-         * only while no rows before that companion are added or removed.
+         * Absolute position of the owning CompanionItem, captured at insertion and refreshed
+         * whenever rows before that companion are added or removed.
          */
         int parentPosition;
         ChildVo child;
@@ -367,6 +367,23 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /**
+     * Sets the stored companion position of every child and add-child row to its current owner.
+     */
+    private void refreshParentPositions() {
+        int parentPos = -1;
+        for (int i = 0; i < items.size(); i++) {
+            AppointItem item = items.get(i);
+            if (item.type == 5) {
+                parentPos = i;
+            } else if (item.type == 2) {
+                ((ChildItem) item).parentPosition = parentPos;
+            } else if (item.type == 3) {
+                ((ChildAddItem) item).groupPosition = parentPos;
+            }
+        }
+    }
+
     // ================================================================================
     // Public
 
@@ -405,7 +422,8 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Always registers the reservation and appends a companion row at the end. With autoSelect it
+     * Always registers the reservation and appends a companion row and its add-child row at the
+     * end. With autoSelect it
      * also marks vo selected and adds it as a companion, but only while the contact list at index
      * 1 holds fewer than 5 entries. A null list counts as 0.
      */
@@ -422,21 +440,23 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         items.add(new CompanionItem(vo));
+        items.add(new ChildAddItem(items.size() - 1));
         notifyDataSetChanged();
     }
 
     /**
      * pos is where the child row goes, normally the add-child row's position; groupPos is the
-     * companion row. groupPos - 2 skips the two header rows to get the manager index.
+     * companion row, whose ordinal among the companion rows is the manager index.
      */
     public void addChild(int pos, int groupPos, ChildVo child) {
-        CompanionManager.getInstance().addChildTo(groupPos - 2, child);
+        CompanionManager.getInstance().addChildTo(companionOrdinal(groupPos), child);
         CompanionItem compItem = (CompanionItem) items.get(groupPos);
         if (compItem.state < 1) { // Target has no child yet
             compItem.state = 1;
             // The add-child row at pos shifts down to pos + 1 and stays, leaving room for a second
             // child.
             items.add(pos, new ChildItem(groupPos, child));
+            refreshParentPositions();
             notifyDataSetChanged();
 
         } else { // Target has at least one child
@@ -477,32 +497,39 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * pos is the adapter row; ordinal is the companion's zero-based index in the manager.
      * Selection is cleared before the row goes, because it reads the companion from
-     * items.get(pos). Only the companion row is removed; its child rows stay.
+     * items.get(pos). The companion row is removed together with its child rows.
      */
     public void deleteCompanion(int pos, int ordinal) {
         CompanionManager.getInstance().removeReservation(ordinal);
         clearCompanionSelection(((CompanionItem)items.get(pos)).companion);
         items.remove(pos);
+        while (pos < items.size() && items.get(pos).type != 5) {
+            items.remove(pos);
+        }
+        refreshParentPositions();
         notifyDataSetChanged();
     }
 
     /**
-     * Removes the child row at pos. With one child (state 1) the row just goes and the add-child
-     * row stays. With two, the row is replaced by an add-child row and the state drops to 1.
+     * Removes the child row at pos and the child from the manager. With one child (state 1) the
+     * row just goes and the add-child row stays. With two, the row goes, an add-child row follows
+     * the remaining child and the state drops to 1.
      */
     public void toggleChildren(int pos) {
         ChildItem child = (ChildItem)items.get(pos);
         int parentPos = child.parentPosition;
+        CompanionManager.getInstance().removeChildAt(companionOrdinal(parentPos), getChildKind(pos));
         CompanionItem companionItem = (CompanionItem)items.get(parentPos);
         if (1 == companionItem.state) {
             companionItem.state = 0;
             items.remove(pos);
-            notifyItemRemoved(pos);
+            refreshParentPositions();
+            notifyDataSetChanged();
 
         } else {
             companionItem.state = 1;
             items.remove(pos);
-            items.add(pos, new ChildAddItem(parentPos));
+            items.add(parentPos + 2, new ChildAddItem(parentPos));
             notifyDataSetChanged();
         }
     }
@@ -766,6 +793,7 @@ public class CysAppointListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 lmViewHolder.viewLinkMan2.setVisibility(View.GONE);
                 return;
             }
+            lmViewHolder.viewLinkMan2.setVisibility(View.VISIBLE);
             lmViewHolder.btnTick21.setVisibility(View.VISIBLE);
             lmViewHolder.btnTick21.setNameAndTick(companions.get(3).getName(), companions.get(3).isSelect());
             lmViewHolder.btnTick21.setTickButtonListener(new TickButton.OnTickChangeListener() {
