@@ -75,11 +75,12 @@ public class CysAppointTimeAdapter extends RecyclerView.Adapter {
         this.dates = dates;
         notifyDataSetChanged();
         // An earlier selection is kept if it still fits. Otherwise it moves to the last entry of
-        // the new list.
+        // the new list, or to position 0 when the new list is empty.
         if (selectedPosition>dates.size()-1)
-            selectedPosition = dates.size()-1;
-        // The listener is told the selection on every list change, not only when a row is tapped.
-        if (listener!=null)
+            selectedPosition = Math.max(dates.size()-1, 0);
+        // The listener is told the selection on every change to a non-empty list, not only when a
+        // row is tapped.
+        if (listener!=null && !dates.isEmpty())
             listener.onDateSelected(dates.get(selectedPosition));
     }
 
