@@ -2,7 +2,6 @@ package com.fenritec.android.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,11 +127,9 @@ public class WelfareListAdapter2 extends RecyclerView.Adapter {
             }
 
             String coverUrl = vo.getCoverUrl();
-            // With no cover URL nothing is loaded, and the image keeps what the recycled view last
-            // held.
-            if (coverUrl != null && !TextUtils.isEmpty(coverUrl)) {
-                imageLoader.with(holder.imgvBg).load(coverUrl);
-            }
+            // With no cover URL the image is cleared, and a load still pending for the recycled
+            // view is cancelled.
+            imageLoader.with(holder.imgvBg).load(coverUrl);
 
             holder.relativeView.setOnClickListener(new View.OnClickListener() {
                 @Override
