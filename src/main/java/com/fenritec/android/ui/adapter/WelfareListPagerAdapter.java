@@ -3,6 +3,7 @@ package com.fenritec.android.ui.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.fenritec.android.ui.fragment.WelfareListCatalogFragment;
 
@@ -12,7 +13,7 @@ import java.util.List;
 public class WelfareListPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Holds fragments in the order getItem created them. getFragment indexes this creation order.
+     * Holds fragments by tab position, including fragments restored by the FragmentManager.
      */
     private List<WelfareListCatalogFragment> fragments = new ArrayList<>();
     private WelfareListAdapter2.OnIntroduceClickListener catalogListener;
@@ -24,6 +25,16 @@ public class WelfareListPagerAdapter extends FragmentPagerAdapter {
 
     public WelfareListCatalogFragment getFragment(int index) {
         return fragments.get(index);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, (WelfareListCatalogFragment) item);
+        return item;
     }
 
     /**
@@ -57,7 +68,6 @@ public class WelfareListPagerAdapter extends FragmentPagerAdapter {
         }
 
         fragment.setTabIndex(position);
-        fragments.add(fragment);
 
         return fragment;
     }
