@@ -80,7 +80,7 @@ public class CleanableEdittext extends EditText {
         // icon is the clean drawable. super still handles the event either way.
         if (event.getAction() == MotionEvent.ACTION_UP
                 && getCompoundDrawables()[drawableRight] == cleanDrawable
-                && event.getRawX() >= (getRight() - getCompoundDrawables()[drawableRight].getBounds().width())) {
+                && event.getX() >= (getWidth() - getCompoundDrawables()[drawableRight].getBounds().width())) {
 
             if(cleanEnabled){
                 this.setText("");
