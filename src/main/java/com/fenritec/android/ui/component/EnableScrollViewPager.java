@@ -31,6 +31,16 @@ public class EnableScrollViewPager extends ViewPager {
         }
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // Don't intercept child touches for paging while scrolling is disabled
+        if(!scrollable){
+            return false;
+        }else{
+            return super.onInterceptTouchEvent(event);
+        }
+    }
+
     /**
      * Takes effect on the next touch event. Passing true restores normal swiping.
      */
