@@ -166,6 +166,10 @@ public class PullToZoomListViewEx extends ListView implements AbsListView.OnScro
                         onZoomReleased();
                     }
                     springBack(height);
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
