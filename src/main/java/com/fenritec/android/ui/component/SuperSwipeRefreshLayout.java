@@ -127,7 +127,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     private boolean downOnSlideView;
     private boolean pulling = false;
     private boolean pushing = false;
-    private ValueAnimator animator;
+    private ValueAnimator pullAnimator;
+    private ValueAnimator pushAnimator;
 
     public SuperSwipeRefreshLayout(Context context) {
         this(context, null);
@@ -420,6 +421,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     }
 
     private void startAnimation(int from, int to, final boolean pull) {
+        // Each direction has its own animator, so one direction's animation never stops the other's.
+        ValueAnimator animator = pull ? pullAnimator : pushAnimator;
         if (animator != null) {
             animator.cancel();
         }
@@ -432,6 +435,11 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
             return;
         }
         animator = ValueAnimator.ofInt(from, to);
+        if (pull) {
+            pullAnimator = animator;
+        } else {
+            pushAnimator = animator;
+        }
         animator.setDuration(ANIMATION_DURATION);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
