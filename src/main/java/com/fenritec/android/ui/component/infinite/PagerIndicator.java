@@ -113,6 +113,16 @@ public class PagerIndicator extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+            viewPager.addOnPageChangeListener(pageListener);
+            invalidate();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (viewPager != null) {
