@@ -227,6 +227,7 @@ public class SearchLocationView extends LinearLayout {
                 if (result == null) {
                     return;
                 }
+                cancelSearch();
                 setTextNoResponse(result.getName());
                 clearResults();
                 collapse();
