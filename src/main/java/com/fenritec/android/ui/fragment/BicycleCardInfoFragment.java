@@ -505,7 +505,9 @@ public class BicycleCardInfoFragment extends BaseFragment implements BicycleCard
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((BicycleCardInfoActivity)getActivity()).finishWithResult();
+                if (getActivity() != null) {
+                    ((BicycleCardInfoActivity)getActivity()).finishWithResult();
+                }
             }
         }, 1000);
     }
