@@ -224,6 +224,9 @@ public class BicycleMapFragment extends BDBaseFragment implements ViewPager.OnPa
         //添加Marker点
         for (int i = 0; i < bicycleVos.size(); i++) {
             BicycleVo bicycleVo = bicycleVos.get(i);
+            if (bicycleVo != null && bicycleVo.getLocation().getPoint() == null) {
+                continue;
+            }
             BicycleClusterItem item = new BicycleClusterItem(bicycleVo, i, showTotal);
             clusterManager.addItem(item);
         }
