@@ -116,6 +116,7 @@ public class SearchAppFragment extends Fragment implements View.OnClickListener,
         if(TextUtils.isEmpty(editSearch.getText().toString())){
             if(dataKnifeView.isShown()){
                 dataKnifeView.setVisibility(View.GONE);
+                currentKeyword = "";
             }
         }
     }
