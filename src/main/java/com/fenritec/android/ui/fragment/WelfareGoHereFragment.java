@@ -90,10 +90,12 @@ public class WelfareGoHereFragment extends BDBaseFragment {
     public void onClickGoHere(){
         if(welfareRecord!=null){
             StatEvents.logCharityMapDestination(getContext());
+            Point point = welfareRecord.getShopLocation().getPoint();
+            LatLng shopLatLng = point != null ? new LatLng(point.getLat(), point.getLon()) : new LatLng(22.560745, 114.241933);
             // Walking route from the last known device location to the shop's point and address.
             BDLocationUtil.StartRoutePlan(
                     BDLocationUtil.getLatLng(BDLocationUtil.getLastKnowLocation()), BDLocationUtil.getLastKnowLocation().getAddrStr(),
-                    new LatLng(welfareRecord.getShopLocation().getPoint().getLat(), welfareRecord.getShopLocation().getPoint().getLon()),
+                    shopLatLng,
                     welfareRecord.getShopLocation().getAddress(), BDLocationUtil.BaiduMap_RoutePlan_Walk, getContext());
 
         }
@@ -166,7 +168,9 @@ public class WelfareGoHereFragment extends BDBaseFragment {
     public void onResume() {
         super.onResume();
         // The bubble and zoom are redone on every resume.
-        showShopInfo(welfareRecord);
+        if(welfareRecord!=null){
+            showShopInfo(welfareRecord);
+        }
     }
 
     /**
