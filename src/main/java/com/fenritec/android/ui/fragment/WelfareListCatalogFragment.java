@@ -283,7 +283,7 @@ public class WelfareListCatalogFragment extends BaseFragment implements WelfareV
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(dataKnifeView.isShown()) {
+                if(dataKnifeView != null && dataKnifeView.isShown()) {
                     if (presenter.getRecordCount() > 0) {
                         dataKnifeView.setVisibility(View.GONE);
                         swpInfo.setVisibility(View.VISIBLE);
