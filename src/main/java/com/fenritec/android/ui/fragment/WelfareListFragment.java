@@ -71,7 +71,7 @@ public class WelfareListFragment extends BaseFragment implements ViewPager.OnPag
     private void initPager() {
         // The introduce listener is captured here, so setAdapterListener must run before
         // onCreateView.
-        pagerAdapter = new WelfareListPagerAdapter(this.getFragmentManager(), adapterListener);
+        pagerAdapter = new WelfareListPagerAdapter(this.getChildFragmentManager(), adapterListener);
         // With four pages, a limit of 3 keeps every page in range from any selected page, so
         // switching tabs does not destroy page fragments.
         viewPager.setOffscreenPageLimit(3);
