@@ -1,8 +1,11 @@
 package com.fenritec.android.ui.fragment;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -288,8 +291,13 @@ public class WifiFragment extends BDBaseFragment implements BDLocationHandle.OnL
     @Override
     public void onResume() {
         super.onResume();
-        // Only the listener is re-registered here. startLoaction is called from initViews.
+        // The listener is re-registered and location restarts after onPause stopped it. Only a
+        // permission already held counts: checkLocationPermission would ask again, so a denied
+        // prompt would come back on every resume.
         BDLocationUtil.registerLocationListener(locationHandler);
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            BDLocationUtil.startLoaction();
+        }
     }
 
     /**
