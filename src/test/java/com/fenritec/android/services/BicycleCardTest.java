@@ -1,9 +1,11 @@
 package com.fenritec.android.services;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenritec.android.AppTestSupport;
@@ -112,7 +114,7 @@ public class BicycleCardTest {
     @Test
     public void cardRecordsThenFreezeAndUnfreeze() throws Exception {
         BicycleCardInfoActivity card = openBoundCard();
-        assertEquals(4, records(card).getCount());
+        assertEquals(10, records(card).getCount());
         TextView park = (TextView) records(card).getView(0, null, new LinearLayout(card)).findViewById(R.id.text_park_name);
         assertEquals("海山地铁站", park.getText().toString());
 
@@ -124,6 +126,21 @@ public class BicycleCardTest {
         assertTrue(AppTestSupport.idleUntil(() -> info(card).isCardFrozen(), 10000));
         assertEquals("解除挂失", menu(card, 1));
         assertTrue(AppTestSupport.idleUntil(() -> "解冻成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheLastRecordsPage() throws Exception {
+        BicycleCardInfoActivity card = openBoundCard();
+        // 11 records: page 1 holds 10, the last page (2) the oldest one
+        assertEquals(10, records(card).getCount());
+        // scrolled to the last row, as a finger does: the list asks for the next page
+        ListView list = info(card).pullToZoomListView;
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
+        assertTrue(AppTestSupport.idleUntil(() -> records(card).getCount() == 11, 10000));
+        TextView park = (TextView) records(card).getView(10, null, new LinearLayout(card)).findViewById(R.id.text_park_name);
+        assertEquals("海山地铁站", park.getText().toString());
     }
 
     @Test
