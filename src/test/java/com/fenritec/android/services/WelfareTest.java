@@ -1,8 +1,10 @@
 package com.fenritec.android.services;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.baidu.mapapi.model.LatLng;
 import com.fenritec.android.AppTestSupport;
@@ -13,6 +15,7 @@ import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.WebUrlActivity;
 import com.fenritec.android.ui.activity.WelfareActivity;
 import com.fenritec.android.ui.activity.WelfareGoHereActivity;
+import com.fenritec.android.ui.component.SuperSwipeRefreshLayout;
 import com.fenritec.android.ui.fragment.WelfareGoHereFragment;
 import com.fenritec.android.ui.fragment.WelfareListCatalogFragment;
 import com.fenritec.android.ui.fragment.WelfareListFragment;
@@ -75,6 +78,31 @@ public class WelfareTest {
         Services.click(activity.imgBtnMap);
         WelfareMapFragment map = fragments(activity, WelfareMapFragment.class).get(0);
         assertTrue(AppTestSupport.idleUntil(() -> new LatLng(22.5955, 114.306).equals(map.bdMapView.getMap().getMapStatus().target), 10000));
+    }
+
+    /** Pushes the list (scrolled to its end) further up and lets go, as a finger does to load more. */
+    private static void pushUp(SuperSwipeRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        float[] steps = {y, y - 20, y - 200, y - 400, y - 600};
+        for (int i = 0; i < steps.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, steps[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + steps.length * 20, MotionEvent.ACTION_UP, x, steps[steps.length - 1], 0));
+    }
+
+    @Test
+    public void loadMoreShowsTheShopsOfTheNextDistanceBand() throws Exception {
+        WelfareActivity activity = Services.open(Services.start(), 104, WelfareActivity.class);
+        RecyclerView all = rows(activity, 0);
+        assertEquals(3, all.getAdapter().getItemCount());
+        // 惠州农家菜 lies some 65 km away, beyond the first band (50 km) and within the next one
+        all.scrollBy(0, 10000);
+        pushUp(fragments(activity, WelfareListCatalogFragment.class).get(0).swpInfo);
+        assertTrue(AppTestSupport.idleUntil(() -> all.getAdapter().getItemCount() == 4, 10000));
+        assertEquals("会员用餐送果盘", Services.text(AppTestSupport.row(all, 3), R.id.text_name));
     }
 
     @Test
