@@ -101,4 +101,17 @@ public class WifiTest {
         }, 10000));
         assertTrue(Services.text(AppTestSupport.row(wifi.recyclerSearchResult, 0), R.id.text_location_name).contains("中英街"));
     }
+
+    @Test
+    public void placeSearchListsTheNearestPlaceFirst() throws Exception {
+        WifiFragment wifi = openWifi();
+        assertTrue(AppTestSupport.idleUntil(() -> wifi.getCurrentLocation() != null, 10000));
+        // several places match; 海味小馆 (海山路12号) is the one nearest the user
+        ((EditText) wifi.searchView.getChildAt(1)).setText("海山");
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return wifi.recyclerSearchResult.getAdapter().getItemCount() > 1;
+        }, 10000));
+        assertEquals("海味小馆", Services.text(AppTestSupport.row(wifi.recyclerSearchResult, 0), R.id.text_location_name));
+    }
 }
