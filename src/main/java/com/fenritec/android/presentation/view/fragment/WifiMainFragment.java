@@ -246,6 +246,7 @@ public class WifiMainFragment extends BaseFragment implements LocationCallback {
         if(wifiItems != null) {
             BDLocation location = BaiduLocationManager.getLastLocation();
             mapHelper.moveTo(new LatLng(location.getLatitude(), location.getLongitude()),zoomLevel);
+            clusterManager.clearItems();
             this.addItems(wifiItems);
         }
     }
