@@ -12,7 +12,9 @@ import com.fenritec.android.ui.fragment.WorkFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +41,25 @@ public class MainTabsTest {
         assertShown(main, WorkFragment.class);
         click(main, R.id.linear_home);
         assertShown(main, HomePageFragment.class);
+    }
+
+    /** Recreated on the Mo tab (e.g. after a rotation), the screen shows Home alone and adds no second Home. */
+    @Test
+    public void recreatedScreenShowsHomeAlone() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, AppTestSupport.startApp().getIntent()).setup();
+        click(screen.get(), R.id.linear_mo);
+        assertShown(screen.get(), MoFragment.class);
+
+        screen.recreate();
+        AppTestSupport.idleUntil(() -> true, 0);
+        assertShown(screen.get(), HomePageFragment.class);
+        int homes = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomePageFragment) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
     }
 
     static void click(MainActivity main, int id) throws Exception {
