@@ -132,6 +132,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private WeatherVo weather;
     // 再按一次退出
     private boolean exitPending = false;
+    /**
+     * True while a location request has been started and no result has arrived yet.
+     */
+    private boolean locationPending = false;
 
     public static void start(final Context pContext) {
         pContext.startActivity(new Intent(pContext, MainActivity.class));
@@ -164,6 +168,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public void startLocation() {
         if (PermissionUtil.checkLocationPermission(this)) {
+            locationPending = true;
             BDLocationUtil.startLoaction();
         }
     }
@@ -203,6 +208,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                            @NonNull final int[] grantResults) {
         if (PermissionUtil.isLocationPermission(permissions)) {
             if (PermissionUtil.isLocationGranted(permissions, grantResults)) {
+                locationPending = true;
                 BDLocationUtil.startLoaction();
             } else {
                 onField(getString(R.string.toast_msg_location_permission));
@@ -298,6 +304,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // 获取天气
         weatherPresenter = new WeatherPresenter(this, this);
         if (PermissionUtil.checkLocationPermission(this)) {
+            locationPending = true;
             BDLocationUtil.startLoaction();
         }
         checkLoginDelayed(); // 延迟注册推送
@@ -677,6 +684,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // nickname changes made on other screens.
         super.onResume();
         BDLocationUtil.registerLocationListener(locationHandle);
+        if (locationPending) {
+            BDLocationUtil.startLoaction();
+        }
 
         userDataPresenter.registerPush(); // 注册
         userDataPresenter.syncServicePush(); // 同步
@@ -776,6 +786,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void onField(final String s) {
+        locationPending = false;
         BDLocationUtil.stopLocation();
         if (!homeFragment.isHidden()) {
             // 定位失败时加载默认天气
@@ -785,6 +796,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onSuccess(final BDLocation bdLocation) {
+        locationPending = false;
         BDLocationUtil.stopLocation();
         if (!homeFragment.isHidden()) {
             // The arguments go longitude first, then latitude.
