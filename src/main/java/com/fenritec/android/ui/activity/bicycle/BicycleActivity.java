@@ -82,6 +82,10 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	 * reopens only once.
 	 */
 	private boolean pendingCardRefresh = false;
+	/**
+	 * True while a location request has been started and no result has arrived yet.
+	 */
+	private boolean locationPending = false;
 
 	public static void start(Context context)
 	{
@@ -219,6 +223,7 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	{
 		if (PermissionUtil.checkLocationPermission(this))
 		{
+			locationPending = true;
 			BDLocationUtil.startLoaction();
 		}
 	}
@@ -472,6 +477,7 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	{
 		// Any failure stops location. The list shows the message inline, and the map shows it as a
 		// toast.
+		locationPending = false;
 		BDLocationUtil.stopLocation();
 		if (currentMode == 0) { listFragment.showFetchError(msg); }
 		else { mapFragment.showToast(msg); }
@@ -494,7 +500,7 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	{
 		super.onPause();
 		// The listener is unregistered on every pause and registered again in onResume. Resuming
-		// does not restart location by itself.
+		// restarts location only while a requested fix has not arrived.
 		BDLocationUtil.stopLocation();
 		BDLocationUtil.unRegisterLocationListener(locationHandle);
 	}
@@ -504,7 +510,7 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	{
 		if (PermissionUtil.isLocationPermission(permissions))
 		{
-			if (PermissionUtil.isGranted(permissions, grantResults)) { BDLocationUtil.startLoaction(); }
+			if (PermissionUtil.isGranted(permissions, grantResults)) { locationPending = true; BDLocationUtil.startLoaction(); }
 			else { onField(getString(R.string.toast_msg_location_permission)); }
 		}
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -515,6 +521,7 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	{
 		super.onResume();
 		BDLocationUtil.registerLocationListener(locationHandle);
+		if (locationPending) { BDLocationUtil.startLoaction(); }
 		// Runs on every resume, so the card button reflects any login or binding done on another
 		// screen.
 		checkLoginState();
@@ -523,6 +530,7 @@ public class BicycleActivity extends BaseActivity2 implements BDLocationHandle.O
 	@Override
 	public void onSuccess(BDLocation location)
 	{
+		locationPending = false;
 		lastLocation = location;
 		// In list mode one fix is enough, so location stops and the fix goes to the presenter. In
 		// map mode tracking continues unless a target is set, and only the own-position marker is
