@@ -63,6 +63,10 @@ public class LocationActivity extends BaseActivity2 implements BDLocationHandle.
     private double longitude;
     private double latitude;
     private String description;
+    /**
+     * True while a location request has been started and no result has arrived yet.
+     */
+    private boolean locationPending = false;
 
     /**
      * Started for result with request code 12090. The caller receives 12091 both when a place is
@@ -96,6 +100,7 @@ public class LocationActivity extends BaseActivity2 implements BDLocationHandle.
         // Locating starts here only if the permission is already held. Otherwise it starts from
         // onRequestPermissionsResult when granted.
         if (PermissionUtil.checkLocationPermission(this)) {
+            locationPending = true;
             BDLocationUtil.startLoaction();
         }
     }
@@ -133,6 +138,7 @@ public class LocationActivity extends BaseActivity2 implements BDLocationHandle.
     @Override
     public void restartLocating() {
         if (PermissionUtil.checkLocationPermission(this)) {
+            locationPending = true;
             BDLocationUtil.startLoaction();
         }
     }
@@ -192,6 +198,7 @@ public class LocationActivity extends BaseActivity2 implements BDLocationHandle.
     @Override
     public void onField(String error) {
         // On error, locating stops and the search input is enabled again.
+        locationPending = false;
         BDLocationUtil.stopLocation();
         setLoading(false);
     }
@@ -201,7 +208,7 @@ public class LocationActivity extends BaseActivity2 implements BDLocationHandle.
         super.onPause();
         searchLocationView.cancelSearch();
         // Removes the listener registered in onResume and stops locating, so no fixes arrive while
-        // paused. onResume only re-registers and does not restart locating.
+        // paused. onResume re-registers, and restarts locating only while no fix has arrived.
         BDLocationUtil.unRegisterLocationListener(locationHandle);
         BDLocationUtil.stopLocation();
     }
@@ -210,6 +217,7 @@ public class LocationActivity extends BaseActivity2 implements BDLocationHandle.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A grant starts locating immediately. The listener itself is registered in onResume.
         if (PermissionUtil.isGranted(permissions, grantResults)) {
+            locationPending = true;
             BDLocationUtil.startLoaction();
         } else {
             ToastUtil.show(this, R.string.toast_msg_location_permission);
@@ -221,11 +229,15 @@ public class LocationActivity extends BaseActivity2 implements BDLocationHandle.
     public void onResume() {
         super.onResume();
         BDLocationUtil.registerLocationListener(locationHandle);
+        if (locationPending) {
+            BDLocationUtil.startLoaction();
+        }
     }
 
     @Override
     public void onSuccess(BDLocation location) {
         this.location = location;
+        locationPending = false;
         // Locating stops after the first fix, and the nearby search uses that single location. The
         // search input stays disabled while it runs.
         BDLocationUtil.stopLocation();
