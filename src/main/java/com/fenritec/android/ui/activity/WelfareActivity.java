@@ -175,15 +175,20 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        listFragment = new WelfareListFragment();
+        listFragment = (WelfareListFragment) fragmentManager.findFragmentByTag("welfare_list");
+        mapFragment = (WelfareMapFragment) fragmentManager.findFragmentByTag("welfare_map");
+        // Both fragments sit in the same container with the map hidden, or are reused when
+        // restored. Switching modes only toggles visibility, and each keeps its state.
+        if (listFragment == null || mapFragment == null) {
+            listFragment = new WelfareListFragment();
+            mapFragment = new WelfareMapFragment();
+            transaction
+                    .add(R.id.fragment_content_welfare, listFragment, "welfare_list")
+                    .add(R.id.fragment_content_welfare, mapFragment, "welfare_map");
+        }
         listFragment.setAdapterListener(this);
-        mapFragment = new WelfareMapFragment();
         mapFragment.setDataProvider(this);
-        // Both fragments sit in the same container with the map hidden. Switching modes only
-        // toggles visibility, and each keeps its state.
         transaction
-                .add(R.id.fragment_content_welfare, listFragment)
-                .add(R.id.fragment_content_welfare, mapFragment)
                 .hide(mapFragment)
                 .show(listFragment);
         transaction.commit();
