@@ -107,14 +107,21 @@ public class ChargingActivity extends BaseActivity2 implements BDLocationHandle.
         //得到FragmentManager
         fragmentManager = getSupportFragmentManager();
 
-        listFragment = new ChargingListFragment();
-        mapFragment = new ChargingMapFragment();
+        listFragment = (ChargingListFragment) fragmentManager.findFragmentByTag("charging_list");
+        mapFragment = (ChargingMapFragment) fragmentManager.findFragmentByTag("charging_map");
 
-        // Both fragments are added once and afterwards only hidden or shown, so the map fragment
-        // keeps its state across mode switches. The list starts visible to match mode 0.
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment_content_charging, listFragment)
-                .add(R.id.fragment_content_charging, mapFragment)
+        // Both fragments are added once, or reused when restored, and afterwards only hidden or
+        // shown, so the map fragment keeps its state across mode switches. The list starts visible
+        // to match mode 0.
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (listFragment == null || mapFragment == null) {
+            listFragment = new ChargingListFragment();
+            mapFragment = new ChargingMapFragment();
+            transaction
+                    .add(R.id.fragment_content_charging, listFragment, "charging_list")
+                    .add(R.id.fragment_content_charging, mapFragment, "charging_map");
+        }
+        transaction
                 .hide(mapFragment)
                 .show(listFragment)
                 .commit();
