@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
@@ -160,10 +161,30 @@ public class CysActivity extends BaseActivity2
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        homeFragment = new CysHomeFragment();
-
-        transaction.add(R.id.fragment_cys_content, homeFragment)
-                .show(homeFragment)
+        // Tabs restored after a recreation are picked up and hidden, and home is added only when
+        // it was not restored.
+        for (Fragment fragment : fragmentManager.getFragments())
+        {
+            if (fragment instanceof CysHomeFragment)
+            {
+                homeFragment = (CysHomeFragment) fragment;
+            }
+            else if (fragment instanceof CysGoAppointFragment)
+            {
+                goAppointFragment = (CysGoAppointFragment) fragment;
+            }
+            else if (fragment instanceof CysMyAppointFragment)
+            {
+                myAppointFragment = (CysMyAppointFragment) fragment;
+            }
+        }
+        hideFragments(transaction);
+        if (homeFragment == null)
+        {
+            homeFragment = new CysHomeFragment();
+            transaction.add(R.id.fragment_cys_content, homeFragment);
+        }
+        transaction.show(homeFragment)
                 .commit();
 
         // Only the home indicator is set here. The other two indicators are not touched until a
