@@ -115,6 +115,8 @@ public class CysAddChildrent2Activity extends BaseActivity2 {
             updateIdTypeText();
             updateSexView();
             updateSzView();
+            // Prefilling fires the text-change handlers; it is not a user edit.
+            dataChanged = false;
             btnDelete.setVisibility(View.VISIBLE);
         }
     }
