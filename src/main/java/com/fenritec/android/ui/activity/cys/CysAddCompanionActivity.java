@@ -193,6 +193,8 @@ public class CysAddCompanionActivity extends BaseActivity2 implements CompanionD
 			credTypeName = CertUtil.getCertName(credTypeId);
 			textZjlx.setText(credTypeName);
 			updateHuJiText();
+			// Prefilling fires the text-change handlers; it is not a user edit.
+			dataChanged = false;
 		}
 	}
 
