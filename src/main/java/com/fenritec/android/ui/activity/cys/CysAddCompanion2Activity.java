@@ -150,6 +150,8 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
             editName.setText(companion.getName());
             editID.setText(companion.getCredNo());
             editPhone.setText(companion.getPhone());
+            // Prefilling fires the text-change handlers; it is not a user edit.
+            dataChanged = false;
 
             syncSzCheckBoxes();
 
@@ -407,7 +409,8 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
     }
 
     /**
-     * Any text change sets dataChanged, even one restoring the original text; nothing resets it.
+     * Any text change sets dataChanged, even one restoring the original text; only the prefill of
+     * an existing entry resets it.
      */
     @OnTextChanged(R.id.edit_input_name)
     public void onTextChangeName() {
