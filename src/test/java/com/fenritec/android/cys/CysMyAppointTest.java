@@ -3,7 +3,9 @@ package com.fenritec.android.cys;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
@@ -118,5 +120,21 @@ public class CysMyAppointTest {
         click(wait.textCancel);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wait).getResultCode());
         assertEquals(103, AppTestSupport.await(AppointmentService.getInstance().getAppointDetail(order)).getStatus());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rowScrolledBackUpKeepsItsHeading() throws Exception {
+        book("冯一", "陈二", "褚三");
+        RecyclerView list = openNewest(myAppoint(CysGuideTest.openCys())).recyclerDetail;
+        RecyclerView.Adapter adapter = list.getAdapter();
+        // the third person's row, reused for the booking person as a scrolling list does
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(3));
+        adapter.onBindViewHolder(holder, 3);
+        TextView title = holder.itemView.findViewById(R.id.text_title);
+        assertEquals(View.GONE, title.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("预约人员信息", title.getText().toString());
     }
 }
