@@ -11,7 +11,10 @@ import com.fenritec.android.ui.fragment.InfoFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,5 +82,20 @@ public class NewsTest {
         } finally {
             PathConfig.baseUrl = backend;
         }
+    }
+
+    @Test
+    public void pullToRefreshPutsTheListBackInPlace() throws Exception {
+        final InfoFragment news = openNews(AppTestSupport.startApp());
+        assertTrue(AppTestSupport.idleUntil(() -> count(news) == 10, 10000));
+        AppTestSupport.drag(news.swpRefresh, news.recyclerView, -1000); // push up: the next page
+        assertTrue(AppTestSupport.idleUntil(() -> count(news) == 12, 10000));
+
+        AppTestSupport.drag(news.swpRefresh, news.recyclerView, 1000); // pull down: the first page again
+        // with the first page back, the header has gone and the list is back at the top
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return count(news) == 10 && news.recyclerView.getTop() == 0;
+        }, 10000));
     }
 }
