@@ -114,4 +114,23 @@ public class WifiTest {
         }, 10000));
         assertEquals("海味小馆", Services.text(AppTestSupport.row(wifi.recyclerSearchResult, 0), R.id.text_location_name));
     }
+
+    @Test
+    public void placePickedWhileTypingStaysPicked() throws Exception {
+        WifiFragment wifi = openWifi();
+        EditText box = (EditText) wifi.searchView.getChildAt(1);
+        box.setText("中英");
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return wifi.recyclerSearchResult.getChildCount() > 0;
+        }, 10000));
+        box.setText("中英街"); // still typing: a new search is due shortly
+        Services.click(wifi.recyclerSearchResult.getChildAt(0));
+        assertEquals(View.GONE, wifi.recyclerSearchResult.getVisibility());
+        // the search due from the typing does not bring the result list back over the picked place
+        assertFalse(AppTestSupport.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return wifi.recyclerSearchResult.getVisibility() == View.VISIBLE;
+        }, 3000));
+    }
 }
