@@ -1,14 +1,17 @@
 package com.fenritec.android.services;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baidu.fenritec.utils.BDLocationUtil;
 import com.baidu.mapapi.model.LatLng;
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
+import com.fenritec.android.model.account.FeatureRouter;
 import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.WifiActivity;
 import com.fenritec.android.ui.fragment.WifiFragment;
@@ -16,8 +19,11 @@ import com.fenritec.android.ui.fragment.WifiFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +33,8 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +97,29 @@ public class WifiTest {
         assertTrue(AppTestSupport.idleUntil(() -> wifi.getString(R.string.wifi_err_no_open_wifi).equals(Services.dialogText()), 10000));
         assertTrue(wifi.btnWifiConnect.isEnabled());
         assertTrue(wifi.btnWifiConnect.isShown()); // the user can try again
+    }
+
+    @Test
+    public void locationDeniedThenAllowedInSettingsLocatesOnReturn() throws Exception {
+        MainActivity main = Services.start();
+        BDLocationUtil.stopLocation();
+        FeatureRouter.getInstance().routeMeta(main, Services.tile(101));
+        ActivityController<WifiActivity> screen = Robolectric.buildActivity(WifiActivity.class, AppTestSupport.nextScreen()).setup();
+        WifiActivity activity = screen.get();
+        WifiFragment wifi = (WifiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        // coming back to the screen does not ask again
+        screen.pause().resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        assertNull(wifi.getCurrentLocation());
+
+        // allowed in the system settings meanwhile: coming back locates and loads the hotspots
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.pause().resume();
+        assertTrue(AppTestSupport.idleUntil(() -> new LatLng(22.558, 114.24).equals(wifi.bdMapView.getMap().getMapStatus().target), 10000));
+        assertTrue(wifi.getCurrentLocation() != null);
     }
 
     @Test
