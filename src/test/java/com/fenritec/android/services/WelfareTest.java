@@ -3,6 +3,7 @@ package com.fenritec.android.services;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
@@ -46,10 +47,16 @@ public class WelfareTest {
 
     private static <T extends Fragment> List<T> fragments(WelfareActivity activity, Class<T> type) {
         List<T> found = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) found.add(type.cast(f));
-        }
+        collect(activity.getSupportFragmentManager(), type, found);
         return found;
+    }
+
+    /** The tab pages sit in the list fragment's child manager. */
+    private static <T extends Fragment> void collect(FragmentManager manager, Class<T> type, List<T> found) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) found.add(type.cast(f));
+            if (f.isAdded()) collect(f.getChildFragmentManager(), type, found);
+        }
     }
 
     /** The tab page's list, once it shows rows. */
