@@ -20,8 +20,10 @@ import com.fenritec.android.ui.fragment.BicycleCardInfoFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,14 +86,19 @@ public class BicycleCardTest {
 
     /** Seed user 1 with card YT0000001 bound; its card screen, opened from the bike screen. */
     private static BicycleCardInfoActivity openBoundCard() throws Exception {
+        return openBoundCardScreen().get();
+    }
+
+    private static ActivityController<BicycleCardInfoActivity> openBoundCardScreen() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.login("13800000001");
         AppTestSupport.await(BicycleServiceImpl.getInstance().queryBicycleCount("YT0000001", "440308198001010011"));
         Intent intent = cardCenter("卡片中心");
         assertEquals("YT0000001", intent.getStringExtra("cardNum"));
-        BicycleCardInfoActivity card = AppTestSupport.launch(BicycleCardInfoActivity.class, intent);
+        ActivityController<BicycleCardInfoActivity> screen = Robolectric.buildActivity(BicycleCardInfoActivity.class, intent).setup();
+        BicycleCardInfoActivity card = screen.get();
         assertTrue(AppTestSupport.idleUntil(() -> records(card).getCount() > 0, 10000));
-        return card;
+        return screen;
     }
 
     private static BicycleCardInfoFragment info(BicycleCardInfoActivity card) {
@@ -159,5 +166,19 @@ public class BicycleCardTest {
         }, 10000));
         assertEquals(20100, shadowOf(card).getResultCode());
         assertEquals("解绑成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingRightAfterTheUnbindIsFine() throws Exception {
+        ActivityController<BicycleCardInfoActivity> screen = openBoundCardScreen();
+        BicycleCardInfoActivity card = screen.get();
+        menu(card, 0);
+        Services.click(Services.dialogButton(R.id.button_right));
+        assertTrue(AppTestSupport.idleUntil(() -> "解绑成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        // back at once, before the screen would close itself a second after the toast
+        card.onBackPressed();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(card.isFinishing());
     }
 }
