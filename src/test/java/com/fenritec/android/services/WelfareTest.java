@@ -7,10 +7,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
+import com.baidu.fenritec.utils.BDLocationUtil;
 import com.baidu.mapapi.model.LatLng;
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
 import com.fenritec.android.config.PathConfig;
+import com.fenritec.android.model.account.FeatureRouter;
 import com.fenritec.android.presenter.WelfareRecordPresenter;
 import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.WebUrlActivity;
@@ -25,14 +27,21 @@ import com.fenritec.android.ui.fragment.WelfareMapFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J35 welfare shops by category in a list or on the map; J36 a shop's page and directions there.
@@ -110,6 +119,26 @@ public class WelfareTest {
         pushUp(fragments(activity, WelfareListCatalogFragment.class).get(0).swpInfo);
         assertTrue(AppTestSupport.idleUntil(() -> all.getAdapter().getItemCount() == 4, 10000));
         assertEquals("会员用餐送果盘", Services.text(AppTestSupport.row(all, 3), R.id.text_name));
+    }
+
+    @Test
+    public void leavingRightAfterGoingBackToTheListIsFine() throws Exception {
+        MainActivity main = Services.start();
+        BDLocationUtil.stopLocation();
+        FeatureRouter.getInstance().routeMeta(main, Services.tile(104));
+        ActivityController<WelfareActivity> screen = Robolectric.buildActivity(WelfareActivity.class, AppTestSupport.nextScreen()).setup();
+        WelfareActivity activity = screen.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        rows(activity, 0);
+        Services.click(activity.imgBtnMap);
+        // back to the list, which looks at its page again a second later; the user leaves before
+        Services.click(activity.imgBtnMap);
+        activity.onBackPressed();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
