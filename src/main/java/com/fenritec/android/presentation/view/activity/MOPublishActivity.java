@@ -70,10 +70,10 @@ public class MOPublishActivity extends BaseActivity implements MOPublishView {
     /**
      * Tapping the grid's add slot opens the same picker dialog as the picture button.
      */
-    OnGridImageListener addImageListener = new MOPublishActivity$1(this);
+    OnGridImageListener addImageListener = new AddImageListener(this);
 
     private void addImage(String path) {
-        gvPublishmoImages.addImage(new MOPublishActivity$2(this, path).withPath());
+        gvPublishmoImages.addImage(new CheckedGalleryModel(this, path).withPath());
     }
 
     private void showPicturePicker() {
@@ -90,7 +90,7 @@ public class MOPublishActivity extends BaseActivity implements MOPublishView {
                 .Builder(this)
                 .setItems(getResources().getStringArray(
                         R.array.picture_picker_array),
-                        new MOPublishActivity$3(this)
+                        new PictureSourceClickListener(this)
                 ).show();
     }
 
@@ -101,7 +101,7 @@ public class MOPublishActivity extends BaseActivity implements MOPublishView {
 
     @Override
     public void showMessageAndFinish(String successMessage) {
-        DialogUtils.createDialog(this, successMessage, new MOPublishActivity$4(this)).show();
+        DialogUtils.createDialog(this, successMessage, new PublishSuccessClickListener(this)).show();
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.fenritec.android.presentation.view.activity;
 
 import com.fenritec.android.data.entity.GalleryModel;
 
-class MOPublishActivity$2 extends com.fenritec.android.data.entity.GalleryModel {
+class CheckedGalleryModel extends com.fenritec.android.data.entity.GalleryModel {
   final MOPublishActivity activity;
 
   final java.lang.String imagePath;
 
-  MOPublishActivity$2(MOPublishActivity activity, java.lang.String imagePath) {
+  CheckedGalleryModel(MOPublishActivity activity, java.lang.String imagePath) {
     this.activity = activity;
     this.imagePath = imagePath;
   }

@@ -5,10 +5,10 @@ import com.fenritec.android.ui.component.GridImageView.OnGridImageListener;
 /**
  * Turns the grid's add request into a call to openPicturePicker on the activity.
  */
-class MOPublishActivity$1 implements OnGridImageListener {
+class AddImageListener implements OnGridImageListener {
   final MOPublishActivity activity;
 
-  MOPublishActivity$1(MOPublishActivity activity) {
+  AddImageListener(MOPublishActivity activity) {
     this.activity = activity;
   }
 

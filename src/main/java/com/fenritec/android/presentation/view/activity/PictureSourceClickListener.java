@@ -7,10 +7,10 @@ import android.net.Uri;
 import com.fenritec.android.ui.activity.mo.MultiPicturePicker;
 import com.fenritec.android.util.FileUtils;
 
-class MOPublishActivity$3 implements DialogInterface.OnClickListener {
+class PictureSourceClickListener implements DialogInterface.OnClickListener {
   final MOPublishActivity activity;
 
-  MOPublishActivity$3(MOPublishActivity activity) {
+  PictureSourceClickListener(MOPublishActivity activity) {
     this.activity = activity;
   }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the publish screen once the success dialog's button is pressed.
  */
-class MOPublishActivity$4 implements DialogInterface.OnClickListener {
+class PublishSuccessClickListener implements DialogInterface.OnClickListener {
   final MOPublishActivity activity;
 
-  MOPublishActivity$4(MOPublishActivity activity) {
+  PublishSuccessClickListener(MOPublishActivity activity) {
     this.activity = activity;
   }
 
