@@ -3,10 +3,10 @@ package com.fenritec.android.presentation.view.activity;
 /**
  * Ends the two-second double-back window by clearing backPressedOnce.
  */
-class MainActivity$1 implements Runnable {
+class ResetBackPressedRunnable implements Runnable {
   final MainActivity activity;
 
-  MainActivity$1(MainActivity activity) {
+  ResetBackPressedRunnable(MainActivity activity) {
     this.activity = activity;
   }
 
