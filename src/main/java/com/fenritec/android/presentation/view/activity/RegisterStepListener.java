@@ -10,10 +10,10 @@ import com.fenritec.android.presentation.view.fragment.RegisterVirCodeFragment;
  * Step listener: each tag names the step just finished and opens the next one, attaching the
  * shared presenter to it.
  */
-class RegisterActivity$1 implements RegisterListener {
+class RegisterStepListener implements RegisterListener {
   final RegisterActivity activity;
 
-  RegisterActivity$1(RegisterActivity activity) {
+  RegisterStepListener(RegisterActivity activity) {
     this.activity = activity;
   }
 
