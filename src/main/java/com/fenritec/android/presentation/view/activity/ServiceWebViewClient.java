@@ -3,10 +3,10 @@ package com.fenritec.android.presentation.view.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class ServiceActivity$2 extends WebViewClient {
+class ServiceWebViewClient extends WebViewClient {
   final ServiceActivity activity;
 
-  ServiceActivity$2(ServiceActivity activity) {
+  ServiceWebViewClient(ServiceActivity activity) {
     this.activity = activity;
   }
 

@@ -5,10 +5,10 @@ import android.webkit.WebView;
 
 import com.fenritec.android.R;
 
-class ServiceActivity$1 extends WebChromeClient {
+class ServiceChromeClient extends WebChromeClient {
   final ServiceActivity activity;
 
-  ServiceActivity$1(ServiceActivity activity) {
+  ServiceChromeClient(ServiceActivity activity) {
     this.activity = activity;
   }
 
