@@ -104,7 +104,7 @@ public class LifeListFragment extends BaseFragment2 implements ViewPager.OnPageC
     private LifeFragmentFunction listener;
 
     /**
-     * Package-visible because the pull listener in LifeListFragment$1 calls refreshData on it. A
+     * Package-visible because the pull listener in LifePullRefreshListener calls refreshData on it. A
      * new one is created on every onCreateView.
      */
     LifeListPresenter presenter;
@@ -297,7 +297,7 @@ public class LifeListFragment extends BaseFragment2 implements ViewPager.OnPageC
         swpLife.setHeaderView(createRefreshHeader());
         swpLife.setTargetScrollWithLayout(true);
         swpLife.setSlideCrashView(vpLife);
-        swpLife.setOnPullRefreshListener(new LifeListFragment$1(this));
+        swpLife.setOnPullRefreshListener(new LifePullRefreshListener(this));
 
         // Load last, so that setBannerData and onRefreshComplete find the pager, the indicator and
         // the header already set up.

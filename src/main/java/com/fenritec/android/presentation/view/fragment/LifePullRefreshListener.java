@@ -8,10 +8,10 @@ import com.fenritec.android.ui.component.SuperSwipeRefreshLayout.OnPullRefreshLi
  * Pull-to-refresh callbacks. They read the header views and the presenter directly from the
  * fragment, so those fields must stay package-visible and set.
  */
-class LifeListFragment$1 implements OnPullRefreshListener {
+class LifePullRefreshListener implements OnPullRefreshListener {
   final LifeListFragment fragment;
 
-  LifeListFragment$1(LifeListFragment fragment) {
+  LifePullRefreshListener(LifeListFragment fragment) {
     this.fragment = fragment;
   }
 
