@@ -44,10 +44,10 @@ public class UsualPhoneFragment extends BaseFragment2 {
         // The visible label itself is the query key, so editing a label in the layout changes what
         // is requested.
         String phone = tv.getText().toString();
-        // Loading is shown before the request. The callback in UsualPhoneFragment$1 is what hides
+        // Loading is shown before the request. The callback in UsualPhoneSubscriber is what hides
         // it again.
         showLoading();
-        UsualPhoneServiceImpl.getInstance().getUsualPhones(phone).subscribe(new UsualPhoneFragment$1(this));
+        UsualPhoneServiceImpl.getInstance().getUsualPhones(phone).subscribe(new UsualPhoneSubscriber(this));
     }
 
     public void showLoading() {

@@ -9,11 +9,11 @@ import com.fenritec.android.presentation.view.adapter.UsualPhoneRecyclerAdapter;
 import java.util.List;
 
 // Receives the loaded phone list and opens it in a SampleListFragment.
-class UsualPhoneFragment$1 extends Subscriber<List<UsualPhone>>
+class UsualPhoneSubscriber extends Subscriber<List<UsualPhone>>
 {
 	final UsualPhoneFragment fragment;
 
-	UsualPhoneFragment$1(UsualPhoneFragment fragment)
+	UsualPhoneSubscriber(UsualPhoneFragment fragment)
 	{
 		this.fragment = fragment;
 	}
