@@ -208,7 +208,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
      * One listener shared by every picture view. It needs the tagItemKey and tagIndexKey tags set
      * in onBindViewHolder.
      */
-    View.OnClickListener imageClickListener = new MORecyclerAdapter$1(this);
+    View.OnClickListener imageClickListener = new ImageClickListener(this);
 
     /**
      * Layout resource ids are reused as tag keys because setTag(int, Object) rejects keys that are

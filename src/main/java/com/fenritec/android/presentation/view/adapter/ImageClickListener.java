@@ -12,9 +12,9 @@ import com.fenritec.android.presentation.view.activity.MOImageGlideActivity;
 /**
  * Opens MOImageGlideActivity for a tapped picture, passing the item and the picture's index.
  */
-class MORecyclerAdapter$1 implements View.OnClickListener {
+class ImageClickListener implements View.OnClickListener {
     final MORecyclerAdapter adapter;
-    MORecyclerAdapter$1(MORecyclerAdapter adapter) {
+    ImageClickListener(MORecyclerAdapter adapter) {
         this.adapter = adapter;
     }
     @Override
