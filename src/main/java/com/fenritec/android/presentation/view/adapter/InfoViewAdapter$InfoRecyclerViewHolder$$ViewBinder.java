@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.fenritec.android.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class InfoViewAdapter$InfoRecyclerViewHolder$$ViewBinder<T extends com.fenritec.android.presentation.view.adapter.InfoViewAdapter$InfoRecyclerViewHolder> implements ButterKnife.ViewBinder<T> {
+public class InfoViewAdapter$InfoRecyclerViewHolder$$ViewBinder<T extends com.fenritec.android.presentation.view.adapter.InfoViewAdapter.InfoRecyclerViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each lookup throws, naming the field, if the id is missing from item_info.

@@ -5,6 +5,11 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
 import com.fenritec.android.model.entity.InformationData;
@@ -25,7 +30,7 @@ public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationData>>{
     /**
      * Clears whatever the loader shows or is loading into the picture view.
      */
-    private void clearImage(InfoViewAdapter$InfoRecyclerViewHolder holder){
+    private void clearImage(InfoRecyclerViewHolder holder){
         imageLoader.with(holder.ivItemInfoPic).clear();
     }
 
@@ -41,7 +46,7 @@ public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationData>>{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.bindItemView(holder.itemView, position);
-        InfoViewAdapter$InfoRecyclerViewHolder infoRecyclerViewHolder = (InfoViewAdapter$InfoRecyclerViewHolder)holder;
+        InfoRecyclerViewHolder infoRecyclerViewHolder = (InfoRecyclerViewHolder)holder;
         InformationData infoItem = (InformationData)getData().get(position);
         // Clear before choosing visibility, because a recycled holder can still show or be loading
         // an earlier item's picture.
@@ -62,9 +67,30 @@ public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationData>>{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_info,viewGroup,false);
-        RecyclerView.ViewHolder holder = new InfoViewAdapter$InfoRecyclerViewHolder(view);
+        RecyclerView.ViewHolder holder = new InfoRecyclerViewHolder(view);
         // The listener is read at creation, so set it before rows are inflated.
         holder.itemView.setOnClickListener(clickListener);
         return holder;
+    }
+
+    /**
+     * Picture, title and summary views of one info row. They are filled by ButterKnife.bind from the
+     * ids below.
+     */
+    static class InfoRecyclerViewHolder extends RecyclerView.ViewHolder{
+
+        @Bind(R.id.iv_item_info_pic)
+        ImageView ivItemInfoPic;
+
+        @Bind(R.id.tv_item_info_tittle)
+        TextView tvItemInfoTittle;
+
+        @Bind(R.id.tv_item_info_content)
+        TextView tvItemInfoContent;
+
+        public InfoRecyclerViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
     }
 }
