@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.fenritec.android.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class MORecyclerAdapter$MORecyclerViewHolder$$ViewBinder<T extends com.fenritec.android.presentation.view.adapter.MORecyclerAdapter$MORecyclerViewHolder> implements ButterKnife.ViewBinder<T> {
+public class MORecyclerAdapter$MORecyclerViewHolder$$ViewBinder<T extends com.fenritec.android.presentation.view.adapter.MORecyclerAdapter.MORecyclerViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * Binds all ten row views. Any id missing from item_mo throws with the field name. castView
    * fails when a view is not the field's type, for example a grid that is not a GridLayout.

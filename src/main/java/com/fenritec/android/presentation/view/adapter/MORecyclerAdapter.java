@@ -7,12 +7,18 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.fenritec.android.R;
 import com.fenritec.android.data.entity.MOList;
 import com.fenritec.android.model.entity.vo.mo.MoComment;
 import com.fenritec.android.model.entity.vo.mo.MoData;
+import com.fenritec.android.ui.component.CircleImageView;
 import com.fenritec.android.util.DateUtils;
 import com.fenritec.android.util.ImageLoader;
 import com.fenritec.android.util.ImageUrls;
@@ -35,7 +41,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
      *
      * @param moRecyclerViewHolder
      */
-    private void clearImages(MORecyclerAdapter$MORecyclerViewHolder moRecyclerViewHolder) {
+    private void clearImages(MORecyclerViewHolder moRecyclerViewHolder) {
         // 单张图片
         imageLoader.with(moRecyclerViewHolder.ivItemMoContentpic).clear();
         // 多张图片
@@ -64,7 +70,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
             // 设置Item
             super.bindItemView(holder.itemView, position);
 
-            MORecyclerAdapter$MORecyclerViewHolder moRecyclerViewHolder = (MORecyclerAdapter$MORecyclerViewHolder) holder;
+            MORecyclerViewHolder moRecyclerViewHolder = (MORecyclerViewHolder) holder;
             MoData moItem = (MoData) ((MOList) this.data)
                     .getMOs().get(position);
 
@@ -220,9 +226,52 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mo, viewGroup, false);
-        RecyclerView.ViewHolder holder = new MORecyclerAdapter$MORecyclerViewHolder(view);
+        RecyclerView.ViewHolder holder = new MORecyclerViewHolder(view);
         // The listener is read at creation, so set clickListener before rows are inflated.
         holder.itemView.setOnClickListener(clickListener);
         return holder;
+    }
+
+    /**
+     * Views of one MO row: publisher, date, status icon, text, single picture or picture grid, last
+     * reply, location and reply count.
+     */
+    static class MORecyclerViewHolder extends RecyclerView.ViewHolder{
+
+        @Bind(R.id.iv_item_mo_head)
+        CircleImageView ivItemMoHead;
+
+        @Bind(R.id.tv_item_mo_name)
+        TextView tvItemMoName;
+
+        @Bind(R.id.tv_item_mo_date)
+        TextView tvItemMoDate;
+
+        @Bind(R.id.iv_item_mo_state)
+        ImageView ivItemMoState;
+
+        @Bind(R.id.tv_item_mo_content)
+        TextView tvItemMoContent;
+
+        @Bind(R.id.iv_item_mo_contentpic)
+        ImageView ivItemMoContentpic;
+
+        @Bind(R.id.gv_item_mo_contentpics)
+        GridLayout gvItemMoContentpics;
+
+        @Bind(R.id.tv_item_mo_reply)
+        TextView tvItemMoReply;
+
+        @Bind(R.id.tv_item_mo_location)
+        TextView tvItemMoLocation;
+
+        @Bind(R.id.tv_item_mo_replycount)
+        TextView tvItemMoReplycount;
+
+        public MORecyclerViewHolder(View itemView) {
+            super(itemView);
+            // Fields are null until this call, and each id below must exist in item_mo.
+            ButterKnife.bind(this, itemView);
+        }
     }
 }
