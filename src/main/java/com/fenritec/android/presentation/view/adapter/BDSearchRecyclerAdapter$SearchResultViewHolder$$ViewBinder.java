@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.fenritec.android.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class BDSearchRecyclerAdapter$SearchResultViewHolder$$ViewBinder<T extends com.fenritec.android.presentation.view.adapter.BDSearchRecyclerAdapter$SearchResultViewHolder> implements ButterKnife.ViewBinder<T> {
+public class BDSearchRecyclerAdapter$SearchResultViewHolder$$ViewBinder<T extends com.fenritec.android.presentation.view.adapter.BDSearchRecyclerAdapter.SearchResultViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * Each lookup throws if its id is absent from the inflated row, and the message names the field.
    * castView fails if the view is not of the field's type.
