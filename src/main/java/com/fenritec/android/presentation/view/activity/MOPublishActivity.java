@@ -150,10 +150,9 @@ public class MOPublishActivity extends BaseActivity implements MOPublishView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 1001 returns a content URI, which is resolved to a
-        // file path through the "_data" column. Request 1002 is the camera, whose path was stored
-        // before launch.
-        if (requestCode == 1001 && resultCode == -1) {
+        // Request 1001 returns a content URI, which is resolved to a file path through the "_data"
+        // column. Request 1002 is the camera, whose path was stored before launch.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {"_data"};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null,
@@ -163,7 +162,7 @@ public class MOPublishActivity extends BaseActivity implements MOPublishView {
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
             addImage(picturePath);
-        } else if (requestCode == 1002 && resultCode == -1) {
+        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
             addImage(cameraImagePath);
         } else if (resultCode == 123456) {
             List<String> selected = data.getStringArrayListExtra("img");
