@@ -1,5 +1,6 @@
 package com.fenritec.android.presentation.view.activity;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.fenritec.android.R;
@@ -40,10 +41,9 @@ class RegisterStepListener implements RegisterListener {
       ft0.commit();
       this.activity.registerPresenter.attachView(this.activity.finishInfoFragment);
     } else if (tag.equals(this.activity.finishInfoTag)) {
-      // The flag 1 equals FragmentManager.POP_BACK_STACK_INCLUSIVE, so each named entry is popped
-      // along with everything above it.
-      this.activity.getSupportFragmentManager().popBackStack(this.activity.virCodeTag, 1);
-      this.activity.getSupportFragmentManager().popBackStack(this.activity.phoneTag, 1);
+      // Each named entry is popped along with everything above it.
+      this.activity.getSupportFragmentManager().popBackStack(this.activity.virCodeTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      this.activity.getSupportFragmentManager().popBackStack(this.activity.phoneTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       this.activity.finish();
     }
   }
