@@ -47,7 +47,7 @@ public class InfoViewAdapter extends BaseRecyclerAdapter<List<InformationData>>{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.bindItemView(holder.itemView, position);
         InfoRecyclerViewHolder infoRecyclerViewHolder = (InfoRecyclerViewHolder)holder;
-        InformationData infoItem = (InformationData)getData().get(position);
+        InformationData infoItem = getData().get(position);
         // Clear before choosing visibility, because a recycled holder can still show or be loading
         // an earlier item's picture.
         clearImage(infoRecyclerViewHolder);

@@ -54,7 +54,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
     @Override
     public int getItemCount() {
         // A null MOList gives zero rows. A non-null one must return a non-null getMOs().
-        return data != null ? ((MOList) data).getMOs().size() : 0;
+        return data != null ? data.getMOs().size() : 0;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MORecyclerAdapter extends BaseRecyclerAdapter<MOList> {
             super.bindItemView(holder.itemView, position);
 
             MORecyclerViewHolder moRecyclerViewHolder = (MORecyclerViewHolder) holder;
-            MoData moItem = (MoData) ((MOList) this.data)
+            MoData moItem = this.data
                     .getMOs().get(position);
 
             // 发布时间
