@@ -2,12 +2,12 @@ package com.fenritec.android.presentation.view.activity;
 
 import com.fenritec.android.data.entity.GalleryModel;
 
-class CheckedGalleryModel extends com.fenritec.android.data.entity.GalleryModel {
+class CheckedGalleryModel extends GalleryModel {
   final MOPublishActivity activity;
 
-  final java.lang.String imagePath;
+  final String imagePath;
 
-  CheckedGalleryModel(MOPublishActivity activity, java.lang.String imagePath) {
+  CheckedGalleryModel(MOPublishActivity activity, String imagePath) {
     this.activity = activity;
     this.imagePath = imagePath;
   }
