@@ -59,11 +59,11 @@ public class RegisterActivity extends BaseActivity {
         }
 
         if (savedInstanceState == null) {
-            FragmentTransaction ft0 = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             phoneFragment = RegisterPhoneFragment.newInstance(phoneTag,phoneTag);
-            ft0.add(R.id.fl_reg_content, phoneFragment, phoneTag);
-            ft0.show(phoneFragment);
-            ft0.commit();
+            transaction.add(R.id.fl_reg_content, phoneFragment, phoneTag);
+            transaction.show(phoneFragment);
+            transaction.commit();
         } else {
             phoneFragment = (RegisterPhoneFragment) getSupportFragmentManager().findFragmentByTag(phoneTag);
             virCodeFragment = (RegisterVirCodeFragment) getSupportFragmentManager().findFragmentByTag(virCodeTag);
@@ -92,25 +92,25 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onStepChanged(String tag) {
             if(tag.equals(phoneTag)){
-                FragmentTransaction ft0 = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Hiding rather than replacing keeps the previous step's fragment and its input,
                 // and popping this entry shows it again.
-                ft0.addToBackStack(phoneTag);
-                ft0.hide(phoneFragment);
+                transaction.addToBackStack(phoneTag);
+                transaction.hide(phoneFragment);
                 virCodeFragment = RegisterVirCodeFragment.newInstance(virCodeTag,virCodeTag);
-                ft0.add(R.id.fl_reg_content,  virCodeFragment, virCodeTag);
-                ft0.show(virCodeFragment);
-                ft0.commit();
+                transaction.add(R.id.fl_reg_content,  virCodeFragment, virCodeTag);
+                transaction.show(virCodeFragment);
+                transaction.commit();
                 registerPresenter.attachView(virCodeFragment);
             }
             else if(tag.equals(virCodeTag)){
-                FragmentTransaction ft0 = getSupportFragmentManager().beginTransaction();
-                ft0.addToBackStack(virCodeTag);
-                ft0.hide(virCodeFragment);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack(virCodeTag);
+                transaction.hide(virCodeFragment);
                 finishInfoFragment = RegisterFinishInfoFragment.newInstance(finishInfoTag,finishInfoTag);
-                ft0.add(R.id.fl_reg_content,  finishInfoFragment, finishInfoTag);
-                ft0.show(finishInfoFragment);
-                ft0.commit();
+                transaction.add(R.id.fl_reg_content,  finishInfoFragment, finishInfoTag);
+                transaction.show(finishInfoFragment);
+                transaction.commit();
                 registerPresenter.attachView(finishInfoFragment);
             }
             else if(tag.equals(finishInfoTag)){

@@ -21,24 +21,24 @@ class RegisterStepListener implements RegisterListener {
   @Override
   public void onStepChanged(String tag) {
     if (tag.equals(this.activity.phoneTag)) {
-      FragmentTransaction ft0 = this.activity.getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
       // The entry is named after the step being left, which is hidden rather than removed so
       // popping restores it.
-      ft0.addToBackStack(this.activity.phoneTag);
-      ft0.hide(this.activity.phoneFragment);
+      transaction.addToBackStack(this.activity.phoneTag);
+      transaction.hide(this.activity.phoneFragment);
       this.activity.virCodeFragment = RegisterVirCodeFragment.newInstance(this.activity.virCodeTag, this.activity.virCodeTag);
-      ft0.add(R.id.fl_reg_content, this.activity.virCodeFragment, this.activity.virCodeTag);
-      ft0.show(this.activity.virCodeFragment);
-      ft0.commit();
+      transaction.add(R.id.fl_reg_content, this.activity.virCodeFragment, this.activity.virCodeTag);
+      transaction.show(this.activity.virCodeFragment);
+      transaction.commit();
       this.activity.registerPresenter.attachView(this.activity.virCodeFragment);
     } else if (tag.equals(this.activity.virCodeTag)) {
-      FragmentTransaction ft0 = this.activity.getSupportFragmentManager().beginTransaction();
-      ft0.addToBackStack(this.activity.virCodeTag);
-      ft0.hide(this.activity.virCodeFragment);
+      FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+      transaction.addToBackStack(this.activity.virCodeTag);
+      transaction.hide(this.activity.virCodeFragment);
       this.activity.finishInfoFragment = RegisterFinishInfoFragment.newInstance(this.activity.finishInfoTag, this.activity.finishInfoTag);
-      ft0.add(R.id.fl_reg_content, this.activity.finishInfoFragment, this.activity.finishInfoTag);
-      ft0.show(this.activity.finishInfoFragment);
-      ft0.commit();
+      transaction.add(R.id.fl_reg_content, this.activity.finishInfoFragment, this.activity.finishInfoTag);
+      transaction.show(this.activity.finishInfoFragment);
+      transaction.commit();
       this.activity.registerPresenter.attachView(this.activity.finishInfoFragment);
     } else if (tag.equals(this.activity.finishInfoTag)) {
       // Each named entry is popped along with everything above it.
