@@ -114,20 +114,17 @@ public class GovOfficeGuidFragment extends Fragment {
             tvFwsf.setText("1".equals(entity.getNeed_charge()) ? getContext().getString(R.string.need_charge) : getContext().getString(R.string.no_need_charge));
 
             //替换<;> 为换行
-            String s1 = entity.getConditions().replaceAll("<;>", "\n");
-            tvBltj.setText(s1);
+            tvBltj.setText(entity.getConditions().replaceAll("<;>", "\n"));
 
             //替换<;> 为换行,  去标签<#> 为 [ ]
-            String s = formatDocuments(entity.getSubmit_documents());
-            tvSxcl.setText(s);
+            tvSxcl.setText(formatDocuments(entity.getSubmit_documents()));
             tvCnqx.setText(entity.getPromised_period());
             tvFdxq.setText(entity.getLegal_period());
 
             /**
              * 替换<;> 为换行,
              */
-            String temp = entity.getLegal_basis().replaceAll("<;>", "\n");
-            tvBlyj.setText(temp);
+            tvBlyj.setText(entity.getLegal_basis().replaceAll("<;>", "\n"));
         }
         return view;
     }
