@@ -39,8 +39,7 @@ public class BicycleActivity extends BaseMenuActivity implements SearchListener 
 
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, BicycleActivity.class);
-        return intent;
+        return new Intent(context, BicycleActivity.class);
     }
 
 

@@ -18,8 +18,7 @@ import com.fenritec.android.util.DialogUtils;
 public class FeedBackActivity extends AppCompatActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, FeedBackActivity.class);
-        return intent;
+        return new Intent(context, FeedBackActivity.class);
     }
 
 
