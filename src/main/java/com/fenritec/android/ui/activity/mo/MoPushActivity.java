@@ -56,8 +56,8 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
 
 
     private String content = "";
-    private double latitude = -1;
     private double longitude = -1;
+    private double latitude = -1;
 
     /**
      * Tracks whether any image is attached. onImagesChanged keeps it in step with the grid.
@@ -244,9 +244,9 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
             // Result 12091 for request 12090 supplies a description and coordinates. A -1 in
             // either coordinate shows the no-location text.
             content = intent.getStringExtra("description");
-            longitude = intent.getDoubleExtra("latitude", -1);
-            latitude = intent.getDoubleExtra("longitude", -1);
-            if ((latitude != -1) && (longitude != -1)) {
+            latitude = intent.getDoubleExtra("latitude", -1);
+            longitude = intent.getDoubleExtra("longitude", -1);
+            if ((longitude != -1) && (latitude != -1)) {
                 textLocation.setText(content);
             } else {
                 textLocation.setText(R.string.mo_location_no_show);
@@ -260,7 +260,7 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
         // Opens the location screen only when permission is already held.
         // onRequestPermissionsResult opens it when a later request is granted.
         if (PermissionUtil.checkLocationPermission(this)) {
-            LocationActivity.start(this, latitude, longitude, content);
+            LocationActivity.start(this, longitude, latitude, content);
         }
     }
 
@@ -300,7 +300,7 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
             if (null == content) {
                 presenter.publish(CertUtil.stripNewlines(autoCompleteTextView.getText().toString()), null, null, null, gridImageViewPush.getImages());
             } else {
-                presenter.publish(CertUtil.stripNewlines(autoCompleteTextView.getText().toString()), content, latitude, longitude, gridImageViewPush.getImages());
+                presenter.publish(CertUtil.stripNewlines(autoCompleteTextView.getText().toString()), content, longitude, latitude, gridImageViewPush.getImages());
             }
         }
     }
@@ -330,7 +330,7 @@ public class MoPushActivity extends BaseActivity2 implements DetailView {
         // 位置权限请求的结果
         if (PermissionUtil.isLocationPermission(permissions)) {
             if (PermissionUtil.isGranted(permissions, grantResults)) {
-                LocationActivity.start(this, latitude, longitude, content);
+                LocationActivity.start(this, longitude, latitude, content);
             } else {
                 ToastUtil.show(this, R.string.toast_msg_location_permission);
             }
