@@ -78,12 +78,12 @@ public class ImageBrowserActivity extends BaseActivity2 implements ViewPager.OnP
             paths.add(s);
         }
 
-        Intent str = new Intent(context, ImageBrowserActivity.class);
-        str.putExtra("position", position);
-        str.putStringArrayListExtra("paths", paths);
+        Intent intent = new Intent(context, ImageBrowserActivity.class);
+        intent.putExtra("position", position);
+        intent.putStringArrayListExtra("paths", paths);
         // The context is cast to Activity for the scene-transition bundle, so callers must pass an
         // Activity, not an application context.
-        context.startActivity(str, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context).toBundle());
+        context.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context).toBundle());
     }
 
     private void init() {
