@@ -115,12 +115,12 @@ public class WelfareListAdapter2 extends RecyclerView.Adapter {
         } else {
             InfoViewHolder holder = (InfoViewHolder) baseHolder;
             final WelfareRecordVo vo = items.get(position);
-            String t1 = vo.getShopSummary();
+            String summary = vo.getShopSummary();
             // A null shows as empty text, so a recycled row never keeps old text.
-            holder.textName.setText(t1 == null ? "" : t1);
+            holder.textName.setText(summary == null ? "" : summary);
             if (showDistance) {
-                String t2 = vo.getDistanceText();
-                holder.textLocation.setText(t2 == null ? "" : t2);
+                String distanceText = vo.getDistanceText();
+                holder.textLocation.setText(distanceText == null ? "" : distanceText);
             } else {
                 // With distance turned off, every row shows the same fixed location string.
                 holder.textLocation.setText(R.string.location_in_shenzhen);
