@@ -233,28 +233,28 @@ public class ImageBrowserActivity extends BaseActivity2 implements ViewPager.OnP
                     hideProgress();
                     // The file is decoded only to read its pixel size for the starting scale.
                     Bitmap bmp = BitmapFactory.decodeFile(resource.getPath());
-                    int d = photoView.getWidth();
-                    int h = photoView.getHeight();
-                    int w = bmp.getWidth();
-                    int h2 = bmp.getHeight();
+                    int viewWidth = photoView.getWidth();
+                    int viewHeight = photoView.getHeight();
+                    int imageWidth = bmp.getWidth();
+                    int imageHeight = bmp.getHeight();
 
                     // The smaller of the two ratios is used so the whole image fits. For a
                     // 1080x1920 view and a 1000x4000 image, the ratios are 1.08 and 0.48, so 0.48
                     // is used and the third argument is 0. For a 2000x1000 image, the ratios are
                     // 0.54 and 1.92, so 0.54 is used and the third argument is 1.
-                    float sptr = d / (float) w;
-                    float sptr2 = h / (float) h2;
-                    float scale = sptr;
-                    int yOffset = 0;
-                    if (sptr > sptr2) {
-                        scale = sptr2;
-                        yOffset = 0;
+                    float widthScale = viewWidth / (float) imageWidth;
+                    float heightScale = viewHeight / (float) imageHeight;
+                    float scale = widthScale;
+                    int orientation = 0;
+                    if (widthScale > heightScale) {
+                        scale = heightScale;
+                        orientation = 0;
                     } else {
-                        scale = sptr;
-                        yOffset = 1;
+                        scale = widthScale;
+                        orientation = 1;
                     }
                     photoView.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(scale,
-                            new PointF(0, 0), yOffset));
+                            new PointF(0, 0), orientation));
                 }
             };
 
