@@ -34,8 +34,7 @@ import java.util.List;
 public class CysAppointListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * These values are stored in ListItem.type and used as view types. toggleChildGroup compares
-     * against the literal 4, so TYPE_CHILDREN_CONTENT must keep that value.
+     * These values are stored in ListItem.type and used as view types.
      */
     private static final int TYPE_TITLE = 0;
     private static final int TYPE_COMPANION = 2;
@@ -140,7 +139,7 @@ public class CysAppointListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Read before the removal. A child row after this one means it was the first of two:
             // the remaining child moves up to position and the add-child row goes below it.
             // Otherwise the add-child row takes this row's place.
-            boolean o = 4 == items.get(position + 1).type;
+            boolean o = TYPE_CHILDREN_CONTENT == items.get(position + 1).type;
             items.remove(position);
             notifyItemRemoved(position);
             if (o) { // position is a children line
