@@ -139,10 +139,10 @@ public class CysAppointListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Read before the removal. A child row after this one means it was the first of two:
             // the remaining child moves up to position and the add-child row goes below it.
             // Otherwise the add-child row takes this row's place.
-            boolean o = TYPE_CHILDREN_CONTENT == items.get(position + 1).type;
+            boolean nextIsChild = TYPE_CHILDREN_CONTENT == items.get(position + 1).type;
             items.remove(position);
             notifyItemRemoved(position);
-            if (o) { // position is a children line
+            if (nextIsChild) { // position is a children line
                 items.add(position + 1, ListItem.newAddChildItem(parent));
                 notifyItemInserted(position + 1);
             } else { // position is the first children line
