@@ -160,7 +160,7 @@ public class CysAppointListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void insertCompanion(int position, CompanionVo companionVo) {
         CompanionManager.getInstance().addReservation(companionVo);
         int count = countCompanions();
-        if (count >= 6) { // there is extra add button at the end
+        if (count >= COMPANION_MAX_SIZE) { // there is extra add button at the end
             count++;
             ListItem item = ListItem.newCompanionItem(companionVo, count);
             items.add(position, item);
