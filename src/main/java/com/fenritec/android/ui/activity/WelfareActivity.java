@@ -246,7 +246,7 @@ public class WelfareActivity extends BaseActivity2 implements BDLocationHandle.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (PermissionUtil.isLocationPermission(permissions)) {
             switch (requestCode) {
-                case 2001:
+                case PermissionUtil.REQUEST_LOCATION:
                     if (PermissionUtil.isGranted(permissions, grantResults)) {
                         locationPending = true;
                         BDLocationUtil.startLoaction();

@@ -452,7 +452,7 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissons, int[] res) {
         switch (requestCode) {
-            case 2003:
+            case PermissionUtil.REQUEST_SMS:
                 // The granted branch needs RECEIVE_SMS then READ_SMS, both granted, in that order.
                 // Either branch requests the code, so only the log line differs.
                 if(permissons.length > 1 && res.length > 1 &&
