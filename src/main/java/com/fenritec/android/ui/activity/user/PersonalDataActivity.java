@@ -242,19 +242,19 @@ public class PersonalDataActivity extends BaseActivity2 implements ControlView, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1: {
+                case ImageUtils.REQUEST_CAMERA: {
                     ImageUtils.cropImage(this, Uri.fromFile(new File(ImageUtils.getCameraImagePath())), 300, 300);
                 }
                 break;
 
-                case 2: {
+                case ImageUtils.REQUEST_CROP: {
                     if (data != null) {
                         handleCropResult(data);
                     }
                 }
                 break;
 
-                case 4: {
+                case ImageUtils.REQUEST_GALLERY: {
                     if (data != null) {
                         ImageUtils.cropImage(this, data.getData(), 300, 300);
                     }

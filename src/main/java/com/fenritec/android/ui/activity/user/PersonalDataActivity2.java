@@ -350,18 +350,18 @@ public class PersonalDataActivity2 extends BaseActivity2 implements ControlView,
         // Camera and gallery results go out for a 300 by 300 crop. Only the crop result, case 2,
         // is uploaded.
         switch (requestCode) {
-            case 1: // 拍照后裁剪数据
+            case ImageUtils.REQUEST_CAMERA: // 拍照后裁剪数据
                 // The photo is read from the file at getCameraImagePath, so data is not used here.
                 ImageUtils.cropImage(this,
                                  Uri.fromFile(new File(ImageUtils.getCameraImagePath())),
                                  300, 300);
                 break;
-            case 4: // 读取相册缩放图片
+            case ImageUtils.REQUEST_GALLERY: // 读取相册缩放图片
                 if (data != null) {
                     ImageUtils.cropImage(this, data.getData(), 300, 300);
                 }
                 break;
-            case 2: // 处理裁剪后的照片数据
+            case ImageUtils.REQUEST_CROP: // 处理裁剪后的照片数据
                 if (data != null) {
                     uploadCroppedAvatar(data);
                 }
