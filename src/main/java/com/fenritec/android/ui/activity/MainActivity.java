@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private MoFragment moFragment;
     private WorkFragment workFragment;
 
-    private ProfilePresenter presenter2;
+    private ProfilePresenter profilePresenter;
     private PushRegistrationPresenter userDataPresenter;
     private WeatherPresenter weatherPresenter;
     private BDLocationHandle locationHandle;
@@ -155,11 +155,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * presenter2 is assigned in initViews.
+     * profilePresenter is assigned in initViews.
      */
     @Override
     protected BasePresenter createPresenter() {
-        return presenter2;
+        return profilePresenter;
     }
 
     /**
@@ -295,8 +295,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         });
 
-        presenter2 = new ProfilePresenter(this, this);
-        presenter2.loadPassword();
+        profilePresenter = new ProfilePresenter(this, this);
+        profilePresenter.loadPassword();
 
         userDataPresenter = new PushRegistrationPresenter(this, this);
         // Created here, but attached to location updates only in onResume and detached in onPause.
