@@ -90,7 +90,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
      */
     private int cancelMode = 0;
 
-    private AppointPresenter presenter4;
+    private AppointPresenter appointPresenter;
 
     private long appointId;
 
@@ -228,9 +228,9 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
             showLoading();
 
             if (cancelMode == 0) {
-                presenter4.submitSingle(appointId);
+                appointPresenter.submitSingle(appointId);
             } else {
-                presenter4.submitRange(appointId, personId);
+                appointPresenter.submitRange(appointId, personId);
             }
         }
     }
@@ -330,7 +330,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
         }
 
         // The presenter is created before any tap can reach onClickConfirm, which uses it.
-        presenter4 = new AppointPresenter(this, this);
+        appointPresenter = new AppointPresenter(this, this);
 
     }
 
@@ -367,7 +367,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             @Override
             public void onSuccess() {
-                presenter4.submitSingle(appointId);
+                appointPresenter.submitSingle(appointId);
             }
 
             @Override
@@ -392,7 +392,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
             @Override
             public void onSuccess() {
-                presenter4.submitRange(appointId, personId);
+                appointPresenter.submitRange(appointId, personId);
             }
 
             @Override
@@ -411,7 +411,7 @@ public class CysAppointCancelWaitActivity extends BaseActivity implements TabVie
 
     @Override
     protected BasePresenter createPresenter() {
-        return presenter4;
+        return appointPresenter;
     }
 
 }
