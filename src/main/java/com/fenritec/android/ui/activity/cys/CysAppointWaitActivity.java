@@ -33,7 +33,7 @@ import com.fenritec.android.view.InputView;
  */
 public class CysAppointWaitActivity extends BaseActivity implements InputView {
 
-    private AppointSubmitPresenter presenter5;
+    private AppointSubmitPresenter submitPresenter;
 
     @Bind(R.id.progress_wheel)
     public ProgressWheel progressWheel;
@@ -74,7 +74,7 @@ public class CysAppointWaitActivity extends BaseActivity implements InputView {
             week = intent.getStringExtra("week");
             ticketAmount = intent.getIntExtra("ticketAmount", 0);
         }
-        presenter5 = new AppointSubmitPresenter(this, this);
+        submitPresenter = new AppointSubmitPresenter(this, this);
         // Submission starts 500 ms after onCreate; onStart does nothing.
         DelayUtil.runDelayed(500, new DelayUtil.DualCallback() {
             @Override
@@ -84,7 +84,7 @@ public class CysAppointWaitActivity extends BaseActivity implements InputView {
 
             @Override
             public void onEnd() {
-                presenter5.submit(date, time);
+                submitPresenter.submit(date, time);
             }
         });
     }
@@ -194,7 +194,7 @@ public class CysAppointWaitActivity extends BaseActivity implements InputView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return presenter5;
+        return submitPresenter;
     }
 
     @Override
