@@ -119,22 +119,22 @@ public class ChungYingStreetActivity extends BaseActivity2 implements TicketDate
         recyclerAppoint.setAdapter(adapter);
 
         // 判断服务地址是否有更新
-        TB_ApplicationMeta meta2 = AppMetaCache.getInstance().findReservationEntry();
+        TB_ApplicationMeta meta = AppMetaCache.getInstance().findReservationEntry();
         // Without a reservation entry, the default server URLs and the default notice settings
         // stay as they are.
-        if( meta2!=null ) {
+        if( meta!=null ) {
 
-            if( meta2.getCustomsService()!=null && !TextUtils.isEmpty(meta2.getCustomsService()) ) {
+            if( meta.getCustomsService()!=null && !TextUtils.isEmpty(meta.getCustomsService()) ) {
                 // 更新服务地址
-                ApiConfig.imageServerUrl = meta2.getCustomsService();
+                ApiConfig.imageServerUrl = meta.getCustomsService();
                 PathConfig.imageBaseUrl = ApiConfig.imageServerUrl;
             }
 
             // Any non-empty value both turns the notice on and replaces the default text.
-            if( meta2.getCustomsPrepareShow()!=null && !TextUtils.isEmpty(meta2.getCustomsPrepareShow()) ) {
+            if( meta.getCustomsPrepareShow()!=null && !TextUtils.isEmpty(meta.getCustomsPrepareShow()) ) {
                 // 需要显示 准备就绪 信息
                 showPrepareNotice = true;
-                prepareNotice = meta2.getCustomsPrepareShow();
+                prepareNotice = meta.getCustomsPrepareShow();
             }
         }
 
