@@ -220,12 +220,12 @@ public class WelfareListCatalogFragment extends BaseFragment implements WelfareV
     }
 
     @Override
-    public void showWelfareTip(List<WelfareRecordVo> lstRecords, String re) {
+    public void showWelfareTip(List<WelfareRecordVo> lstRecords, String categoryName) {
         // The records are stored in the presenter first so that later getRecords and checkAndLoad
         // calls see them. They are then shown with the in-Shenzhen flag off.
         presenter.setRecords(lstRecords);
         showWelfare(lstRecords, false);
-        ToastUtil.show(getContext(), re);
+        ToastUtil.show(getContext(), categoryName);
     }
 
     // 刷新数据，同时根据开关决定是否显示商圈
