@@ -276,10 +276,10 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
         // 重复请求验证码时先注销旧的接收器，避免泄漏
         unregisterSmsReceiver();
         smsReceiver = new SmsReceiver();
-        IntentFilter localIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // Highest priority, so this receiver is ordered ahead of others for the same broadcast.
-        localIntentFilter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(smsReceiver, localIntentFilter);
+        intentFilter.setPriority(Integer.MAX_VALUE);
+        registerReceiver(smsReceiver, intentFilter);
     }
 
     private void unregisterSmsReceiver() {
@@ -495,13 +495,13 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
         public void onReceive(Context context, Intent intent) {
             Logger.log("VerifyCodeActivity", "接收到SMS");
 
-            Bundle localBundle = intent.getExtras();
+            Bundle extras = intent.getExtras();
             // Each PDU is one segment of the incoming SMS, so a long message arrives as several
             // entries.
-            Object[] arrayOfObject = (Object[]) localBundle.get("pdus");
-            for (Object obj : arrayOfObject) {
-                SmsMessage localSmsMessage = SmsMessage.createFromPdu((byte[]) obj);
-                String smsbody = localSmsMessage.getMessageBody();
+            Object[] pdus = (Object[]) extras.get("pdus");
+            for (Object pdu : pdus) {
+                SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu);
+                String smsbody = smsMessage.getMessageBody();
 
                 if (!TextUtils.isEmpty(smsbody)) {
                     // Matches a run of exactly six digits with no digit on either side. In "code
