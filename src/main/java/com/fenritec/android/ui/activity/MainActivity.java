@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private WorkFragment workFragment;
 
     private ProfilePresenter profilePresenter;
-    private PushRegistrationPresenter userDataPresenter;
+    private PushRegistrationPresenter pushPresenter;
     private WeatherPresenter weatherPresenter;
     private BDLocationHandle locationHandle;
     private WeatherVo weather;
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * Order matters. The screen width is stored first, then the drawer header and menu views are
      * looked up and the home tab is committed. Only then are the presenters created and location
-     * started. onResume relies on userDataPresenter and locationHandle already existing.
+     * started. onResume relies on pushPresenter and locationHandle already existing.
      */
     private void initViews() {
         // This is the activity itself, not the application context.
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         profilePresenter = new ProfilePresenter(this, this);
         profilePresenter.loadPassword();
 
-        userDataPresenter = new PushRegistrationPresenter(this, this);
+        pushPresenter = new PushRegistrationPresenter(this, this);
         // Created here, but attached to location updates only in onResume and detached in onPause.
         locationHandle = new BDLocationHandle(this);
         // 获取天气
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                 @Override
                 public void onEnd() {
-                    userDataPresenter.registerPush();
+                    pushPresenter.registerPush();
                 }
             });
         }
@@ -688,8 +688,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             BDLocationUtil.startLoaction();
         }
 
-        userDataPresenter.registerPush(); // 注册
-        userDataPresenter.syncServicePush(); // 同步
+        pushPresenter.registerPush(); // 注册
+        pushPresenter.syncServicePush(); // 同步
 
         refreshUserInfo();
     }
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Releases the presenters created in initViews.
         weatherPresenter.release();
-        userDataPresenter.release();
+        pushPresenter.release();
     }
 
     /**
