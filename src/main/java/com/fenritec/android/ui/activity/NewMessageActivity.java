@@ -97,8 +97,7 @@ public class NewMessageActivity extends BaseActivity2 implements StatusView, New
             }
         });
 
-        // Stored messages are shown at once, before the presenter's load; loadAll may yield null
-        // here, which the check below treats as empty.
+        // Stored messages are shown at once, before the presenter's load.
         List<PushMessage> list = PushMessageManager.getInstance().loadAll();
         adapter = new NewMsgAdapter(this, this, list);
         recyclerNewMsg.setLayoutManager(new LinearLayoutManager(this));
