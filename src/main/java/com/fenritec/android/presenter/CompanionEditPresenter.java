@@ -10,7 +10,7 @@ import com.fenritec.android.view.StateView;
 import rx.Subscriber;
 
 /**
- * Saves or removes a companion and reports the outcome through StateView. Each request keeps its
+ * Adds or updates a companion and reports the outcome through StateView. Each request keeps its
  * subscriber so release() can cancel it.
  */
 public class CompanionEditPresenter extends BasePresenter {
@@ -19,7 +19,7 @@ public class CompanionEditPresenter extends BasePresenter {
     private SaveSubscriber saveSubscriber;
     private StateView listener;
     private ChungYingStreetApi repository;
-    private DeleteSubscriber deleteSubscriber;
+    private UpdateSubscriber updateSubscriber;
 
     public CompanionEditPresenter(Context context, StateView listener) {
         super(context);
@@ -32,8 +32,8 @@ public class CompanionEditPresenter extends BasePresenter {
         if (saveSubscriber != null) {
             saveSubscriber.unsubscribe();
         }
-        if (deleteSubscriber != null) {
-            deleteSubscriber.unsubscribe();
+        if (updateSubscriber != null) {
+            updateSubscriber.unsubscribe();
         }
     }
 
@@ -43,8 +43,8 @@ public class CompanionEditPresenter extends BasePresenter {
         dataSource.subscribe(repository.addCompanion(companion), saveSubscriber = new SaveSubscriber());
     }
 
-    public void delete(CompanionVo companion) {
-        dataSource.subscribe(repository.updateCompanion(companion), deleteSubscriber = new DeleteSubscriber());
+    public void update(CompanionVo companion) {
+        dataSource.subscribe(repository.updateCompanion(companion), updateSubscriber = new UpdateSubscriber());
     }
 
     /**
@@ -80,7 +80,7 @@ public class CompanionEditPresenter extends BasePresenter {
      * On success the shown state is cleared; on failure the message appears as a tip, not an
      * error.
      */
-    private class DeleteSubscriber extends Subscriber<Void> {
+    private class UpdateSubscriber extends Subscriber<Void> {
 
         @Override
         public void onCompleted() {
@@ -89,9 +89,9 @@ public class CompanionEditPresenter extends BasePresenter {
 
         @Override
         public void onError(Throwable e) {
-            // Refers to the field, which holds the most recently started delete.
-            if (deleteSubscriber != null) {
-                deleteSubscriber.unsubscribe();
+            // Refers to the field, which holds the most recently started update.
+            if (updateSubscriber != null) {
+                updateSubscriber.unsubscribe();
             }
             if (listener != null) {
                 listener.showStateTip(e.getMessage());

@@ -356,7 +356,7 @@ public class CysAddCompanion2Activity extends BaseActivity2 implements StateView
                 presenter.save(companion);
             } else {
                 showLoading("正在保存联系人...");
-                presenter.delete(companion);
+                presenter.update(companion);
             }
         }
     }
