@@ -20,7 +20,7 @@ public class CompanionPresenter extends BasePresenter {
     private MapView listener;
     private ChungYingStreetApi repository;
 
-    private DeleteCallback deleteCallback;
+    private UpdateCallback updateCallback;
     private SubmitCallback submitCallback;
     private IdCallback addCallback;
     private long appointId;
@@ -44,8 +44,8 @@ public class CompanionPresenter extends BasePresenter {
         if (null != submitCallback) {
             submitCallback.unsubscribe();
         }
-        if (null != deleteCallback) {
-            deleteCallback.unsubscribe();
+        if (null != updateCallback) {
+            updateCallback.unsubscribe();
         }
     }
 
@@ -121,15 +121,15 @@ public class CompanionPresenter extends BasePresenter {
         // Kept so the success handler writes the same object into CompanionManager2. A later call
         // replaces it.
         this.companion = companion;
-        dataSource.subscribe(this.repository.updateCompanion(companion), deleteCallback = new DeleteCallback());
+        dataSource.subscribe(this.repository.updateCompanion(companion), updateCallback = new UpdateCallback());
     }
 
-    private class DeleteCallback extends Subscriber<Void> {
+    private class UpdateCallback extends Subscriber<Void> {
 
         @Override
         public void onError(Throwable e) {
-            if (null != deleteCallback) {
-                deleteCallback.unsubscribe();
+            if (null != updateCallback) {
+                updateCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showMapMessage(e.getMessage());
