@@ -21,9 +21,9 @@ public class CompanionPresenter extends BasePresenter {
     private ChungYingStreetApi repository;
 
     private UpdateCallback updateCallback;
-    private SubmitCallback submitCallback;
+    private RemoveCallback removeCallback;
     private IdCallback addCallback;
-    private long appointId;
+    private long linkManId;
     private CompanionVo companion;
 
     public CompanionPresenter(Context context, MapView listener) {
@@ -41,8 +41,8 @@ public class CompanionPresenter extends BasePresenter {
         if (null != addCallback) {
             addCallback.unsubscribe();
         }
-        if (null != submitCallback) {
-            submitCallback.unsubscribe();
+        if (null != removeCallback) {
+            removeCallback.unsubscribe();
         }
         if (null != updateCallback) {
             updateCallback.unsubscribe();
@@ -50,19 +50,19 @@ public class CompanionPresenter extends BasePresenter {
     }
 
 
-    public void submit(long linkManId) {
+    public void remove(long linkManId) {
         // Stored before subscribing so the success handler removes this id. A second call before
         // the first completes overwrites it.
-        this.appointId = linkManId;
-        dataSource.subscribe(this.repository.deleteAppoint(linkManId), submitCallback = new SubmitCallback());
+        this.linkManId = linkManId;
+        dataSource.subscribe(this.repository.deleteAppoint(linkManId), removeCallback = new RemoveCallback());
     }
 
-    private class SubmitCallback extends Subscriber<Void> {
+    private class RemoveCallback extends Subscriber<Void> {
 
         @Override
         public void onError(Throwable e) {
-            if (null != submitCallback) {
-                submitCallback.unsubscribe();
+            if (null != removeCallback) {
+                removeCallback.unsubscribe();
             }
             if (null != listener) {
                 listener.showMapTip(e.getMessage());
@@ -73,7 +73,7 @@ public class CompanionPresenter extends BasePresenter {
         public void onNext(Void aVoid) {
             // Local state changes only after the server call succeeds; on failure
             // CompanionManager2 is left unchanged.
-            CompanionManager2.getInstance().removeCompanionById(appointId);
+            CompanionManager2.getInstance().removeCompanionById(linkManId);
             if (null != listener) {
                 listener.clearMap();
             }

@@ -434,12 +434,12 @@ public class CysAddCompanion3Activity extends BaseActivity2 implements MapView {
 							finish();
 						}
 					} else {//说明这时CompanionManager2已存在 即这个companion已经在“常用联系人”里面有记录
-						// Turning the switch off for a listed contact calls submit with its id.
+						// Turning the switch off for a listed contact calls remove with its id.
 						// Leaving it on updates the contact.
 						if (!btnAddLinkMan.isChecked()) {
 							showLoading("");
 							// 需要从列表移除
-							presenter.submit(companion.getId());
+							presenter.remove(companion.getId());
 						} else {
 							// 需要更新
 							showLoading("");
