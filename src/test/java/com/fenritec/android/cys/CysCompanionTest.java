@@ -49,7 +49,7 @@ public class CysCompanionTest {
     public void addEditAndDeleteSavedCompanions() throws Exception {
         // the account starts with four saved companions
         AppTestSupport.login(CysGuideTest.USER);
-        for (CompanionVo old : contacts()) AppTestSupport.await(AppointmentService.getInstance().deleteAppoint(old.getId()));
+        for (CompanionVo old : contacts()) AppTestSupport.await(AppointmentService.getInstance().deleteCompanion(old.getId()));
         for (String name : new String[]{"赵一", "钱二", "孙三", "李四"}) {
             AppTestSupport.await(AppointmentService.getInstance().addCompanion(person(name, CysBookTest.newId())));
         }

@@ -45,7 +45,7 @@ public interface ChungYingStreetApi {
     Observable<LinkManListResult> getLinkManList(Integer lastId, Integer size);
 
     //删除同行人
-    Observable<Void> deleteAppoint(long id);
+    Observable<Void> deleteCompanion(long id);
 
     //提交预约
     Observable<Void> submitAppoint(String date, int num, ArrayList<DoAppointRequest> appointmentn);

@@ -477,7 +477,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
     }
 
     @Override
-    public Observable<Void> deleteAppoint(final long id) {
+    public Observable<Void> deleteCompanion(final long id) {
         return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(final Subscriber<? super Void> subscriber) {

@@ -34,7 +34,7 @@ public class AppointCancelPresenter extends BasePresenter {
         // Stored before subscribing so the success handler removes that id through
         // removeCompanionEverywhere. A later call overwrites it.
         appointId = day;
-        dataSource.subscribe(this.repository.deleteAppoint(day), cancelCallback = new CancelCallback());
+        dataSource.subscribe(this.repository.deleteCompanion(day), cancelCallback = new CancelCallback());
     }
 
     private class CancelCallback extends Subscriber<Void> {

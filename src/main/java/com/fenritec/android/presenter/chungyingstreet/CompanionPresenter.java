@@ -54,7 +54,7 @@ public class CompanionPresenter extends BasePresenter {
         // Stored before subscribing so the success handler removes this id. A second call before
         // the first completes overwrites it.
         this.linkManId = linkManId;
-        dataSource.subscribe(this.repository.deleteAppoint(linkManId), removeCallback = new RemoveCallback());
+        dataSource.subscribe(this.repository.deleteCompanion(linkManId), removeCallback = new RemoveCallback());
     }
 
     private class RemoveCallback extends Subscriber<Void> {

@@ -45,7 +45,7 @@ public class LinkManPresenter extends BasePresenter {
         // Stored before subscribing so the success handler removes this id from CompanionManager.
         // A later call overwrites it.
         this.linkManId = linkManId;
-        dataSource.subscribe(this.repository.deleteAppoint(linkManId), deleteCallback = new DeleteCallback());
+        dataSource.subscribe(this.repository.deleteCompanion(linkManId), deleteCallback = new DeleteCallback());
     }
 
     private class DeleteCallback extends Subscriber<Void> {
