@@ -15,7 +15,7 @@ public class AppointCancelPresenter extends BasePresenter {
     private ChildView listener;
     private ChungYingStreetApi repository;
 
-    private long appointId;
+    private long linkManId;
 
     private CancelCallback cancelCallback;
 
@@ -30,11 +30,11 @@ public class AppointCancelPresenter extends BasePresenter {
 
     }
 
-    public void cancel(long day) {
+    public void cancel(long linkManId) {
         // Stored before subscribing so the success handler removes that id through
         // removeCompanionEverywhere. A later call overwrites it.
-        appointId = day;
-        dataSource.subscribe(this.repository.deleteCompanion(day), cancelCallback = new CancelCallback());
+        this.linkManId = linkManId;
+        dataSource.subscribe(this.repository.deleteCompanion(linkManId), cancelCallback = new CancelCallback());
     }
 
     private class CancelCallback extends Subscriber<Void> {
@@ -53,7 +53,7 @@ public class AppointCancelPresenter extends BasePresenter {
         public void onNext(Void aVoid) {
             // Local removal happens only after the server call succeeds; on failure nothing local
             // changes.
-            CompanionManager2.getInstance().removeCompanionEverywhere(appointId);
+            CompanionManager2.getInstance().removeCompanionEverywhere(linkManId);
             if (null != listener) {
                 listener.showChild();
             }
