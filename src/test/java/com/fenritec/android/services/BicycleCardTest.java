@@ -92,7 +92,7 @@ public class BicycleCardTest {
     private static ActivityController<BicycleCardInfoActivity> openBoundCardScreen() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.login("13800000001");
-        AppTestSupport.await(BicycleServiceImpl.getInstance().queryBicycleCount("YT0000001", "440308198001010011"));
+        AppTestSupport.await(BicycleServiceImpl.getInstance().bindCard("YT0000001", "440308198001010011"));
         Intent intent = cardCenter("卡片中心");
         assertEquals("YT0000001", intent.getStringExtra("cardNum"));
         ActivityController<BicycleCardInfoActivity> screen = Robolectric.buildActivity(BicycleCardInfoActivity.class, intent).setup();

@@ -15,13 +15,13 @@ public interface BicycleApi {
     Observable<List<BicycleBindVo>> getBicycleBinds();
     Observable<BicycleServiceImpl.NearbyBicycles> findBicycles(double latitude, double longitude, Integer offset);
 
-    Observable<String> queryBicycle(String number);  //查询单车
-    Observable<Integer> queryBicycleCount(String userId, String status); //查询单车个数
+    Observable<String> unbindCard(String number);  //解绑单车卡
+    Observable<Integer> bindCard(String userId, String status); //绑定单车卡
     Observable<BicycleServiceImpl.BorrowRecordPage> queryBicycleRecord(String userId, int currentPage);
-    //单车解绑的时候传入单车卡的id作为参数
-    Observable<String> unbindBicycle(String bicycleBindId);
+    //冻结单车卡
+    Observable<String> freezeCard(String bicycleBindId);
 
-    Observable<String> getBicycleFee(String borrowNo);
+    Observable<String> unfreezeCard(String borrowNo);
     Observable<BicycleBindCardPersonalInfo> getBindCardInfo(String credNo);
 
 }

@@ -108,7 +108,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
             @Override
             public void call(final Subscriber<? super NearbyBicycles> subscriber) {
                 try {
-                    // Unlike the card-specific calls, this one and queryBicycleCount build their
+                    // Unlike the card-specific calls, this one and bindCard build their
                     // URL with buildUrl, not buildTokenUrl.
                     String url = ApiRequests.buildUrl(PathConfig.baseUrl, "/bicycle/service/", "CW0001", tag);
 
@@ -165,7 +165,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
     }
 
     @Override
-    public Observable<String> queryBicycle(String cardNum) {
+    public Observable<String> unbindCard(String cardNum) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
@@ -234,7 +234,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
     }
 
     @Override
-    public Observable<Integer> queryBicycleCount(String cardNum, String idCard) {
+    public Observable<Integer> bindCard(String cardNum, String idCard) {
         return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
@@ -266,7 +266,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
     }
 
     @Override
-    public Observable<String> unbindBicycle(String cardNum) {
+    public Observable<String> freezeCard(String cardNum) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
@@ -296,7 +296,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
     }
 
     @Override
-    public Observable<String> getBicycleFee(String cardNum) {
+    public Observable<String> unfreezeCard(String cardNum) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
@@ -310,7 +310,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super String> subscriber) {
                             if(code.equals("000000")){
-                                // Emits the status code "000000" on success, not a fee. The
+                                // Emits the status code "000000" on success. The
                                 // response body is not read.
                                 subscriber.onNext(code);
 

@@ -119,7 +119,7 @@ public class BicycleBindCardPresenter extends BasePresenter {
             view.showError("正在解绑...");
         }
         operateType = 0;
-        dataSource.subscribe(api.queryBicycle(cardNumber), operateSubscription = new OperateSubscriber());
+        dataSource.subscribe(api.unbindCard(cardNumber), operateSubscription = new OperateSubscriber());
     }
 
     public void freeze() {
@@ -127,7 +127,7 @@ public class BicycleBindCardPresenter extends BasePresenter {
             view.showError("正在冻结...");
         }
         operateType = 1;
-        dataSource.subscribe(api.unbindBicycle(cardNumber), operateSubscription = new OperateSubscriber());
+        dataSource.subscribe(api.freezeCard(cardNumber), operateSubscription = new OperateSubscriber());
     }
 
     public void unfreeze() {
@@ -135,7 +135,7 @@ public class BicycleBindCardPresenter extends BasePresenter {
             view.showError("正在解冻...");
         }
         operateType = 2;
-        dataSource.subscribe(api.getBicycleFee(cardNumber), operateSubscription = new OperateSubscriber());
+        dataSource.subscribe(api.unfreezeCard(cardNumber), operateSubscription = new OperateSubscriber());
     }
 
     private class PersonalInfoSubscriber extends Subscriber<BicycleBindCardPersonalInfo> {

@@ -54,8 +54,8 @@ public class BicycleBindPresenter extends BasePresenter {
         if (view != null) {
             view.showError(context.getResources().getString(R.string.bicycle_binding));
         }
-        // queryBicycleCount receives the card number and the bind password in that order.
-        dataSource.subscribe(api.queryBicycleCount(cardNo, bindPassword), bindSubscription = new BindSubscriber());
+        // bindCard receives the card number and the bind password in that order.
+        dataSource.subscribe(api.bindCard(cardNo, bindPassword), bindSubscription = new BindSubscriber());
     }
 
     public void loadBindList() {
