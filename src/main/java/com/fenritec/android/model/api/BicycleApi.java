@@ -8,20 +8,20 @@ import com.fenritec.android.model.service.BicycleServiceImpl;
 import java.util.List;
 
 /**
- * Boxed Integer parameters may be null; currentPage is a primitive int and always needs a value.
+ * Boxed Integer parameters may be null; requestPage is a primitive int and always needs a value.
  */
 public interface BicycleApi {
 
     Observable<List<BicycleBindVo>> getBicycleBinds();
-    Observable<BicycleServiceImpl.NearbyBicycles> findBicycles(double latitude, double longitude, Integer offset);
+    Observable<BicycleServiceImpl.NearbyBicycles> findBicycles(double longitude, double latitude, Integer pageSize);
 
-    Observable<String> unbindCard(String number);  //解绑单车卡
-    Observable<Integer> bindCard(String userId, String status); //绑定单车卡
-    Observable<BicycleServiceImpl.BorrowRecordPage> queryBicycleRecord(String userId, int currentPage);
+    Observable<String> unbindCard(String cardNum);  //解绑单车卡
+    Observable<Integer> bindCard(String cardNum, String idCard); //绑定单车卡
+    Observable<BicycleServiceImpl.BorrowRecordPage> queryBicycleRecord(String cardNum, int requestPage);
     //冻结单车卡
-    Observable<String> freezeCard(String bicycleBindId);
+    Observable<String> freezeCard(String cardNum);
 
-    Observable<String> unfreezeCard(String borrowNo);
-    Observable<BicycleBindCardPersonalInfo> getBindCardInfo(String credNo);
+    Observable<String> unfreezeCard(String cardNum);
+    Observable<BicycleBindCardPersonalInfo> getBindCardInfo(String cardNum);
 
 }

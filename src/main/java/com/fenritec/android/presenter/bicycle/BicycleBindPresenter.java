@@ -50,12 +50,12 @@ public class BicycleBindPresenter extends BasePresenter {
     /**
      * The progress text reaches the view through showError before the request starts.
      */
-    public void bindBicycle(String cardNo, String bindPassword) {
+    public void bindBicycle(String cardNo, String idCard) {
         if (view != null) {
             view.showError(context.getResources().getString(R.string.bicycle_binding));
         }
-        // bindCard receives the card number and the bind password in that order.
-        dataSource.subscribe(api.bindCard(cardNo, bindPassword), bindSubscription = new BindSubscriber());
+        // bindCard receives the card number and the ID card number in that order.
+        dataSource.subscribe(api.bindCard(cardNo, idCard), bindSubscription = new BindSubscriber());
     }
 
     public void loadBindList() {
