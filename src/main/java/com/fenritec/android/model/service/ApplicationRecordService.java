@@ -67,7 +67,7 @@ public class ApplicationRecordService implements ApplicationApi {
                         public void handleBody(String code, String message, JSONObject jsonObject, Subscriber<? super ApplicationRecordVo> subscriber) {
                             // Only the code "000000" counts as success. Any other code becomes an
                             // ApiException carrying the server's code and message.
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 ApplicationRecordVo result;
                                 String resultStr = jsonObject.optJSONObject("result").toString();
                                 result = gson.fromJson(resultStr, new TypeToken<ApplicationRecordVo>() {
@@ -110,7 +110,7 @@ public class ApplicationRecordService implements ApplicationApi {
                             url, requestParam.toString(), new ApiRequests.ResponseListener<Void>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject jsonObject, Subscriber<? super Void> subscriber) {
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 // Void has no value, so a single null emission is the success
                                 // signal.
                                 subscriber.onNext(null);
@@ -151,7 +151,7 @@ public class ApplicationRecordService implements ApplicationApi {
                             url, requestParam.toString(), new ApiRequests.ResponseListener<SearchAppResult>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject jsonObject, Subscriber<? super SearchAppResult> subscriber) {
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 String resultStr = jsonObject.optJSONObject("result").toString();
                                 SearchAppResult result = gson.fromJson(resultStr, new TypeToken<SearchAppResult>() {
                                 }.getType());

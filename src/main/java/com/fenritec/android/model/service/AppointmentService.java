@@ -249,7 +249,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                     // into an ApiException carrying the status and the response's
                                     // "msg". The new id arrives as text under data.id, and Gson
                                     // reads it into a Long, so "123" becomes 123L.
-                                    if (status.equals("000000")) {
+                                    if (status.equals(ApiRequests.SUCCESS)) {
                                         Long id = gson.fromJson(response.optJSONObject("data").optString("id"),
                                                 new TypeToken<Long>(){}.getType());
                                         subscriber.onNext(id);
@@ -299,7 +299,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                     // The same "000000" rule applies here: the list is parsed only
                                     // on success, otherwise an ApiException carries the status and
                                     // "msg".
-                                    if (status.equals("000000")) {
+                                    if (status.equals(ApiRequests.SUCCESS)) {
                                         // The page object is read from the text form of "data", as
                                         // in getTicketAmount.
                                         LinkManListResult list = gson.fromJson(
@@ -503,7 +503,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                                          Subscriber<? super Void> subscriber) {
 
                                     // Deletion is reported as done only for status "000000".
-                                    if (status.equals("000000")) {
+                                    if (status.equals(ApiRequests.SUCCESS)) {
                                         subscriber.onNext((Void) null);
                                     } else {
                                         subscriber.onError(new ApiException(status, response.optString("msg")));
@@ -547,7 +547,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                                          Subscriber<? super Void> subscriber) {
                                     // Only "000000" counts as success; other statuses become an
                                     // ApiException with the server's "msg".
-                                    if (status.equals("000000")) {
+                                    if (status.equals(ApiRequests.SUCCESS)) {
                                         subscriber.onNext((Void) null);
                                     } else {
                                         subscriber.onError(new ApiException(status, response.optString("msg")));

@@ -75,7 +75,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                     AuthJsonRequest jsonRequest = new AuthJsonRequest(Request.Method.POST ,url, bodyJson.toString(), new ResponseListener<List<BicycleBindVo>>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super List<BicycleBindVo>> subscriber) {
-                            if(code.equals("000000")){
+                            if(code.equals(ApiRequests.SUCCESS)){
                                 List<BicycleBindVo> result=new ArrayList<>();
                                 result=gson.fromJson(json.optJSONArray("result").toString(), new TypeToken<List<BicycleBindVo>>(){}.getType());
                                 // The store is replaced before onNext, so a subscriber that reads
@@ -126,7 +126,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super NearbyBicycles> subscriber) {
                             // both codes are treated as a successful answer
-                            if(code.equals("000000") || code.equals("000001")){
+                            if(code.equals(ApiRequests.SUCCESS) || code.equals("000001")){
 
                                 List<BicycleVo> bicycleBindVos =new ArrayList<>();
                                 // A missing or JSON-null "result" makes Gson return null. The list
@@ -178,7 +178,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                     AuthJsonRequest jsonRequest = new AuthJsonRequest(Request.Method.POST ,url, bodyJson.toString(), new ResponseListener<String>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super String> subscriber) {
-                            if(code.equals("000000")){
+                            if(code.equals(ApiRequests.SUCCESS)){
                                 // On success only the status code is emitted. The body is ignored.
                                 subscriber.onNext(code);
                             }else{
@@ -212,7 +212,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                     AuthJsonRequest jsonRequest = new AuthJsonRequest(Request.Method.POST ,url, bodyJson.toString(), new ResponseListener<BorrowRecordPage>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super BorrowRecordPage> subscriber) {
-                            if(code.equals("000000")){
+                            if(code.equals(ApiRequests.SUCCESS)){
                                 // optInt gives 0 when "totalPage" is absent, so a missing field
                                 // looks the same as zero pages. A missing "result" object fails
                                 // here instead.
@@ -248,7 +248,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                     AuthJsonRequest jsonRequest = new AuthJsonRequest(Request.Method.POST ,url, bodyJson.toString(), new ResponseListener<Integer>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super Integer> subscriber) {
-                            if(code.equals("000000")){
+                            if(code.equals(ApiRequests.SUCCESS)){
                                 // Success always emits 0. Nothing from the response body is read.
                                 subscriber.onNext(0);
 
@@ -279,7 +279,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                     AuthJsonRequest jsonRequest = new AuthJsonRequest(Request.Method.POST ,url, bodyJson.toString(), new ResponseListener<String>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super String> subscriber) {
-                            if(code.equals("000000")){
+                            if(code.equals(ApiRequests.SUCCESS)){
                                 subscriber.onNext(code);
 
                             }else{
@@ -309,7 +309,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                     AuthJsonRequest jsonRequest = new AuthJsonRequest(Request.Method.POST ,url, bodyJson.toString(), new ResponseListener<String>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super String> subscriber) {
-                            if(code.equals("000000")){
+                            if(code.equals(ApiRequests.SUCCESS)){
                                 // Emits the status code "000000" on success. The
                                 // response body is not read.
                                 subscriber.onNext(code);
@@ -342,7 +342,7 @@ public class BicycleServiceImpl extends UserTokenUrls implements BicycleApi{
                     AuthJsonRequest jsonRequest = new AuthJsonRequest(Request.Method.POST ,url, bodyJson.toString(), new ResponseListener<BicycleBindCardPersonalInfo>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject json, Subscriber<? super BicycleBindCardPersonalInfo> subscriber) {
-                            if(code.equals("000000")){
+                            if(code.equals(ApiRequests.SUCCESS)){
                                 // The whole "result" object maps onto a single
                                 // BicycleBindCardPersonalInfo.
                                 BicycleBindCardPersonalInfo info=gson.fromJson(json.optJSONObject("result").toString(), new TypeToken<BicycleBindCardPersonalInfo>(){}.getType());

@@ -71,7 +71,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                         public void handleBody(String code, String message, JSONObject body, Subscriber<? super List<DepartmentCatalogVo>> subscriber) {
                             // "000000" is the success code. Every other code becomes an
                             // ApiException carrying the server's own code and message.
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 List<DepartmentCatalogVo> list = new ArrayList<DepartmentCatalogVo>();
                                 // The whole "result" array is mapped in one step, so an empty
                                 // array gives an empty list.
@@ -114,7 +114,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                         public void handleBody(String code, String message, JSONObject body, Subscriber<? super ProcessRateVo> subscriber) {
                             // Inside handleBody, code is the response status and hides the
                             // serial-number parameter of the enclosing method.
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 ProcessRateVo processRateVo = new ProcessRateVo();
 
                                 // optString gives "" when "result" is absent, so a missing result
@@ -167,7 +167,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                                 public void handleBody(String code, String message, JSONObject body, Subscriber<? super GovofficeAffairVo> subscriber) {
                                     // Here code is the response status, not the item code sent in
                                     // the request.
-                                    if (code.equals("000000")) {
+                                    if (code.equals(ApiRequests.SUCCESS)) {
                                         GovofficeAffairVo affairVo = new GovofficeAffairVo();
 
                                         // The "result" object is mapped straight onto
@@ -211,7 +211,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                         public void handleBody(String code, String message, JSONObject body, Subscriber<? super List<GovofficeListItemVo>> subscriber) {
                             // As above, code is the response status here and hides the code
                             // parameter.
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 List<GovofficeListItemVo> list = new ArrayList<GovofficeListItemVo>();
                                 list = gson.fromJson(body.optJSONArray("result").toString(), new TypeToken<ArrayList<GovofficeListItemVo>>() {
                                 }.getType());
@@ -256,7 +256,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                             requestBody.toString(), new ApiRequests.ResponseListener<String>(subscriber, TAG) {
                         @Override
                         public void handleBody(String code, String message, JSONObject body, Subscriber<? super String> subscriber) {
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
 
                                 // Only the openId field of "result" is delivered. optString gives
                                 // "" if that field is absent.
@@ -303,7 +303,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                             requestBody.toString(), new ApiRequests.ResponseListener<CompanyAndPersonalCatalogSet>(subscriber, TAG) {
                         @Override
                         public void handleBody(String code, String message, JSONObject body, Subscriber<? super CompanyAndPersonalCatalogSet> subscriber) {
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
 
                                 // Sections case1 to case6 are read in order into the personal,
                                 // company, credible, chechongkai, chechongkaiMore3 and
@@ -389,7 +389,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                         @Override
                         public void handleBody(String code, String message, JSONObject body, Subscriber<? super OnLineBidResult> subscriber) {
                             // Here code is the response status, not the code parameter sent above.
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 OnLineBidVo onLineBid = new OnLineBidVo();
                                 // Gson returns null for an empty string, so a missing "result"
                                 // gives status 000000 with a null bid.
@@ -431,7 +431,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                             requestBody.toString(), new ApiRequests.ResponseListener<List<GovernmentAgenciesVo>>(subscriber, TAG) {
                         @Override
                         public void handleBody(String code, String message, JSONObject body, Subscriber<? super List<GovernmentAgenciesVo>> subscriber) {
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 List<GovernmentAgenciesVo> list = new ArrayList<GovernmentAgenciesVo>();
                                 // The list sits under result.agencys rather than directly under
                                 // result.
@@ -470,7 +470,7 @@ public class GovofficeService extends UserTokenUrls implements GovOfficeApi {
                             requestBody.toString(), new ApiRequests.ResponseListener<String>(subscriber, TAG) {
                         @Override
                         public void handleBody(String code, String message, JSONObject body, Subscriber<? super String> subscriber) {
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 // The openId is taken the same way as in registration.
                                 subscriber.onNext(body.optJSONObject("result").optString("openId"));
                             } else if (code.equals("999000")) {

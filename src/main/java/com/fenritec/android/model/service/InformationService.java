@@ -138,7 +138,7 @@ public class InformationService extends UserTokenUrls implements ListQueryApi {
                             url, requestParam.toString(), new ApiRequests.ResponseListener<List<InformationVo>>(subscriber, tag) {
                         @Override
                         public void handleBody(String code, String message, JSONObject jsonObject, Subscriber<? super List<InformationVo>> subscriber) {
-                            if (code.equals("000000")) {
+                            if (code.equals(ApiRequests.SUCCESS)) {
                                 List<InformationVo> items = gson.fromJson(jsonObject.optJSONArray("result").toString(), new TypeToken<List<InformationVo>>() {
                                 }.getType());
                                 subscriber.onNext(items);

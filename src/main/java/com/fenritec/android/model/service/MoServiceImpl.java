@@ -76,7 +76,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<List<MoFavoursList>>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super List<MoFavoursList>> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 List<MoFavoursList> favours = gson.fromJson(body.optString("result"), new TypeToken<List<MoFavoursList>>() {
                                 }.getType());
                                 subscriber.onNext(favours);
@@ -118,7 +118,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<List<MoData>>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super List<MoData>> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 // On success the list sits one level deeper than in
                                 // getFavoursList, in result.outData rather than directly in
                                 // result.
@@ -158,7 +158,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<Void>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super Void> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 subscriber.onNext(null);
                             } else {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
@@ -189,7 +189,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<MoData>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super MoData> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 MoData data = gson.fromJson(body.optString("result"), new TypeToken<MoData>() {
                                 }.getType());
                                 subscriber.onNext(data);
@@ -228,7 +228,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<List<MoData>>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super List<MoData>> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 List<MoData> mos = new ArrayList<MoData>();
                                 JSONObject json = body.optJSONObject("result");
                                 mos = gson.fromJson(json.optString("outData"), new TypeToken<List<MoData>>() {
@@ -267,7 +267,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<Void>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super Void> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 subscriber.onNext(null);
                             } else {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
@@ -302,7 +302,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(Request.Method.POST, url, jrequest.toString(), new ResponseListener<Void>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super Void> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 subscriber.onNext(null);
                             } else {
                                 subscriber.onError(new ApiException(statusCode, statusMsg));
@@ -338,7 +338,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<GetIDCollectionListResult>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super GetIDCollectionListResult> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 GetIDCollectionListResult result = gson.fromJson(body.optString("result"), new TypeToken<GetIDCollectionListResult>() {
                                 }.getType());
                                 subscriber.onNext(result);
@@ -379,7 +379,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(Request.Method.POST, url, jrequest.toString(), new ResponseListener<MoComment>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super MoComment> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 MoComment result = gson.fromJson(body.optString("result"), new TypeToken<MoComment>() {
                                 }.getType());
                                 subscriber.onNext(result);
@@ -416,7 +416,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<List<MoData>>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super List<MoData>> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 // This expects result to be an object whose outData field holds
                                 // the JSON array of items.
                                 List<MoData> mos = gson.fromJson(body.optJSONObject("result").optString("outData"), new TypeToken<List<MoData>>() {
@@ -466,7 +466,7 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                     AuthJsonRequest jreq = new AuthJsonRequest(1, url, jrequest.toString(), new ResponseListener<String>(subscriber, tag) {
                         @Override
                         public void handleBody(String statusCode, String statusMsg, JSONObject body, Subscriber<? super String> subscriber) {
-                            if (statusCode.equals("000000")) {
+                            if (statusCode.equals(ApiRequests.SUCCESS)) {
                                 // optString yields "" when result is missing, so the subscriber
                                 // then receives an empty string rather than null.
                                 subscriber.onNext(body.optString("result"));
@@ -539,11 +539,11 @@ public class MoServiceImpl extends UserTokenUrls implements MoApi {
                                 // "msg".
                                 JSONObject json = new JSONObject(response);
                                 String statusCode = json.optString("statusCode");
-                                if (statusCode.equals("000000")) {
+                                if (statusCode.equals(ApiRequests.SUCCESS)) {
                                     // On success this emits an empty string rather than any field
                                     // of the response.
                                     subscriber.onNext("");
-                                } else if (statusCode.equals("444444")) {
+                                } else if (statusCode.equals(ApiRequests.LOGIN_TIMEOUT)) {
                                     subscriber.onError(new ApiException(statusCode, json.optString("msg")));
                                 } else {
                                     subscriber.onError(new ApiException(statusCode, json.optString("msg")));

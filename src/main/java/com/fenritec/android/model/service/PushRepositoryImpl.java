@@ -99,7 +99,7 @@ public class PushRepositoryImpl extends UserTokenUrls implements PushMessageApi 
                                         Logger.log(tag, response);
                                         PushMessageResult result = gson.fromJson(response.toString(), new TypeToken<PushMessageResult>() {
                                         }.getType());
-                                        if (result.getStatusCode().equals("000000")) {
+                                        if (result.getStatusCode().equals(ApiRequests.SUCCESS)) {
                                             subscriber.onNext(result);
                                         } else {
                                             subscriber.onError(new ApiException(result.getStatusCode(), result.getMsg()));
@@ -141,7 +141,7 @@ public class PushRepositoryImpl extends UserTokenUrls implements PushMessageApi 
                                         Logger.log(tag, response);
                                         PushMessageResult result = gson.fromJson(response.toString(), new TypeToken<PushMessageResult>() {
                                         }.getType());
-                                        if (result.getStatusCode().equals("000000")) {
+                                        if (result.getStatusCode().equals(ApiRequests.SUCCESS)) {
                                             subscriber.onNext(result);
                                         } else {
                                             subscriber.onError(new ApiException(result.getStatusCode(), result.getMsg()));

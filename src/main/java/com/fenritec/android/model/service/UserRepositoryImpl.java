@@ -85,7 +85,7 @@ public class UserRepositoryImpl extends UserTokenUrls implements UploadApi {
                             try {
                                 object = new JSONObject(response);
                                 String statusCode = object.optString("statusCode");
-                                if (statusCode.equals("000000")) {
+                                if (statusCode.equals(ApiRequests.SUCCESS)) {
                                     String imageUrl = object.optString("data");
                                     // 将头像地址和头像缓存到本地
                                     UserPrefs.getInstance().setImageUrl(imageUrl);
@@ -126,7 +126,7 @@ public class UserRepositoryImpl extends UserTokenUrls implements UploadApi {
                                 public void onResponse(JSONObject response) {
                                     Logger.log(tag, response);
                                     String statusCode = response.optString("statusCode");
-                                    if (statusCode.equals("000000")) {
+                                    if (statusCode.equals(ApiRequests.SUCCESS)) {
                                         subscriber.onNext(statusCode);
                                     } else {
                                         subscriber.onError(new ApiException(statusCode, response.optString("msg")));
@@ -222,13 +222,13 @@ public class UserRepositoryImpl extends UserTokenUrls implements UploadApi {
                                     Logger.log(tag, response);
                                     String statusCode = response.optString("statusCode");
                                     if (businessType.equals("02")) {
-                                        if (statusCode.equals("000000")) {
+                                        if (statusCode.equals(ApiRequests.SUCCESS)) {
                                             subscriber.onNext(response.optString("data"));
                                         } else {
                                             subscriber.onError(new ApiException(statusCode, "用户不存在，请检查手机号是否输入正确"));
                                         }
                                     } else if (businessType.equals("01")) {
-                                        if (statusCode.equals("000000")) {
+                                        if (statusCode.equals(ApiRequests.SUCCESS)) {
                                             subscriber.onNext(response.optString("data"));
                                         } else {
                                             subscriber.onError(new ApiException(statusCode, "手机号已经被注册了"));

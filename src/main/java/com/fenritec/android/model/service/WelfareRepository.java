@@ -85,7 +85,7 @@ public class WelfareRepository extends UserTokenUrls implements ExtraQueryApi {
 
                                     // Both 000000 and 000001 count as success. Any other code is
                                     // passed to onError with the server's own code and message.
-                                    if (!serRespCode.equals("000000") && !serRespCode.equals("000001")) {
+                                    if (!serRespCode.equals(ApiRequests.SUCCESS) && !serRespCode.equals("000001")) {
                                         subscriber.onError(new ApiException(serRespCode, serRespMsg));
                                     } else {
                                         JSONObject result = respBody.optJSONObject("result");

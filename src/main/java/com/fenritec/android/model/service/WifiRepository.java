@@ -124,7 +124,7 @@ public class WifiRepository extends UserTokenUrls implements FreeWifiApi {
                                                        Subscriber<? super List<FreeWifiVo>> subscriber) {
                                     // Only 000000 counts as success here. 000001 goes to onError,
                                     // unlike the welfare query.
-                                    if (serRespCode.equals("000000")) {
+                                    if (serRespCode.equals(ApiRequests.SUCCESS)) {
                                         List<FreeWifiVo> list = new ArrayList<>();
                                         // Gson yields null when result is missing or empty, so
                                         // subscribers may receive null instead of an empty list.
