@@ -206,7 +206,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                                          Subscriber<? super Void> subscriber) {
                                     // Success is reported with a null value, without looking at
                                     // result or status.
-                                    subscriber.onNext((Void) null);
+                                    subscriber.onNext(null);
                                 }
                             },
                             ApiRequests.newErrorHandler(subscriber, TAG));
@@ -350,7 +350,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                                          Subscriber<? super Void> subscriber) {
                                     // As in cancelAppointment, completion is reported with null
                                     // whatever result and status hold.
-                                    subscriber.onNext((Void) null);
+                                    subscriber.onNext(null);
                                 }
                             },
                             ApiRequests.newErrorHandler(subscriber, TAG));
@@ -428,7 +428,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                                          Subscriber<? super Void> subscriber) {
                                     // Completion is reported with null whatever result and status
                                     // hold.
-                                    subscriber.onNext((Void) null);
+                                    subscriber.onNext(null);
                                 }
                             },
                             ApiRequests.newErrorHandler(subscriber, TAG));
@@ -504,7 +504,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
 
                                     // Deletion is reported as done only for status "000000".
                                     if (status.equals(ApiRequests.SUCCESS)) {
-                                        subscriber.onNext((Void) null);
+                                        subscriber.onNext(null);
                                     } else {
                                         subscriber.onError(new ApiException(status, response.optString("msg")));
                                     }
@@ -548,7 +548,7 @@ public class AppointmentService extends UserTokenUrls implements ChungYingStreet
                                     // Only "000000" counts as success; other statuses become an
                                     // ApiException with the server's "msg".
                                     if (status.equals(ApiRequests.SUCCESS)) {
-                                        subscriber.onNext((Void) null);
+                                        subscriber.onNext(null);
                                     } else {
                                         subscriber.onError(new ApiException(status, response.optString("msg")));
                                     }
