@@ -5,13 +5,13 @@ package com.fenritec.android.view;
  */
 public interface ScrollView2 {
 
-    void scrollToTop();
+    void onBindSuccess();
 
-    void refreshScroll();
+    void onBindListError();
 
-    void loadMore();
+    void onBindError();
 
-    void showScrollError(String message);
+    void showBoundCard(String cardNum);
 
     void showError(String message);
 

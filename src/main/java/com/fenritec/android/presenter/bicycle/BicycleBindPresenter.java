@@ -71,9 +71,9 @@ public class BicycleBindPresenter extends BasePresenter {
                 bindSubscription.unsubscribe();
             }
             if (view != null) {
-                // A timeout goes to loadMore() instead of a toast with the exception message.
+                // A timeout goes to onBindError() instead of a toast with the exception message.
                 if (e instanceof ServerTimeoutException) {
-                    view.loadMore();
+                    view.onBindError();
                 } else {
                     view.showToast(e.getMessage());
                 }
@@ -85,7 +85,7 @@ public class BicycleBindPresenter extends BasePresenter {
         public void onNext(Integer integer) {
             Logger.log("peos", "onError");
             if (view != null) {
-                view.scrollToTop();
+                view.onBindSuccess();
             }
             onCompleted();
         }
@@ -105,9 +105,9 @@ public class BicycleBindPresenter extends BasePresenter {
                 listSubscription.unsubscribe();
             }
             if (null != view) {
-                // A timeout refreshes the scroll view; any other error is shown as a toast.
+                // A timeout goes to onBindListError(); any other error is shown as a toast.
                 if (e instanceof ServerTimeoutException) {
-                    view.refreshScroll();
+                    view.onBindListError();
                 } else {
                     view.showToast(e.getMessage());
                 }
@@ -128,7 +128,7 @@ public class BicycleBindPresenter extends BasePresenter {
             // The emitted list is not passed on; the view gets the first card number read from
             // BicycleCardStore.
             if (view != null) {
-                view.showScrollError(BicycleCardStore.getInstance().getFirstCardNum());
+                view.showBoundCard(BicycleCardStore.getInstance().getFirstCardNum());
             }
             onCompleted();
         }

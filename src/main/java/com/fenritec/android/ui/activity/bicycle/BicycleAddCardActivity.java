@@ -152,20 +152,20 @@ public class BicycleAddCardActivity extends BaseActivity2 implements ScrollView2
     private BicycleBindPresenter presenter;
 
     @Override
-    public void scrollToTop() {
+    public void onBindSuccess() {
         // Reloads the bind list through the presenter.
         presenter.loadBindList();
     }
 
     @Override
-    public void refreshScroll() {
+    public void onBindListError() {
     }
 
     @Override
-    public void showScrollError(String error) {
+    public void showBoundCard(String cardNum) {
         // Opens the card info screen with the given string as its card number, then closes this
         // screen so Back does not come here.
-        BicycleCardInfoActivity.start(this, error);
+        BicycleCardInfoActivity.start(this, cardNum);
         finish();
     }
 
@@ -183,7 +183,7 @@ public class BicycleAddCardActivity extends BaseActivity2 implements ScrollView2
     }
 
     @Override
-    public void loadMore() {
+    public void onBindError() {
         // Logs in again, and on success re-runs the bind click, which reads and checks both fields
         // afresh.
         LoginManager.getInstance().login(new LoginManager.LoginCallback() {
