@@ -12,7 +12,7 @@ import com.fenritec.android.model.error.ServerTimeoutException;
 import com.fenritec.android.model.service.BicycleServiceImpl;
 import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.util.log.Logger;
-import com.fenritec.android.view.ScrollView2;
+import com.fenritec.android.view.BicycleBindView;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public class BicycleBindPresenter extends BasePresenter {
 
     private BicycleApi api;
 
-    private ScrollView2 view;
+    private BicycleBindView view;
 
     private BindListSubscriber listSubscription;
 
     private BindSubscriber bindSubscription;
 
-    public BicycleBindPresenter(Context context, ScrollView2 view) {
+    public BicycleBindPresenter(Context context, BicycleBindView view) {
         super(context);
         this.view = view;
         api = BicycleServiceImpl.getInstance();

@@ -24,13 +24,13 @@ import com.fenritec.android.ui.component.CleanableEdittext;
 import com.fenritec.android.ui.component.dialog.ProgressDialog;
 import com.fenritec.android.ui.component.dialog.PromptDialog;
 import com.fenritec.android.util.KeyboardUtils;
-import com.fenritec.android.view.ScrollView2;
+import com.fenritec.android.view.BicycleBindView;
 
 /**
  * Card-binding screen: checks the card and ID numbers locally, then passes them to
  * BicycleBindPresenter and shows three swipeable guide pages with matching dot indicators.
  */
-public class BicycleAddCardActivity extends BaseActivity2 implements ScrollView2 {
+public class BicycleAddCardActivity extends BaseActivity2 implements BicycleBindView {
 
     @Bind(R.id.toolbar)
     public Toolbar toolbar;

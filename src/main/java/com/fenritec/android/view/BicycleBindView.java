@@ -3,7 +3,7 @@ package com.fenritec.android.view;
 /**
  * Binding a bicycle card.
  */
-public interface ScrollView2 {
+public interface BicycleBindView {
 
     void onBindSuccess();
 
