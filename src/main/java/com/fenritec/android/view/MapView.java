@@ -5,15 +5,15 @@ package com.fenritec.android.view;
  */
 public interface MapView {
 
-    void showMap();
+    void onCompanionEdited();
 
-    void clearMap();
+    void onCompanionChanged();
 
-    void moveMapTo(long companionId);
+    void onCompanionAdded(long companionId);
 
-    void showMapError(String message);
+    void showAddError(String message);
 
-    void showMapMessage(String message);
+    void showUpdateError(String message);
 
-    void showMapTip(String message);
+    void showRemoveError(String message);
 }

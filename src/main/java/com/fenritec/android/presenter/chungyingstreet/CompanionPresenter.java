@@ -65,7 +65,7 @@ public class CompanionPresenter extends BasePresenter {
                 removeCallback.unsubscribe();
             }
             if (null != listener) {
-                listener.showMapTip(e.getMessage());
+                listener.showRemoveError(e.getMessage());
             }
         }
 
@@ -75,7 +75,7 @@ public class CompanionPresenter extends BasePresenter {
             // CompanionManager2 is left unchanged.
             CompanionManager2.getInstance().removeCompanionById(linkManId);
             if (null != listener) {
-                listener.clearMap();
+                listener.onCompanionChanged();
             }
             onCompleted();
         }
@@ -99,14 +99,14 @@ public class CompanionPresenter extends BasePresenter {
                 addCallback.unsubscribe();
             }
             if (null != listener) {
-                listener.showMapError(e.getMessage());
+                listener.showAddError(e.getMessage());
             }
         }
 
         @Override
         public void onNext(Long id) {
             if (null != listener) {
-                listener.moveMapTo(id);
+                listener.onCompanionAdded(id);
             }
             onCompleted();
         }
@@ -132,7 +132,7 @@ public class CompanionPresenter extends BasePresenter {
                 updateCallback.unsubscribe();
             }
             if (null != listener) {
-                listener.showMapMessage(e.getMessage());
+                listener.showUpdateError(e.getMessage());
             }
 
         }
@@ -141,7 +141,7 @@ public class CompanionPresenter extends BasePresenter {
         public void onNext(Void aVoid) {
             CompanionManager2.getInstance().updateCompanion(companion);
             if (null != listener) {
-                listener.clearMap();
+                listener.onCompanionChanged();
             }
             onCompleted();
         }

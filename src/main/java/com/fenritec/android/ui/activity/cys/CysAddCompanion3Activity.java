@@ -244,7 +244,7 @@ public class CysAddCompanion3Activity extends BaseActivity2 implements MapView {
 	}
 
 	@Override
-	public void showMap() {
+	public void onCompanionEdited() {
 		hideLoading();
 		// Only edit mode acts on this callback: the edited companion goes back into its selected
 		// slot and the page closes with RESULT_OK.
@@ -257,7 +257,7 @@ public class CysAddCompanion3Activity extends BaseActivity2 implements MapView {
 	}
 
 	@Override
-	public void moveMapTo(long id) {
+	public void onCompanionAdded(long id) {
 		hideLoading();
 		// The returned id is stored and the companion is marked selected before either branch uses
 		// it. Create mode hands the companion back with addLinkMan true. Edit mode replaces the
@@ -280,13 +280,13 @@ public class CysAddCompanion3Activity extends BaseActivity2 implements MapView {
 	}
 
 	@Override
-	public void showMapError(String error) {
+	public void showAddError(String error) {
 		hideLoading();
 		ToastUtil.show(this, error);
 	}
 
 	@Override
-	public void clearMap() {
+	public void onCompanionChanged() {
 		// Edit mode writes back the selected slot and view mode updates the snapshot. Both close
 		// with RESULT_OK. Create mode does nothing here.
 		if(1 == mode) {
@@ -303,13 +303,13 @@ public class CysAddCompanion3Activity extends BaseActivity2 implements MapView {
 	}
 
 	@Override
-	public void showMapTip(String tip) {
+	public void showRemoveError(String tip) {
 		hideLoading();
 		ToastUtil.show(this, tip);
 	}
 
 	@Override
-	public void showMapMessage(String msg) {
+	public void showUpdateError(String msg) {
 		hideLoading();
 		ToastUtil.show(this, msg);
 	}
