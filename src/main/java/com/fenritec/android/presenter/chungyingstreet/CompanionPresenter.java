@@ -9,15 +9,15 @@ import com.fenritec.android.model.api.ChungYingStreetApi;
 import com.fenritec.android.model.entity.vo.ChungYingStreet.CompanionVo;
 import com.fenritec.android.model.service.AppointmentService;
 import com.fenritec.android.presenter.BasePresenter;
-import com.fenritec.android.view.MapView;
+import com.fenritec.android.view.CompanionEditView;
 
 /**
  * Presenter that sends companion requests through AppointmentService and mirrors each success into
- * CompanionManager2 and the MapView. Every view call is skipped when the listener is null.
+ * CompanionManager2 and the CompanionEditView. Every view call is skipped when the listener is null.
  */
 public class CompanionPresenter extends BasePresenter {
 
-    private MapView listener;
+    private CompanionEditView listener;
     private ChungYingStreetApi repository;
 
     private UpdateCallback updateCallback;
@@ -26,7 +26,7 @@ public class CompanionPresenter extends BasePresenter {
     private long linkManId;
     private CompanionVo companion;
 
-    public CompanionPresenter(Context context, MapView listener) {
+    public CompanionPresenter(Context context, CompanionEditView listener) {
         super(context);
         this.listener = listener;
         this.repository = AppointmentService.getInstance();

@@ -35,12 +35,12 @@ import com.fenritec.android.util.NameValidator;
 import com.fenritec.android.util.PhoneValidator;
 import com.fenritec.android.util.StatusBarUtils;
 import com.fenritec.android.util.ToastUtil;
-import com.fenritec.android.view.MapView;
+import com.fenritec.android.view.CompanionEditView;
 
 /**
  * 填写同行亲子人信息
  */
-public class CysAddCompanion3Activity extends BaseActivity2 implements MapView {
+public class CysAddCompanion3Activity extends BaseActivity2 implements CompanionEditView {
 
 	@Bind(R.id.toolbar)
 	public Toolbar toolbar;

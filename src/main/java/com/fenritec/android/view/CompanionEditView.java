@@ -3,7 +3,7 @@ package com.fenritec.android.view;
 /**
  * Adds or edits one companion of the current booking.
  */
-public interface MapView {
+public interface CompanionEditView {
 
     void onCompanionEdited();
 
