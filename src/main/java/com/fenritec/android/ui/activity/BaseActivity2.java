@@ -1,11 +1,15 @@
 package com.fenritec.android.ui.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.webkit.GeolocationPermissions;
 
 import com.baidu.mobstat.StatService;
+import com.fenritec.android.R;
 import com.fenritec.android.presenter.BasePresenter;
+import com.fenritec.android.ui.component.dialog.PromptDialog;
 
 import butterknife.ButterKnife;
 
@@ -51,5 +55,27 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             getPresenter().release();
         }
         ButterKnife.unbind(this);
+    }
+
+    /**
+     * Asks the user before granting location to a web page's origin. The false argument means the
+     * answer is not remembered.
+     */
+    protected void askGeolocation(final String origin, final GeolocationPermissions.Callback callback) {
+        new PromptDialog.Builder(this).setMessage(origin + " 请求获取您的位置信息")
+                .setCancelable(false)
+                .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick2(Dialog dialog, int which) {
+                        dialog.dismiss();
+                        callback.invoke(origin, false, false);
+                    }
+                }).setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick2(Dialog dialog, int which) {
+                        dialog.dismiss();
+                        callback.invoke(origin, true, false);
+                    }
+                }).show2();
     }
 }

@@ -1,6 +1,5 @@
 package com.fenritec.android.ui.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -35,7 +34,6 @@ import com.fenritec.android.util.KeyboardUtils;
 import com.fenritec.android.model.entity.vo.welfare.WelfareRecordVo;
 import com.fenritec.android.ui.component.DataKnifeView;
 import com.fenritec.android.ui.component.ObservableWebView;
-import com.fenritec.android.ui.component.dialog.PromptDialog;
 
 /**
  * Shows a web page with toolbar title, optional refresh button and, in jsMode 1, a go-here bar.
@@ -263,23 +261,7 @@ public class WebUrlActivity extends BaseActivity2 {
                 webView.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                        // Asks the user before granting location to the requesting origin. The
-                        // false argument means the answer is not remembered.
-                        new PromptDialog.Builder(WebUrlActivity.this).setMessage(origin + " 请求获取您的位置信息")
-                                .setCancelable(false)
-                                .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
-                                    @Override
-                                    public void onClick2(Dialog dialog, int which) {
-                                        dialog.dismiss();
-                                        callback.invoke(origin, false, false);
-                                    }
-                                }).setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
-                                    @Override
-                                    public void onClick2(Dialog dialog, int which) {
-                                        dialog.dismiss();
-                                        callback.invoke(origin, true, false);
-                                    }
-                                }).show2();
+                        askGeolocation(origin, callback);
                         super.onGeolocationPermissionsShowPrompt(origin, callback);
                     }
 

@@ -1,6 +1,5 @@
 package com.fenritec.android.ui.activity.cys;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +22,6 @@ import com.fenritec.android.presenter.BasePresenter;
 import com.fenritec.android.util.StatusBarUtils;
 import com.fenritec.android.ui.activity.BaseActivity2;
 import com.fenritec.android.ui.component.DataKnifeView;
-import com.fenritec.android.ui.component.dialog.PromptDialog;
 
 public class CysWebActivity extends BaseActivity2 {
 
@@ -119,21 +117,7 @@ public class CysWebActivity extends BaseActivity2 {
              */
             public void onGeolocationPermissionsShowPrompt(final String origin,
                                                            final GeolocationPermissions.Callback callback) {
-                new PromptDialog.Builder(CysWebActivity.this).setMessage(origin + " 请求获取您的位置信息")
-                        .setCancelable(false)
-                        .setButton1(R.string.cancel, new PromptDialog.ButtonClickListener() {
-                            @Override
-                            public void onClick2(Dialog dialog, int which) {
-                                dialog.dismiss();
-                                callback.invoke(origin, false, false);
-                            }
-                        }).setButton2(R.string.confirm, new PromptDialog.ButtonClickListener() {
-                            @Override
-                            public void onClick2(Dialog dialog, int which) {
-                                dialog.dismiss();
-                                callback.invoke(origin, true, false);
-                            }
-                        }).show2();
+                askGeolocation(origin, callback);
 
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
