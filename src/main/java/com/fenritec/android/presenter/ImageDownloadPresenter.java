@@ -11,7 +11,6 @@ import com.fenritec.android.model.error.ApiException;
 import com.fenritec.android.view.SimpleView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -62,8 +61,6 @@ public class ImageDownloadPresenter extends BasePresenter {
             //压缩图片
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-        } catch (FileNotFoundException e) {
-            throw new RuntimeException("图片保存失败", e);
         } catch (IOException e) {
             throw new RuntimeException("图片保存失败", e);
         } finally {
