@@ -2,8 +2,11 @@ package com.fenritec.android;
 
 import android.content.Intent;
 
+import com.fenritec.android.config.ApiConfig;
 import com.fenritec.android.config.PathConfig;
 import com.fenritec.android.model.account.AppMetaCache;
+import com.fenritec.android.model.entity.vo.app.ApplicationRecordVo;
+import com.fenritec.android.model.service.ApplicationRecordService;
 import com.fenritec.android.ui.activity.MainActivity;
 import com.fenritec.android.ui.activity.SplashActivity;
 
@@ -46,5 +49,14 @@ public class StartTest {
         final Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.idleUntil(() -> (next[0] = AppTestSupport.nextStarted()) != null, 10000));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshWithoutLifeServicesKeepsTheLifeGroups() throws Exception {
+        ApplicationRecordVo record = AppTestSupport.await(ApplicationRecordService.getInstance().getApplicationRecord(ApiConfig.AppKey));
+        int before = AppMetaCache.getInstance().getLifeGroups().get(0).size();
+        record.getCollectionMap().setLifes(null);
+        AppMetaCache.getInstance().refreshFromRecord(record);
+        assertEquals(before, AppMetaCache.getInstance().getLifeGroups().get(0).size());
     }
 }

@@ -754,12 +754,11 @@ public class AppMetaCache {
 
                         lifeGroups.add(tempList);
                     }
+                    // Added only when life groups were replaced, and after saving, so these
+                    // entries live only in memory and are added again whenever the groups are
+                    // rebuilt from storage.
+                    addBuiltInEntries();
                 }
-                // Runs whether or not the record carried life groups, so it edits whatever
-                // lifeGroups already holds and needs at least five groups there. The entries it
-                // adds are created after saveAll above, so they live only in memory and are added
-                // again whenever the groups are rebuilt from storage.
-                addBuiltInEntries();
 
 
                 if (mapVo.getGovs() != null && mapVo.getGovs().size() > 0) {
