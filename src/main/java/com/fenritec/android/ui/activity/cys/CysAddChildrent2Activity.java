@@ -21,7 +21,7 @@ import com.fenritec.android.util.ToastUtil;
 import com.fenritec.android.util.IdCardUtils;
 import com.fenritec.android.util.KeyboardUtils;
 import com.fenritec.android.util.NameValidator;
-import com.fenritec.android.model.account.CompanionSession;
+import com.fenritec.android.model.account.CompanionManager;
 import com.fenritec.android.model.entity.vo.ChungYingStreet.ChildCredTypeVo;
 import com.fenritec.android.model.entity.vo.ChungYingStreet.ChildVo;
 import com.fenritec.android.ui.activity.BaseActivity2;
@@ -258,7 +258,7 @@ public class CysAddChildrent2Activity extends BaseActivity2 {
             ToastUtil.show(this, R.string.toast_msg_name_validated);
         } else if (1 == childVo.getCredTypeDictId() && !IdCardUtils.isValid(editIdNum.getText().toString())) {
             ToastUtil.show(this, R.string.toast_msg_id_validated);
-        } else if (CompanionSession.getInstance().isCredUsed(fatherIndex, childIndex, childVo.getCredTypeDictId(), editIdNum.getText().toString())) {
+        } else if (CompanionManager.getInstance().isCredUsed(fatherIndex, childIndex, childVo.getCredTypeDictId(), editIdNum.getText().toString())) {
             ToastUtil.show(this, R.string.toast_msg_cys_chile_same_card_no);
         } else {
             // Name and number are copied into childVo only after every check passes. A failed save
