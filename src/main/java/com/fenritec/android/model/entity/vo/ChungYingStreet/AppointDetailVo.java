@@ -3,6 +3,7 @@ package com.fenritec.android.model.entity.vo.ChungYingStreet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -23,9 +24,9 @@ public class AppointDetailVo implements Parcelable{
     private ArrayList<TouristsVo> tourists;
 
     /**
-     * Non-static inner class, so creating one needs an enclosing AppointDetailVo instance.
+     * Serializable, so writeList can put the tourists into the detail's parcel.
      */
-    public class TouristsVo{
+    public static class TouristsVo implements Serializable {
         private long id;
         private String stub;
 
