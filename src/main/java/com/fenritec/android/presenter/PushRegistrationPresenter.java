@@ -100,12 +100,12 @@ public class PushRegistrationPresenter extends BasePresenter {
 
         @Override
         public void onNext(PushMessageResult message) {
-            // The attach value is committed before the messages are saved. Saving and onComplete
-            // happen only while a listener exists.
+            // The attach value is committed before the messages are saved. Only onComplete needs
+            // a listener.
             UserPrefs.getInstance().setPushAttath(message.getAttach());
             UserPrefs.getInstance().commit();
+            TB_PushMessage.saveDatas(message.getData());
             if (listener != null) {
-                TB_PushMessage.saveDatas(message.getData());
                 listener.onComplete();
             }
             onCompleted();
@@ -133,8 +133,8 @@ public class PushRegistrationPresenter extends BasePresenter {
             // syncServicePush.
             UserPrefs.getInstance().setPushAttath(message.getAttach());
             UserPrefs.getInstance().commit();
+            TB_PushMessage.saveDatas(message.getData());
             if (listener != null) {
-                TB_PushMessage.saveDatas(message.getData());
                 listener.onComplete();
             }
             onCompleted();

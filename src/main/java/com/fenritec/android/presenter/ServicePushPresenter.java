@@ -60,13 +60,12 @@ public class ServicePushPresenter extends BasePresenter {
 
         @Override
         public void onNext(PushMessageResult message) {
-            // The new attach value is committed even with no view attached, but messages are saved
-            // only while a listener exists. Without a view, the value advances and those messages
-            // are not stored.
+            // The new attach value and the messages are stored even with no view attached; only
+            // the view update needs a listener.
             UserPrefs.getInstance().setPushAttath(message.getAttach());
             UserPrefs.getInstance().commit();
+            TB_PushMessage.saveDatas(message.getData());
             if (listener != null) {
-                TB_PushMessage.saveDatas(message.getData());
                 listener.showStatus();
             }
             onCompleted();
