@@ -19,7 +19,9 @@ import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Random;
@@ -97,6 +99,9 @@ public class CysBookTest {
         click(form.linearAppointComfit);
         CysAppointSuccessActivity success = AppTestSupport.launchNext(CysAppointSuccessActivity.class);
         assertEquals("陈小明", success.textAppointerName.getText().toString());
+        // a rotation recreates the screen, which still shows the booking
+        ActivityController<CysAppointSuccessActivity> rotated = Robolectric.buildActivity(CysAppointSuccessActivity.class, success.getIntent()).setup().recreate();
+        assertEquals("陈小明", rotated.get().textAppointerName.getText().toString());
         AppointHistoryVo order = AppTestSupport.await(AppointmentService.getInstance().getAppointHistory(1, 10)).getResultList().get(0);
         assertEquals("陈小明", order.getSubmitterName());
         assertEquals(103, order.getStatus());

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * The booking confirmation screen. It reads the selected companions from CompanionManager2 rather
- * than from the intent, and clears them on destroy.
+ * than from the intent, and clears them when it finishes.
  */
 public class CysAppointSuccessActivity extends BaseActivity2 {
     @Bind(R.id.relative_header)
@@ -113,8 +113,11 @@ public class CysAppointSuccessActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The shared selection is cleared on leaving, so a later booking starts empty.
-        CompanionManager2.getInstance().clearAll();
+        // The shared selection is cleared on leaving, so a later booking starts empty; a screen
+        // recreated after a rotation still reads it.
+        if (isFinishing()) {
+            CompanionManager2.getInstance().clearAll();
+        }
     }
 
 
