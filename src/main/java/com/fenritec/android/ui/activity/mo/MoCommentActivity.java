@@ -1,6 +1,7 @@
 package com.fenritec.android.ui.activity.mo;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ import java.util.List;
 public class MoCommentActivity extends BaseActivity2 {
 
     /**
-     * Shared by all instances and read once in initViews during onCreate, so it must be set before
+     * Shared by all instances and read once in initViews during onCreate, so start sets it before
      * the activity starts. onDestroy clears it.
      */
     private static MoData currentMo = null;
@@ -44,6 +45,10 @@ public class MoCommentActivity extends BaseActivity2 {
     private TextView contentView;       // 发布内容
     private CommentAdapter commentAdapter; // 评论列表适配器
 
+    public static void start(Context context, MoData mo) {
+        currentMo = mo;
+        context.startActivity(new Intent(context, MoCommentActivity.class));
+    }
 
     /**
      * 初始化视图
