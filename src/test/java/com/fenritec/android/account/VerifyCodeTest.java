@@ -2,6 +2,7 @@ package com.fenritec.android.account;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Telephony;
 
 import com.fenritec.android.AppTestSupport;
@@ -15,12 +16,15 @@ import com.fenritec.android.util.EncryptUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,6 +124,22 @@ public class VerifyCodeTest {
         Ui.click(verify.btnFinish);
         assertEquals(verify.getString(R.string.login_password_no_same), Ui.dialogMessage());
         assertTrue(verify.btnFinish.isShown()); // nothing sent
+    }
+
+    @Test
+    public void codeButtonComesBackAfterLeavingToReadTheSms() throws Exception {
+        Ui.click(Ui.openLogin().btnRegister);
+        ActivityController<VerifyCodeActivity> screen = Robolectric.buildActivity(VerifyCodeActivity.class, Ui.started(VerifyCodeActivity.class)).setup();
+        VerifyCodeActivity verify = screen.get();
+        verify.editPhone.setText(Ui.newPhone());
+        Ui.click(verify.btnGetVerificationCode);
+        assertFalse(verify.btnGetVerificationCode.isEnabled());
+
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(verify.getString(R.string.login_get_verification_code), verify.btnGetVerificationCode.getText().toString());
+        assertTrue(verify.btnGetVerificationCode.isEnabled());
+        assertTrue(verify.editPhone.isEnabled());
     }
 
     @Test

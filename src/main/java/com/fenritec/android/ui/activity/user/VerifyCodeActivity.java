@@ -339,6 +339,7 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
     }
 
     /**
@@ -348,8 +349,8 @@ public class VerifyCodeActivity extends BaseActivity2 implements NoticeView {
     public void onPause() {
         super.onPause();
         hideKeyboards();
-        // Timer and receiver live only while the activity is in the foreground.
-        countDownTimer.cancel();
+        // The receiver lives only while the activity is in the foreground; the countdown runs on
+        // until onFinish unlocks the phone field and the code button.
         unregisterSmsReceiver();
     }
 
