@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenritec.android.AppTestSupport;
 import com.fenritec.android.R;
+import com.fenritec.android.config.PathConfig;
 import com.fenritec.android.model.account.UserPrefs;
 import com.fenritec.android.model.service.BicycleServiceImpl;
 import com.fenritec.android.ui.activity.bicycle.BicycleActivity;
@@ -133,6 +134,19 @@ public class BicycleCardTest {
         assertTrue(AppTestSupport.idleUntil(() -> info(card).isCardFrozen(), 10000));
         assertEquals("解除挂失", menu(card, 1));
         assertTrue(AppTestSupport.idleUntil(() -> "解冻成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void menuOpensWhenTheCardInfoCouldNotLoad() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.login("13800000001");
+        AppTestSupport.await(BicycleServiceImpl.getInstance().bindCard("YT0000001", "440308198001010011"));
+        Intent intent = cardCenter("卡片中心");
+        PathConfig.baseUrl = "http://127.0.0.1:1";
+        BicycleCardInfoActivity card = AppTestSupport.launch(BicycleCardInfoActivity.class, intent);
+        assertTrue(AppTestSupport.idleUntil(() -> Services.dialogText() != null, 10000));
+        Services.click(Services.dialogButton(R.id.button_left));
+        assertEquals("挂失", menu(card, 1));
     }
 
     @Test

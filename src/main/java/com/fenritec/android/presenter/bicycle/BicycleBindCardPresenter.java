@@ -106,12 +106,11 @@ public class BicycleBindCardPresenter extends BasePresenter {
     }
 
     /**
-     * personalInfo stays null until the first info response, so call this only after that. Any
-     * state text other than the exact literal below counts as abnormal.
+     * personalInfo stays null until the first info response; until then the state counts as
+     * normal. Any state text other than the exact literal below counts as abnormal.
      */
     public boolean isStateAbnormal() {
-        String state = personalInfo.getState();
-        return !state.equals("正常");
+        return personalInfo != null && !personalInfo.getState().equals("正常");
     }
 
     public void unbind() {
