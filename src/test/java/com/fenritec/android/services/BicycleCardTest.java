@@ -90,13 +90,18 @@ public class BicycleCardTest {
         return openBoundCardScreen().get();
     }
 
-    private static ActivityController<BicycleCardInfoActivity> openBoundCardScreen() throws Exception {
+    /** Binds the seed card for a logged-in user; returns the card screen its card button asks for. */
+    private static Intent boundCardIntent() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.login("13800000001");
         AppTestSupport.await(BicycleServiceImpl.getInstance().bindCard("YT0000001", "440308198001010011"));
         Intent intent = cardCenter("卡片中心");
         assertEquals("YT0000001", intent.getStringExtra("cardNum"));
-        ActivityController<BicycleCardInfoActivity> screen = Robolectric.buildActivity(BicycleCardInfoActivity.class, intent).setup();
+        return intent;
+    }
+
+    private static ActivityController<BicycleCardInfoActivity> openBoundCardScreen() throws Exception {
+        ActivityController<BicycleCardInfoActivity> screen = Robolectric.buildActivity(BicycleCardInfoActivity.class, boundCardIntent()).setup();
         BicycleCardInfoActivity card = screen.get();
         assertTrue(AppTestSupport.idleUntil(() -> records(card).getCount() > 0, 10000));
         return screen;
@@ -138,10 +143,7 @@ public class BicycleCardTest {
 
     @Test
     public void menuOpensWhenTheCardInfoCouldNotLoad() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.login("13800000001");
-        AppTestSupport.await(BicycleServiceImpl.getInstance().bindCard("YT0000001", "440308198001010011"));
-        Intent intent = cardCenter("卡片中心");
+        Intent intent = boundCardIntent();
         PathConfig.baseUrl = "http://127.0.0.1:1";
         BicycleCardInfoActivity card = AppTestSupport.launch(BicycleCardInfoActivity.class, intent);
         assertTrue(AppTestSupport.idleUntil(() -> Services.dialogText() != null, 10000));
